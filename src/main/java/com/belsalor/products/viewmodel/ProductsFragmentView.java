@@ -1,0 +1,7 @@
+package com.belsalor.products.viewmodel;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ProductsFragmentView {
+}
