@@ -17,7 +17,7 @@ import okhttp3.Response;
  * onSuccess, onSericeErr or onSericeExp. url and paramsJson are only used for logs and error
  * records.
  */
-public abstract class ModelCallback extends Callback<String> {
+public abstract class ModelCallback<T> extends Callback<String> {
     private static final String LOG = "ModelCallback";
     //默认是业务URL
     private int urlType = UrlType.易久批业务url.type;

@@ -2,12 +2,16 @@ package com.belsalor.complain.viewmodel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenderix.broker.R;
+import com.belsalor.common.rsbean.FeedBackVO;
+import com.belsalor.common.tools.ApiConstants;
 import com.belsalor.complain.activity.NewClientComplainInfoActivity;
+import com.alvovo.tools.utils.StringUtil;
 import com.alvovo.tools.controls.MyGridView;
 
 /**
@@ -102,5 +106,52 @@ public class NewClientComplainInfoViewModel {
         layout_nbrace.setOnClickListener(activity);
         layout_valid.setOnClickListener(activity);
         tv_confirm.setOnClickListener(activity);
+    }
+
+    /**
+     * 显示投诉信息；没有订单号时隐藏订单行，已有处理内容时显示处理意见，未处理时显示底部操作栏。
+     */
+    public void setShow(FeedBackVO feedBackVO){
+        tv_terminal_name.setText(StringUtil.IsNotNull(feedBackVO.companyName));
+        tv_recoil_state.setText(ApiConstants.ReplyState.getReplyStateName(feedBackVO.handleState));
+        tv_user_info.setText(StringUtil.IsNotNull(feedBackVO.userName) + "-" + StringUtil.IsNotNull(feedBackVO.mobileNo));
+        tv_time.setText(StringUtil.IsNotNull(feedBackVO.createTime));
+        layout_order_no.setVisibility(View.GONE);
+        tv_complain_type.setText(ApiConstants.ComplaintType.getComplaintTypeName(feedBackVO.complaintType));
+        tv_complain_content.setText(StringUtil.IsNotNull(feedBackVO.complainContent));
+        grid_view.setVisibility(View.GONE);
+        if (StringUtil.IsNull(feedBackVO.handleContent)) {
+            layout_dispose_idea.setVisibility(View.GONE);
+        } else {
+            layout_dispose_idea.setVisibility(View.VISIBLE);
+            tv_dispose_idea.setText(ApiConstants.FeedbackHandleState.getFeedbackHandleState(feedBackVO.resultState));
+            tv_dispose_time.setText(StringUtil.IsNotNull(feedBackVO.handleTime));
+            tv_dispose_content.setText(feedBackVO.handleContent);
+        }
+        if (StringUtil.IsNull(feedBackVO.resultContent)) {
+            layout_dispose_idea2.setVisibility(View.GONE);
+        } else {
+            layout_dispose_idea2.setVisibility(View.VISIBLE);
+            tv_dispose_idea2.setText(feedBackVO.resultContent);
+        }
+        layout_bottom.setVisibility(feedBackVO.handleState == ApiConstants.ReplyState.未处理.type ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPersonaCharge(String name){
+        layout_persona_charge.setVisibility(View.VISIBLE);
+        tv_persona_charge.setText(name);
+    }
+
+    public void setProcessor(String name){
+        layout_processor.setVisibility(View.VISIBLE);
+        tv_processor.setText(name);
+    }
+
+    /**
+     * 有效 / 不予处理 二选一
+     */
+    public void setValidShow(boolean isValid){
+        layout_valid.setSelected(isValid);
+        layout_nbrace.setSelected(!isValid);
     }
 }

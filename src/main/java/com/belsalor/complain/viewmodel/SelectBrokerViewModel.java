@@ -2,6 +2,7 @@ package com.belsalor.complain.viewmodel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -47,5 +48,19 @@ public class SelectBrokerViewModel {
         layout_all.setOnClickListener(activity);
         refreshlistview.setOnRefreshListener(activity);
         listView.setOnItemClickListener(activity);
+    }
+
+    /**
+     * 搜索框中的关键字
+     */
+    public String getSearchKey(){
+        return searchView.getText();
+    }
+
+    /**
+     * “全部”是否选中
+     */
+    public void setAllSelected(boolean isSelected){
+        img_all.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
     }
 }

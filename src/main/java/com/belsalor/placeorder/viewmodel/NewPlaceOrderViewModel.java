@@ -188,7 +188,7 @@ public class NewPlaceOrderViewModel {
                 // Unit price times saleSpecQuantity gives the price of one piece. For example,
                 // price 2.5 with saleSpecQuantity 12 is 30 per piece, and purchaseCount 3 adds 90
                 // to the total.
-                double price = resultdatas.get(i).price * resultdatas.get(i).saleSpecQuantity;//多件数展示
+                double price = resultdatas.get(i).price.doubleValue() * resultdatas.get(i).saleSpecQuantity;//多件数展示
                 priceAll = priceAll + price * resultdatas.get(i).purchaseCount;//总价
                 quantity = quantity + resultdatas.get(i).purchaseCount ;//件数
 
@@ -196,7 +196,7 @@ public class NewPlaceOrderViewModel {
                 // nothing to the margin. Margin is multiplied by purchaseCount only, not by
                 // saleSpecQuantity.
                 if (resultdatas.get(i).grossProfit != null){
-                    double grossProfit  = resultdatas.get(i).grossProfit * resultdatas.get(i).purchaseCount;//毛利
+                    double grossProfit  = resultdatas.get(i).grossProfit.doubleValue() * resultdatas.get(i).purchaseCount;//毛利
                     priceAllMargin = priceAllMargin + grossProfit;
                 }
             }

@@ -638,7 +638,7 @@ public class ScopeSelectActivity extends BaseActivity implements
                     if (managerViewRatingVO.regionList.get(i).citysDTOList.get(j).personageVOs != null) {
                         for (int k = 0; k < managerViewRatingVO.regionList.get(i).citysDTOList.get(j).personageVOs.size(); k++) {
                             if (managerViewRatingVO.regionList.get(i).citysDTOList.get(j).personageVOs.get(k).isSelect)
-                                brokerIdList.add(managerViewRatingVO.regionList.get(i).citysDTOList.get(j).personageVOs.get(k).brokerId);
+                                brokerIdList.add(Integer.valueOf(managerViewRatingVO.regionList.get(i).citysDTOList.get(j).personageVOs.get(k).brokerId));
                         }
                     }
                 }
@@ -650,7 +650,7 @@ public class ScopeSelectActivity extends BaseActivity implements
                 if (managerViewRatingVO.cityList.get(i).personageVOs != null)
                     for (int j = 0; j < managerViewRatingVO.cityList.get(i).personageVOs.size(); j++)
                         if (managerViewRatingVO.cityList.get(i).personageVOs.get(j).isSelect)
-                            brokerIdList.add(managerViewRatingVO.cityList.get(i).personageVOs.get(j).brokerId);
+                            brokerIdList.add(Integer.valueOf(managerViewRatingVO.cityList.get(i).personageVOs.get(j).brokerId));
             }
         }
         RQteemprint rQteemprint = new RQteemprint(context, brokerIdList, cityIdList, regionIdList);

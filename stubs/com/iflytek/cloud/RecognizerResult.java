@@ -1,0 +1,15 @@
+// A stand-in for the iFlytek speech SDK's RecognizerResult: one result of dictation, as JSON.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}
