@@ -63,7 +63,7 @@ public class BrokerApiServer {
     static final int ORDER_CANCELLED = 2;
 
     private final HttpServer server;
-    private final JsonObject data;
+    final JsonObject data;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** lower-case path -> endpoint */
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
@@ -102,7 +102,7 @@ public class BrokerApiServer {
         }
     }
 
-    private BrokerApiServer(int port, JsonObject data) throws IOException {
+    BrokerApiServer(int port, JsonObject data) throws IOException {
         this.data = data;
         addEndpoints();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -154,7 +154,15 @@ public class BrokerApiServer {
 
     // ------------------------------------------------------------------ endpoints
 
-    private void addEndpoints() {
+    void addEndpoints() {
+        ClienteleApi.register(this);
+        ClienteleMoreApi.register(this);
+        PersoninfoApi.register(this);
+        RegisterApi.register(this);
+        ProductsApi.register(this);
+        TerminalApi.register(this);
+        SigninApi.register(this);
+        PlaceOrderApi.register(this);
         add("app/getAppInfo", false, new Endpoint() {
             public JsonObject answer(Call c) {
                 return getAppInfo(c);
@@ -636,7 +644,7 @@ public class BrokerApiServer {
     // ------------------------------------------------------------------ domain helpers
 
     /** The month's figures of one broker (MonthInfo fields without the region high/low). */
-    private JsonObject monthFigures(String brokerId, String month, int target) {
+    JsonObject monthFigures(String brokerId, String month, int target) {
         double money = 0;
         double own = 0;
         int completed = 0;
@@ -679,7 +687,7 @@ public class BrokerApiServer {
     }
 
     /** A terminal as a RecommendClienteleVO. */
-    private JsonObject recommend(JsonObject t, int recommendState) {
+    JsonObject recommend(JsonObject t, int recommendState) {
         JsonObject vo = terminalInfo(t);
         vo.addProperty("recommendState", recommendState);
         return vo;
@@ -714,7 +722,7 @@ public class BrokerApiServer {
         return vo;
     }
 
-    private String lastVisit(JsonObject t) {
+    String lastVisit(JsonObject t) {
         String last = null;
         for (JsonObject v : filter(list("visits"), "terminalId", str(t, "terminalId"))) {
             if (last == null || str(v, "visitTime").compareTo(last) > 0) {
@@ -730,18 +738,18 @@ public class BrokerApiServer {
     }
 
     /** A notice as a JiupiNoticeVO for the given reader. */
-    private JsonObject notice(JsonObject n, boolean read) {
+    JsonObject notice(JsonObject n, boolean read) {
         JsonObject vo = new JsonObject();
         copy(n, vo, "noticeId", "title", "pubishTime", "content", "url", "pictureUrl");
         vo.addProperty("isRead", read);
         return vo;
     }
 
-    private boolean noticeForCity(JsonObject n, String cityId) {
+    boolean noticeForCity(JsonObject n, String cityId) {
         return !n.has("cityIds") || contains(n.getAsJsonArray("cityIds"), cityId);
     }
 
-    private boolean isRead(JsonObject n, String userId) {
+    boolean isRead(JsonObject n, String userId) {
         return contains(n.getAsJsonArray("readBy"), userId);
     }
 
@@ -771,7 +779,7 @@ public class BrokerApiServer {
         return base(false, desc);
     }
 
-    private static JsonObject base(boolean success, String desc) {
+    static JsonObject base(boolean success, String desc) {
         JsonObject rs = new JsonObject();
         rs.addProperty("success", success);
         rs.addProperty("message", success ? "OK" : "Fail");
@@ -957,7 +965,7 @@ public class BrokerApiServer {
         }
     }
 
-    private static String resolveDate(String s, Calendar start) {
+    static String resolveDate(String s, Calendar start) {
         Matcher m = RELATIVE_DATE.matcher(s);
         if (!m.matches()) {
             return s;
@@ -974,7 +982,7 @@ public class BrokerApiServer {
 
     // ------------------------------------------------------------------ HTTP
 
-    private void add(String path, boolean needsToken, Endpoint endpoint) {
+    void add(String path, boolean needsToken, Endpoint endpoint) {
         String key = path.toLowerCase(Locale.ROOT);
         endpoints.put(key, endpoint);
         if (!needsToken) {
@@ -982,7 +990,7 @@ public class BrokerApiServer {
         }
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
         if (!path.toLowerCase(Locale.ROOT).startsWith(CONTEXT.toLowerCase(Locale.ROOT))) {
             send(ex, 404, fail("接口不存在: " + path));
@@ -1032,7 +1040,7 @@ public class BrokerApiServer {
     }
 
     /** The JSON body (an empty or unreadable body counts as {}) with the query parameters added. */
-    private JsonObject request(HttpExchange ex) throws IOException {
+    JsonObject request(HttpExchange ex) throws IOException {
         JsonObject rq = new JsonObject();
         String body = new String(readAll(ex.getRequestBody()), UTF8).trim();
         if (body.startsWith("{")) {
@@ -1054,7 +1062,7 @@ public class BrokerApiServer {
         return rq;
     }
 
-    private void sendFile(HttpExchange ex, String name) throws IOException {
+    void sendFile(HttpExchange ex, String name) throws IOException {
         JsonObject files = data.getAsJsonObject("files");
         JsonObject file = files == null || !files.has(name) ? null : files.getAsJsonObject(name);
         if (file == null) {
@@ -1071,7 +1079,7 @@ public class BrokerApiServer {
         out.close();
     }
 
-    private void send(HttpExchange ex, int status, JsonObject body) throws IOException {
+    void send(HttpExchange ex, int status, JsonObject body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(UTF8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -1080,7 +1088,7 @@ public class BrokerApiServer {
         out.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
@@ -1090,7 +1098,7 @@ public class BrokerApiServer {
         return out.toByteArray();
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {

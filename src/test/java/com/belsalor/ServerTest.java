@@ -1,24 +1,38 @@
 package com.belsalor;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.belsalor.login.activity.LoginActivity;
+import com.belsalor.login.activity.WelcomeActivity;
+import com.zenderix.broker.R;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import stubserver.BrokerApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: the server in stubs/ runs in this JVM and the app is pointed at it through the
- * setting MainApplication reads at start.
+ * setting MainApplication reads at start. Jobs are driven from the launcher, as a user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
+    /** a broker (经纪人) and a city manager (城市经理) of stubs/server-data.json */
+    protected static final String BROKER = "13800000001", CITY_MANAGER = "13900000001";
     protected static BrokerApiServer server;
 
     @BeforeClass
@@ -40,5 +54,66 @@ public abstract class ServerTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Lets the requests in flight answer. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher (permissions granted) until it hands on to the login screen. */
+    protected static Activity launchToLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent intent = nextStarted(welcome);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    protected static void typeAndLogin(Activity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.et_usrename)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
+    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+        Activity login = launchToLogin();
+        typeAndLogin(login, mobile, password);
+        MainActivity main = open(MainActivity.class, nextStarted(login));
+        settle();
+        return main;
+    }
+
+    /** Opens the screen an intent names, as Android would. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 break;
             //忘记密码监听
             case R.id.tv_forget_pwd:
-
+                startActivity(new Intent(context, ForgetPasswordActivity.class));
                 break;
             //登陆
             case R.id.tv_login:
