@@ -592,13 +592,14 @@ public class BrokerApiServer {
     }
 
     /** feedback/queryBrokerFeedBackTotalNum (RQBrokerFeedBackTotalNum -> RSBrokerFeedBackTotalNum): the
-     * broker's complaints (a city manager: the city's) in the asked replyState. */
+     * broker's complaints (a city manager: the city's) awaiting reply (data replyState 0, 未处理). The app
+     * sends replyState 1 for 待回复 (as CustomerComplaintBrokerActivity's 待回复 tab does). */
     JsonObject queryBrokerFeedBackTotalNum(Call c) {
         List<JsonObject> mine = c.b("isCityManager")
                 ? filter(list("complaints"), "cityId", str(c.broker, "cityId"))
                 : filter(list("complaints"), "brokerId", str(c.broker, "userId"));
         JsonObject rs = ok();
-        rs.addProperty("data", filter(mine, "replyState", c.s("replyState")).size());
+        rs.addProperty("data", filter(mine, "replyState", c.i("replyState", 1) == 1 ? "0" : "1").size());
         return rs;
     }
 
