@@ -65,11 +65,16 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The launcher (permissions granted) until it hands on to the login screen. */
-    protected static Activity launchToLogin() throws Exception {
+    /** The launcher, its storage permissions granted (it asks app/getAppInfo on resume). */
+    protected static Activity launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    /** The launcher until it hands on to the login screen. */
+    protected static Activity launchToLogin() throws Exception {
+        Activity welcome = launch();
         Intent intent = nextStarted(welcome);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

@@ -1,0 +1,111 @@
+package com.belsalor.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsalor.MainActivity;
+import com.belsalor.ServerTest;
+import com.google.gson.JsonObject;
+import com.zenderix.broker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * S1 launch: the version check of WelcomeActivity, the update dialog and the remembered login.
+ */
+public class LaunchTest extends ServerTest {
+    private JsonObject appInfo;
+    private JsonObject savedAppInfo;
+
+    @Before
+    public void keepAppInfo() {
+        appInfo = server.getData().getAsJsonObject("appInfo");
+        savedAppInfo = appInfo.deepCopy();
+    }
+
+    @After
+    public void restoreAppInfo() {
+        appInfo.addProperty("currentVersion", savedAppInfo.get("currentVersion").getAsInt());
+        appInfo.addProperty("minVersion", savedAppInfo.get("minVersion").getAsInt());
+    }
+
+    @Test
+    public void rememberedLoginOpensTheMainScreenByItself() throws Exception {
+        Activity login = launchToLogin();
+        login.findViewById(R.id.layout_remember_pwd).performClick();
+        typeAndLogin(login, BROKER, "123456");
+        nextStarted(login);
+        // the next start: same version, remembered password, so broker/login runs by itself
+        Activity welcome = launch();
+        MainActivity main = open(MainActivity.class, nextStarted(welcome));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_main_terminal).getVisibility());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogWhichDownloadsTheApk() throws Exception {
+        appInfo.addProperty("currentVersion", 44);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity welcome = launch();
+        Dialog update = waitForDialogWith(R.id.downLoadBtn);
+        assertEquals("V44", text(update, R.id.tv_versionName));
+        assertEquals(savedAppInfo.get("upgradeNotice").getAsString(), text(update, R.id.tv_content));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.img_close).getVisibility());
+        update.findViewById(R.id.downLoadBtn).performClick();
+        // downloaded from the server's file, then handed to the installer
+        Intent install = nextStarted(welcome);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("broker apk 1.4.3",
+                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aMustUpgradeCannotBeClosedAnOptionalOneGoesOn() throws Exception {
+        appInfo.addProperty("currentVersion", 45);
+        appInfo.addProperty("minVersion", 44);
+        launch();
+        assertEquals(View.GONE, waitForDialogWith(R.id.downLoadBtn).findViewById(R.id.img_close).getVisibility());
+
+        appInfo.addProperty("minVersion", 40);
+        ShadowDialog.reset();
+        Activity welcome = launch();
+        waitForDialogWith(R.id.downLoadBtn).findViewById(R.id.img_close).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog waitForDialogWith(final int viewId) throws Exception {
+        final Dialog[] found = new Dialog[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && d.findViewById(viewId) != null) {
+                        found[0] = d;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+}
