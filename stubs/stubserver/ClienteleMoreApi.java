@@ -1,5 +1,29 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubserver.BrokerApiServer.bool;
+import static stubserver.BrokerApiServer.contains;
+import static stubserver.BrokerApiServer.copy;
+import static stubserver.BrokerApiServer.day;
+import static stubserver.BrokerApiServer.dayOffset;
+import static stubserver.BrokerApiServer.fail;
+import static stubserver.BrokerApiServer.filter;
+import static stubserver.BrokerApiServer.isEmpty;
+import static stubserver.BrokerApiServer.num;
+import static stubserver.BrokerApiServer.ok;
+import static stubserver.BrokerApiServer.page;
+import static stubserver.BrokerApiServer.pager;
+import static stubserver.BrokerApiServer.search;
+import static stubserver.BrokerApiServer.str;
+
 /**
  * Endpoints of the stand-in broker API for Clients, part 2 (C6-C9): each registered on the server with its path.
  */
@@ -8,5 +32,209 @@ final class ClienteleMoreApi {
     }
 
     static void register(final BrokerApiServer server) {
+        // ---------------------------------------------------------------- C7 messages
+        server.add("brokernotice/newProduct", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return newProduct(server, c);
+            }
+        });
+        server.add("brokernotice/arrivalNotice", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return arrivalNotice(server, c);
+            }
+        });
+        server.add("brokernotice/clientDetail", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return clientDetail(server, c);
+            }
+        });
+        server.add("brokernotice/adjustPrice", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return adjustPrice(server, c);
+            }
+        });
+        server.add("Product/findProductSkuList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return findProductSkuList(server, c);
+            }
+        });
+    }
+
+    // -------------------------------------------------------------------- C7 messages
+
+    /** brokernotice/newProduct (RQnewProduct -> RSnewProduct): products of the city listed in the last three days, newest first. */
+    static JsonObject newProduct(BrokerApiServer server, BrokerApiServer.Call c) {
+        String since = dayOffset(-2);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject p : cityProducts(server, cityOf(c))) {
+            if (day(str(p, "createTime")).compareTo(since) >= 0) {
+                found.add(p);
+            }
+        }
+        sortDesc(found, "createTime");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page(found, c)) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject vo = new JsonObject();
+            vo.addProperty("id", str(p, "productSkuId"));
+            vo.addProperty("productName", str(p, "productName"));
+            vo.addProperty("name", str(p, "specName"));
+            vo.addProperty("cityId", num(c.rq, "cityId", 0));
+            vo.addProperty("createTime", str(p, "createTime"));
+            vo.add("guidePrice", p.get("originalPrice"));
+            vo.addProperty("guidePriceUnit", str(p, "priceunit"));
+            vo.add("sellingPrice", p.get("price"));
+            vo.addProperty("sellingPriceUnit", str(p, "priceunit"));
+            vo.addProperty("imageUrl", str(p, "imgUrl"));
+            vo.addProperty("productState", num(p, "stockState", 0));
+            out.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", out);
+        return rs;
+    }
+
+    /** brokernotice/arrivalNotice (RQarrivalNotice -> RSarrivalNotice): the city's arrived products that clients of
+     * the broker asked to be told of, with those clients; newest first. */
+    static JsonObject arrivalNotice(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject n : filter(server.list("arrivalNotices"), "cityId", cityOf(c))) {
+            JsonArray mine = new JsonArray();
+            for (JsonElement id : n.getAsJsonArray("userIds")) {
+                JsonObject t = server.find("terminals", "userId", id.getAsString());
+                if (t != null && str(t, "brokerId").equals(str(c.broker, "userId"))) {
+                    mine.add(id);
+                }
+            }
+            if (mine.size() == 0) {
+                continue;
+            }
+            JsonObject p = server.find("products", "productSkuId", str(n, "productSkuId"));
+            JsonObject vo = new JsonObject();
+            vo.add("skuId", n.get("skuId"));
+            vo.addProperty("productName", str(p, "productName"));
+            vo.addProperty("imageURL", str(p, "imgUrl"));
+            vo.addProperty("arrivalTime", str(n, "arrivalTime"));
+            vo.addProperty("clientNum", mine.size());
+            vo.add("userIdList", mine);
+            found.add(vo);
+        }
+        sortDesc(found, "arrivalTime");
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** brokernotice/clientDetail (RQclientDetail -> RSclientDetail): the broker's terminals of userIdList, with their
+     * distance from the request's position, nearest first. */
+    static JsonObject clientDetail(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonArray ids = c.rq.has("userIdList") && c.rq.get("userIdList").isJsonArray()
+                ? c.rq.getAsJsonArray("userIdList") : new JsonArray();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject t : filter(server.list("terminals"), "brokerId", str(c.broker, "userId"))) {
+            if (contains(ids, str(t, "userId"))) {
+                JsonObject vo = server.terminalInfo(t);
+                vo.addProperty("distance", distance(c, t));
+                found.add(vo);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble());
+            }
+        });
+        JsonObject rs = ok();
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** brokernotice/adjustPrice (RQadjustPrice -> RSadjustPrice): the city's price changes, newest first. */
+    static JsonObject adjustPrice(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject a : filter(server.list("priceAdjustments"), "cityId", cityOf(c))) {
+            JsonObject p = server.find("products", "productSkuId", str(a, "productSkuId"));
+            JsonObject vo = new JsonObject();
+            copy(a, vo, "adjustPriceTime", "historySellingPrice", "currentSellingPrice");
+            vo.addProperty("cityId", num(a, "cityId", 0));
+            vo.addProperty("productName", str(p, "productName"));
+            vo.addProperty("imageURL", str(p, "imgUrl"));
+            vo.addProperty("isIncreasing", a.get("currentSellingPrice").getAsDouble()
+                    > a.get("historySellingPrice").getAsDouble() ? 1 : 0);
+            found.add(vo);
+        }
+        sortDesc(found, "adjustPriceTime");
+        JsonObject rs = ok();
+        rs.addProperty("recordCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** Product/findProductSkuList (RQQueryProductList -> RSQueryProductList): the city's products, filtered by
+     * categoryId, brandId and searchKey, paged. */
+    static JsonObject findProductSkuList(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        JsonArray categories = c.rq.has("categoryId") && c.rq.get("categoryId").isJsonArray()
+                ? c.rq.getAsJsonArray("categoryId") : null;
+        for (JsonObject p : search(cityProducts(server, cityOf(c)), c.s("searchKey"), "productName", "brandName")) {
+            if ((categories == null || categories.size() == 0 || contains(categories, str(p, "categoryId")))
+                    && (isEmpty(c.s("brandId")) || c.s("brandId").equals(str(p, "brandId")))) {
+                found.add(productSku(p));
+            }
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    // -------------------------------------------------------------------- helpers
+
+    /** A product record as a NewProductSkuVO (its prices also in productPrice). */
+    static JsonObject productSku(JsonObject p) {
+        JsonObject vo = p.deepCopy();
+        vo.remove("cityIds");
+        vo.addProperty("sellPrice", p.get("price").getAsDouble());
+        vo.addProperty("defaultImgUrl", str(p, "imgUrl"));
+        JsonObject price = new JsonObject();
+        price.addProperty("price", p.get("price").getAsDouble());
+        price.addProperty("sellPrice", p.get("price").getAsDouble());
+        price.addProperty("originalPrice", p.get("originalPrice").getAsDouble());
+        vo.add("productPrice", price);
+        return vo;
+    }
+
+    static List<JsonObject> cityProducts(BrokerApiServer server, String cityId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : server.list("products")) {
+            if (contains(p.getAsJsonArray("cityIds"), cityId)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    static String cityOf(BrokerApiServer.Call c) {
+        return !isEmpty(c.s("cityId")) ? c.s("cityId") : str(c.broker, "cityId");
+    }
+
+    static void sortDesc(List<JsonObject> list, final String key) {
+        Collections.sort(list, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return String.valueOf(str(b, key)).compareTo(String.valueOf(str(a, key)));
+            }
+        });
+    }
+
+    /** Metres between the request's latitude/longitude and a terminal's. */
+    static double distance(BrokerApiServer.Call c, JsonObject t) {
+        double lat1 = Math.toRadians(c.rq.has("latitude") ? c.rq.get("latitude").getAsDouble() : 0);
+        double lon1 = Math.toRadians(c.rq.has("longitude") ? c.rq.get("longitude").getAsDouble() : 0);
+        double lat2 = Math.toRadians(t.get("latitude").getAsDouble());
+        double lon2 = Math.toRadians(t.get("longitude").getAsDouble());
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 }

@@ -67,6 +67,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         items.add(new PersoninfoItem(R.mipmap.tongzhi_ic, R.string.jiupi_notice, true, false, 0, null));
         items.add(new PersoninfoItem(R.mipmap.ic_dingdantongzhi, R.string.order_notice, true, false, 0, null));
         items.add(new PersoninfoItem(R.mipmap.kehutousu_ic, R.string.personinfo_complain, true, false, 0, null));
+        items.add(new PersoninfoItem(R.mipmap.ic_shangbaoxiaoxi, R.string.shorts_report, true, false, 0, null));
         items.add(new PersoninfoItem(R.mipmap.ic_caijiashangbao, R.string.price_report, true, true, 0, null));
         items.add(new PersoninfoItem(R.mipmap.ic_cuxiaohuodong, R.string.sales_promotion, true, false, 0, null));
         items.add(new PersoninfoItem(R.mipmap.ic_zuhehuodong, R.string.zuhe_promotion, true, false, 0, null));
