@@ -61,6 +61,9 @@ public class SettingActivity extends BaseActivity implements OnAuthUrlSwitchList
                 cleanStorage();
                 YJPAgent.onEvent(context, "设置_清除缓存", null);
                 break;
+            case R.id.ll_check:
+                startActivity(new Intent(this, CheckActivity.class));
+                break;
             case R.id.ll_send_crash_log:
                 // The crash log is offered for sharing only when the file exists at this fixed
                 // name; otherwise only a toast is shown.
