@@ -354,10 +354,11 @@ public class BrokerApiServer {
         return ok();
     }
 
-    /** Setting/getBrokerSetting (RQBase -> RSCodeSetting): the broker's city code setting. */
+    /** Setting/getBrokerSetting (RQBase -> RSCodeSetting): the broker's city code setting; its page
+     * addresses "{base}files/..." are pages of this server. */
     JsonObject getBrokerSetting(Call c) {
         JsonObject rs = ok();
-        rs.add("data", city(c.broker).get("codeSetting"));
+        rs.add("data", JsonParser.parseString(city(c.broker).get("codeSetting").toString().replace("{base}", getBaseUrl())));
         return rs;
     }
 

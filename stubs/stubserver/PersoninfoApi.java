@@ -1,12 +1,204 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import static stubserver.BrokerApiServer.ORDER_CANCELLED;
+import static stubserver.BrokerApiServer.ORDER_COMPLETED;
+import static stubserver.BrokerApiServer.bool;
+import static stubserver.BrokerApiServer.day;
+import static stubserver.BrokerApiServer.filter;
+import static stubserver.BrokerApiServer.num;
+import static stubserver.BrokerApiServer.ok;
+import static stubserver.BrokerApiServer.str;
+
 /**
  * Endpoints of the stand-in broker API for the personal tab (P1-P7): each registered on the server with its path.
  */
 final class PersoninfoApi {
+    /** Order state 已发货 (ApiConstants.JiupiOrderState): on its way. */
+    static final int ORDER_DELIVERING = 6;
+
     private PersoninfoApi() {
     }
 
     static void register(final BrokerApiServer server) {
+        server.add("brokerDailyReport/queryDailyStatistics", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return dailyStatistics(server, c);
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ P3 reports
+
+    /** brokerDailyReport/queryDailyStatistics (RQBase -> RSDailyReport, DailyReportStatisticsVO): the
+     * broker's figures of today and this month from the orders and terminals. Wine is a product of a
+     * category whose name holds 酒; own products are the items marked ownProduct. */
+    static JsonObject dailyStatistics(BrokerApiServer server, BrokerApiServer.Call c) {
+        String brokerId = str(c.broker, "userId");
+        String today = BrokerApiServer.today();
+        String month = today.substring(0, 7);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        String lastMonth = String.format(Locale.ROOT, "%tY-%<tm", last);
+
+        BigDecimal payToday = BigDecimal.ZERO, payMonth = BigDecimal.ZERO, amountToday = BigDecimal.ZERO,
+                amountMonth = BigDecimal.ZERO, wineToday = BigDecimal.ZERO, notWineToday = BigDecimal.ZERO,
+                winePayToday = BigDecimal.ZERO, notWinePayToday = BigDecimal.ZERO, countToday = BigDecimal.ZERO,
+                ownToday = BigDecimal.ZERO, ownCountToday = BigDecimal.ZERO, ownMonth = BigDecimal.ZERO,
+                ownPayToday = BigDecimal.ZERO, ownPayMonth = BigDecimal.ZERO;
+        int newOrders = 0, delivering = 0, delivered = 0, notDelivered = 0;
+        Set<String> wineCustomers = new HashSet<String>(), notWineCustomers = new HashSet<String>(),
+                orderedToday = new HashSet<String>(), orderedMonth = new HashSet<String>(),
+                orderedLastMonth = new HashSet<String>(), orderedBefore = new HashSet<String>();
+        String monthAgo = BrokerApiServer.dayOffset(-30);
+        for (JsonObject o : filter(server.list("orders"), "brokerId", brokerId)) {
+            int state = num(o, "state", 0);
+            if (state == ORDER_CANCELLED) {
+                continue;
+            }
+            String created = day(str(o, "createTime"));
+            String terminal = str(o, "terminalId");
+            boolean isToday = created.equals(today);
+            boolean paid = bool(o, "paid");
+            if (state != ORDER_COMPLETED) {
+                notDelivered++;
+            }
+            if (created.startsWith(lastMonth)) {
+                orderedLastMonth.add(terminal);
+            }
+            if (!isToday && created.compareTo(monthAgo) >= 0) {
+                orderedBefore.add(terminal);
+            }
+            if (!created.startsWith(month)) {
+                continue;
+            }
+            orderedMonth.add(terminal);
+            BigDecimal amount = o.get("orderAmount").getAsBigDecimal();
+            amountMonth = amountMonth.add(amount);
+            if (paid) {
+                payMonth = payMonth.add(amount);
+            }
+            if (isToday) {
+                orderedToday.add(terminal);
+                newOrders++;
+                delivering += state == ORDER_DELIVERING ? 1 : 0;
+                delivered += state == ORDER_COMPLETED ? 1 : 0;
+                amountToday = amountToday.add(amount);
+                if (paid) {
+                    payToday = payToday.add(amount);
+                }
+            }
+            for (JsonElement e : o.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                BigDecimal count = BigDecimal.valueOf(num(item, "count", 0));
+                BigDecimal itemAmount = item.get("price").getAsBigDecimal().multiply(count);
+                boolean own = bool(item, "ownProduct");
+                if (own) {
+                    ownMonth = ownMonth.add(itemAmount);
+                    ownPayMonth = paid ? ownPayMonth.add(itemAmount) : ownPayMonth;
+                }
+                if (!isToday) {
+                    continue;
+                }
+                countToday = countToday.add(count);
+                if (isWine(server, str(item, "productSkuId"))) {
+                    wineToday = wineToday.add(itemAmount);
+                    winePayToday = paid ? winePayToday.add(itemAmount) : winePayToday;
+                    wineCustomers.add(terminal);
+                } else {
+                    notWineToday = notWineToday.add(itemAmount);
+                    notWinePayToday = paid ? notWinePayToday.add(itemAmount) : notWinePayToday;
+                    notWineCustomers.add(terminal);
+                }
+                if (own) {
+                    ownToday = ownToday.add(itemAmount);
+                    ownCountToday = ownCountToday.add(count);
+                    ownPayToday = paid ? ownPayToday.add(itemAmount) : ownPayToday;
+                }
+            }
+        }
+
+        List<JsonObject> terminals = filter(server.list("terminals"), "brokerId", brokerId);
+        int newUsers = 0, activeToday = 0, activeMonth = 0, relive = 0;
+        for (JsonObject t : terminals) {
+            String id = str(t, "terminalId");
+            boolean isNew = day(str(t, "createTime")).equals(today);
+            newUsers += isNew ? 1 : 0;
+            activeToday += day(str(t, "lastLoginTime")).equals(today) ? 1 : 0;
+            activeMonth += day(str(t, "lastLoginTime")).startsWith(month) ? 1 : 0;
+            // 复活: ordered today after 30 days without an order
+            relive += !isNew && orderedToday.contains(id) && !orderedBefore.contains(id) ? 1 : 0;
+        }
+
+        BigDecimal jiupiTask = BigDecimal.valueOf(num(c.broker, "jiupiTaskAmount", 0));
+        BigDecimal ownTask = BigDecimal.valueOf(num(c.broker, "ownTaskAmount", 0));
+        JsonObject vo = new JsonObject();
+        vo.addProperty("jiupiPayAmountToday", payToday);
+        vo.addProperty("jiupiPayAmountThisMonth", payMonth);
+        vo.addProperty("ownPayAmountToday", ownPayToday);
+        vo.addProperty("ownPayAmountThisMonth", ownPayMonth);
+        vo.addProperty("wineCustomerNumToday", wineCustomers.size());
+        vo.addProperty("notWineCustomerNumToday", notWineCustomers.size());
+        vo.addProperty("jiupiWineAmountToday", wineToday);
+        vo.addProperty("jiupiNotWineAmountToday", notWineToday);
+        vo.addProperty("jiupiAmountToday", amountToday);
+        vo.addProperty("jiupiWineReturnAmountToday", 0);
+        vo.addProperty("jiupiNotWineReturnAmountToday", 0);
+        vo.addProperty("jiupiAmountThisMonth", amountMonth);
+        vo.addProperty("jiupiTaskAmountThisMonth", jiupiTask);
+        vo.addProperty("jiupiAmountCompletionRate", rate(amountMonth, jiupiTask));
+        vo.addProperty("jiupiWinePayAmountToday", winePayToday);
+        vo.addProperty("jiupiNotWinePayAmountToday", notWinePayToday);
+        vo.addProperty("totalCountToday", countToday);
+        vo.addProperty("totalAmountToday", amountToday);
+        vo.addProperty("ownProductCountToday", ownCountToday);
+        vo.addProperty("ownProductAmountToday", ownToday);
+        vo.addProperty("ownProductAmountThisMonth", ownMonth);
+        vo.addProperty("ownProductTaskAmountThisMonth", ownTask);
+        vo.addProperty("ownProductAmountCompletionRate", rate(ownMonth, ownTask));
+        vo.addProperty("newUserCountToday", newUsers);
+        vo.addProperty("reliveUserCountToday", relive);
+        vo.addProperty("keepAliveUserCountToday", activeToday);
+        vo.addProperty("keepAliveUserCountThisMonth", activeMonth);
+        vo.addProperty("keepAliveRate", rate(BigDecimal.valueOf(activeMonth), BigDecimal.valueOf(terminals.size())));
+        vo.addProperty("orderedUserCountLastMonth", orderedLastMonth.size());
+        vo.addProperty("allUserCountThisMonth", orderedMonth.size());
+        vo.addProperty("newOrderCountToday", newOrders);
+        vo.addProperty("deliveryingOrderCountToday", delivering);
+        vo.addProperty("deliveryedOrderCountToday", delivered);
+        vo.addProperty("notDeliveryOrderCountAll", notDelivered);
+        vo.addProperty("shareMessage", str(c.broker, "name") + "日报(" + today + ")"
+                + ",新增客户：" + newUsers + ",活跃客户：" + activeToday
+                + ",新增订单：" + newOrders + ",今日销售额：" + amountToday.stripTrailingZeros().toPlainString()
+                + ",今日回款：" + payToday.stripTrailingZeros().toPlainString()
+                + ",本月销售额：" + amountMonth.stripTrailingZeros().toPlainString()
+                + ",本月达成率：" + rate(amountMonth, jiupiTask));
+        JsonObject rs = ok();
+        rs.add("data", vo);
+        return rs;
+    }
+
+    static boolean isWine(BrokerApiServer server, String skuId) {
+        JsonObject product = server.find("products", "productSkuId", skuId);
+        JsonObject category = product == null ? null : server.find("categories", "categoryId", str(product, "categoryId"));
+        String name = str(category, "name");
+        return name != null && name.contains("酒");
+    }
+
+    /** part/whole as "N%" (0% when there is no whole). */
+    static String rate(BigDecimal part, BigDecimal whole) {
+        if (whole.signum() == 0) {
+            return "0%";
+        }
+        return part.multiply(BigDecimal.valueOf(100)).divide(whole, 0, BigDecimal.ROUND_HALF_UP) + "%";
     }
 }
