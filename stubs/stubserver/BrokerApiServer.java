@@ -1039,11 +1039,19 @@ public class BrokerApiServer {
         send(ex, 200, answer);
     }
 
-    /** The JSON body (an empty or unreadable body counts as {}) with the query parameters added. */
+    /** The JSON body (an empty or unreadable body counts as {}), or the fields of a form or multipart
+     * body (a file part gives its file name, and the file is kept in the data's "files"), with the
+     * query parameters added. */
     JsonObject request(HttpExchange ex) throws IOException {
         JsonObject rq = new JsonObject();
-        String body = new String(readAll(ex.getRequestBody()), UTF8).trim();
-        if (body.startsWith("{")) {
+        byte[] raw = readAll(ex.getRequestBody());
+        String body = new String(raw, UTF8).trim();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            multipart(raw, type.substring(type.indexOf("boundary=") + 9), rq);
+        } else if (type.startsWith("application/x-www-form-urlencoded") && !body.startsWith("{")) {
+            addPairs(body, rq);
+        } else if (body.startsWith("{")) {
             try {
                 rq = JsonParser.parseString(body).getAsJsonObject();
             } catch (RuntimeException e) {
@@ -1052,14 +1060,44 @@ public class BrokerApiServer {
         }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    rq.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
+            addPairs(query, rq);
         }
         return rq;
+    }
+
+    static void addPairs(String pairs, JsonObject rq) {
+        for (String pair : pairs.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                rq.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    /** The parts of a multipart/form-data body into rq; each file goes to the data's "files". */
+    void multipart(byte[] raw, String boundary, JsonObject rq) {
+        Charset latin = Charset.forName("ISO-8859-1");
+        String all = new String(raw, latin);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("base64", java.util.Base64.getEncoder().encodeToString(content.getBytes(latin)));
+                if (!data.has("files")) {
+                    data.add("files", new JsonObject());
+                }
+                data.getAsJsonObject("files").add(file.group(1), f);
+                rq.addProperty(name.group(1), file.group(1));
+            } else {
+                rq.addProperty(name.group(1), new String(content.getBytes(latin), UTF8));
+            }
+        }
     }
 
     void sendFile(HttpExchange ex, String name) throws IOException {

@@ -1,7 +1,8 @@
 // Part of the location stand-ins (Tencent location, AMap location, Tencent LBS search): the
 // device's position, given by a setting instead of a GPS. System properties broker.location.lat,
 // broker.location.lng and broker.location.address (read at each fix) name the point and its
-// address; province, city, district, street and number are read off the address text.
+// address; province, city, district, street and number are read off the address text; the town
+// (街道/乡镇) is broker.location.town (none by default).
 package com.tencent.map.geolocation;
 
 import java.util.regex.Matcher;
@@ -20,6 +21,7 @@ public class DeviceLocationSetting {
     public final String district;
     public final String street;
     public final String streetNumber;
+    public final String town = System.getProperty("broker.location.town", "");
 
     private DeviceLocationSetting(double latitude, double longitude, String address) {
         this.latitude = latitude;

@@ -35,7 +35,7 @@ public class TencentLocation {
     }
 
     public String getTown() {
-        return "";
+        return setting.town;
     }
 
     public String getVillage() {

@@ -1,0 +1,193 @@
+package com.belsalor.personinfo.register;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belsalor.MainActivity;
+import com.belsalor.ServerTest;
+import com.belsalor.common.widgets.RegisterEditText;
+import com.belsalor.personinfo.model.PersoninfoItem;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenderix.broker.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P8: registering a new client from the personal tab (validate code, address, street, display class, shop photo)
+ * and the broker's registration list.
+ */
+public class RegisterTest extends ServerTest {
+
+    /** Taps the personal tab's grid item with the given title; the screen it starts. */
+    static Intent tapPersonalItem(MainActivity main, int title) throws Exception {
+        main.findViewById(R.id.layout_main_personinfo).performClick();
+        settle();
+        GridView grid = (GridView) main.findViewById(R.id.affair_girdview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == title) {
+                grid.performItemClick(null, i, i);
+                return nextStarted(main);
+            }
+        }
+        throw new AssertionError("no item " + title);
+    }
+
+    /** The rows of a pull-to-refresh list (its own adapter, without the loading header and footer). */
+    static Adapter rows(Activity activity) {
+        Adapter a = ((PullToRefreshListView) activity.findViewById(R.id.refreshlistview)).getRefreshableView().getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void later(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The code the server last sent to the mobile (what the client reads off the SMS). */
+    static String sentCode(String mobile) {
+        String code = null;
+        for (JsonElement e : server.getData().getAsJsonArray("validateCodes")) {
+            if (mobile.equals(e.getAsJsonObject().get("mobileNo").getAsString())) {
+                code = e.getAsJsonObject().get("validateCode").getAsString();
+            }
+        }
+        return code;
+    }
+
+    /** Step one filled in with the code sent by SMS, then 下一步. */
+    static void firstStep(final PersonRegisterInfoActivity reg, String mobile) throws Exception {
+        type(reg, R.id.et_register_mobile, mobile);
+        settle();
+        reg.findViewById(R.id.btn_register_validateCode).performClick();
+        waitForToast("验证码已发送");
+        ((RegisterEditText) reg.findViewById(R.id.et_register_cuthcode)).setText(sentCode(mobile));
+        type(reg, R.id.et_register_pwd, "abc123");
+        type(reg, R.id.et_again_register_pwd, "abc123");
+        reg.findViewById(R.id.img_selected).performClick();
+        reg.findViewById(R.id.tv_next).performClick();
+        later(400);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.layout_setup_second).getVisibility());
+    }
+
+    static PersonRegisterInfoActivity openRegister(PersonRegisterListActivity list) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        list.findViewById(R.id.tv_add_register).performClick();
+        PersonRegisterInfoActivity reg = open(PersonRegisterInfoActivity.class, nextStarted(list));
+        settle();
+        return reg;
+    }
+
+    @Test
+    public void registerNewClientThenItShowsInTheRegistrationList() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom));
+        settle();
+        assertEquals(2, rows(list).getCount());
+        assertEquals("珞南小卖部", ((RegisterBizUser) rows(list).getItem(0)).companyName);
+
+        final PersonRegisterInfoActivity reg = openRegister(list);
+        firstStep(reg, "15900000001");
+        // The located address (四川省成都市锦江区, the device's setting) with the server's streets of that county.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(reg, R.id.tv_register_area).equals("四川省成都市锦江区");
+            }
+        });
+        reg.findViewById(R.id.layout_infoalter_street).performClick();
+        Intent mapIntent = nextStarted(reg);
+        MapLocationActivity map = open(MapLocationActivity.class, mapIntent);
+        ListView streets = (ListView) map.findViewById(R.id.list);
+        assertEquals(3, streets.getAdapter().getCount());
+        int shuyuan = -1;
+        for (int i = 0; i < streets.getAdapter().getCount(); i++) {
+            if ("书院街街道".equals(((StreetOrg) streets.getAdapter().getItem(i)).streetName)) {
+                shuyuan = i;
+            }
+        }
+        streets.performItemClick(null, shuyuan, shuyuan);
+        shadowOf(reg).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("书院街街道", text(reg, R.id.tv_register_street));
+
+        type(reg, R.id.et_register_shopname, "书院名酒行");
+        type(reg, R.id.et_register_name, "孙七");
+        type(reg, R.id.et_register_address, "书院街9号");
+        reg.findViewById(R.id.tv_register_login).performClick();
+        assertEquals("请选择会员类别!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        RecyclerView classes = (RecyclerView) reg.findViewById(R.id.rv_user_display_class);
+        assertEquals(4, classes.getAdapter().getItemCount());
+        classes.getChildAt(1).performClick();
+
+        // The shop photo, picked from the album.
+        reg.findViewById(R.id.layout_photo).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.btn_photoalbum).performClick();
+        Intent pick = nextStarted(reg);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("shop", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(reg).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.img_delete).getVisibility());
+
+        reg.findViewById(R.id.tv_register_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reg.isFinishing();
+            }
+        });
+        JsonObject stored = null;
+        for (JsonElement e : server.getData().getAsJsonArray("registeredUsers")) {
+            stored = e.getAsJsonObject();
+        }
+        assertEquals("15900000001", stored.get("mobileNo").getAsString());
+        assertEquals(2, stored.get("bizUserDisplayClass").getAsInt());
+        assertEquals("书院街街道", stored.get("street").getAsString());
+        assertTrue(server.getData().getAsJsonObject("files").has(stored.get("shopPhoto").getAsString()));
+
+        // Back on the list, the pending tab shows the new client.
+        list.findViewById(R.id.tv_audit_ing).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() == 1;
+            }
+        });
+        RegisterBizUser row = (RegisterBizUser) rows(list).getItem(0);
+        assertEquals("书院名酒行", row.companyName);
+        assertEquals("四川省成都市锦江区", row.province + row.city + row.county);
+    }
+}
