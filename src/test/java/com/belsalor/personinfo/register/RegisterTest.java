@@ -13,12 +13,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
 import com.belsalor.common.widgets.RegisterEditText;
 import com.belsalor.personinfo.model.PersoninfoItem;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -189,5 +191,81 @@ public class RegisterTest extends ServerTest {
         RegisterBizUser row = (RegisterBizUser) rows(list).getItem(0);
         assertEquals("书院名酒行", row.companyName);
         assertEquals("四川省成都市锦江区", row.province + row.city + row.county);
+    }
+
+    @Test
+    public void voiceCodeAndAddressPickedByProvinceCityAndRegionThenStreetSearch() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        final PersonRegisterInfoActivity reg = openRegister(open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom)));
+        type(reg, R.id.et_register_mobile, "15900000003");
+        settle();
+        reg.findViewById(R.id.layout_voicevalidatecode).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitForToast("验证码已发送");
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.tv_voiceing).getVisibility());
+        assertEquals("voice", lastOf("validateCodes").get("type").getAsString());
+        ((RegisterEditText) reg.findViewById(R.id.et_register_cuthcode)).setText(sentCode("15900000003"));
+        type(reg, R.id.et_register_pwd, "abc123");
+        type(reg, R.id.et_again_register_pwd, "abc123");
+        reg.findViewById(R.id.img_selected).performClick();
+        // The device names a town the server's streets of 锦江区 lack: the app reports it (saveRegion).
+        System.setProperty("broker.location.town", "东大街街道");
+        try {
+            reg.findViewById(R.id.tv_next).performClick();
+            later(400);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return server.getData().has("savedRegions")
+                            && "东大街街道".equals(lastOf("savedRegions").get("cityRegion").getAsString());
+                }
+            });
+        } finally {
+            System.clearProperty("broker.location.town");
+        }
+
+        // By hand: province (local list), city and region (server).
+        reg.findViewById(R.id.layout_infoalter_area).performClick();
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_province).performClick();
+        pick(popup, "湖北省");
+        pick(popup, "武汉市");
+        pick(popup, "洪山区");
+        assertEquals("湖北省武汉市洪山区", text(reg, R.id.tv_register_area));
+
+        reg.findViewById(R.id.layout_infoalter_street).performClick();
+        Intent searchIntent = nextStarted(reg);
+        SearchStreetActivity search = open(SearchStreetActivity.class, searchIntent);
+        ListView streets = (ListView) search.findViewById(R.id.list);
+        assertEquals(3, streets.getAdapter().getCount());
+        type(search, R.id.search_edit, "珞南");
+        assertEquals(1, streets.getAdapter().getCount());
+        streets.performItemClick(null, 0, 0);
+        shadowOf(reg).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("珞南街道", text(reg, R.id.tv_register_street));
+    }
+
+    /** Taps the row of the address popup's list with that name, once the list holds it. */
+    static void pick(final PopupWindow popup, final String name) throws Exception {
+        final ListView lv = (ListView) popup.getContentView().findViewById(R.id.list_view);
+        final int[] at = {-1};
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                    if (name.equals(((CountyRegionVO) lv.getAdapter().getItem(i)).countyName)) {
+                        at[0] = i;
+                    }
+                }
+                return at[0] >= 0;
+            }
+        });
+        lv.performItemClick(null, at[0], at[0]);
+        settle();
+    }
+
+    static JsonObject lastOf(String collection) {
+        JsonArray all = server.getData().getAsJsonArray(collection);
+        return all.get(all.size() - 1).getAsJsonObject();
     }
 }
