@@ -29,10 +29,14 @@ import com.zenderix.broker.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -150,7 +154,7 @@ public class RegisterTest extends ServerTest {
         type(reg, R.id.et_register_name, "孙七");
         type(reg, R.id.et_register_address, "书院街9号");
         reg.findViewById(R.id.tv_register_login).performClick();
-        assertEquals("请选择会员类别!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择会员类别!", ShadowToast.getTextOfLatestToast());
         RecyclerView classes = (RecyclerView) reg.findViewById(R.id.rv_user_display_class);
         assertEquals(4, classes.getAdapter().getItemCount());
         classes.getChildAt(1).performClick();
@@ -267,5 +271,72 @@ public class RegisterTest extends ServerTest {
     static JsonObject lastOf(String collection) {
         JsonArray all = server.getData().getAsJsonArray(collection);
         return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void firstStepRefusesEmptyOrRegisteredMobileMismatchedPasswordAndWrongCode() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        PersonRegisterInfoActivity reg = openRegister(open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom)));
+        reg.findViewById(R.id.tv_next).performClick();
+        assertEquals(reg.getString(R.string.please_et_mobile), ShadowToast.getTextOfLatestToast());
+
+        // A client's mobile (洪山便利店): the server says it exists, and no code is sent.
+        type(reg, R.id.et_register_mobile, "15000000001");
+        settle();
+        assertEquals("该手机号已经注册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content))
+                .getText().toString());
+        reg.findViewById(R.id.btn_register_validateCode).performClick();
+        assertEquals(reg.getString(R.string.mobile_is_registered), ShadowToast.getTextOfLatestToast());
+
+        type(reg, R.id.et_register_mobile, "15900000005");
+        settle();
+        reg.findViewById(R.id.btn_register_validateCode).performClick();
+        waitForToast("验证码已发送");
+        String wrong = sentCode("15900000005").equals("000000") ? "111111" : "000000";
+        ((RegisterEditText) reg.findViewById(R.id.et_register_cuthcode)).setText(wrong);
+        type(reg, R.id.et_register_pwd, "abc123");
+        type(reg, R.id.et_again_register_pwd, "abc124");
+        reg.findViewById(R.id.img_selected).performClick();
+        reg.findViewById(R.id.tv_next).performClick();
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.et_again_register_pwd, "abc123");
+        reg.findViewById(R.id.tv_next).performClick();
+        later(400);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, reg.findViewById(R.id.layout_setup_second).getVisibility());
+    }
+
+    @Test
+    public void todaysRegistrationsFromTheClientsTab() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        main.findViewById(R.id.layout_main_terminal).performClick();
+        settle();
+        main.findViewById(R.id.layout_register).performClick();
+        final PersonRegisterListActivity list = open(PersonRegisterListActivity.class, nextStarted(main));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() > 0;
+            }
+        });
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        boolean seen = false;
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            RegisterBizUser row = (RegisterBizUser) rows(list).getItem(i);
+            assertTrue(row.createTime.startsWith(today));
+            seen = seen || "洪山便利店".equals(row.companyName);
+        }
+        assertTrue(seen);
+    }
+
+    @Test
+    public void aBrokerWithoutRegistrationsSeesTheNoDataView() throws Exception {
+        MainActivity main = startAndLogin("13800000002", "123456");
+        PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom));
+        settle();
+        assertEquals(0, rows(list).getCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_nodata).getVisibility());
+        assertEquals(list.getString(R.string.no_register), text(list, R.id.tv_nodata));
     }
 }
