@@ -417,7 +417,12 @@ final class TerminalApi {
         ro.addProperty("deliveryingOrderNum", groups[1]);
         ro.addProperty("notDeliveryOrderNum", groups[3]);
         ro.addProperty("bizUserDisplayClass", num(t, "bizUserDisplayClass", 0));
+        ro.addProperty("completeDeliveryOrderNum", groups[2]);
         ro.add("labelNameList", new JsonArray());
+        ro.addProperty("lastMonthAmount", 0);
+        JsonObject contract = new JsonObject();
+        contract.addProperty("userState", 1);
+        ro.add("contractInfoThisMonthVO", contract);
         JsonObject rs = ok();
         rs.add("data", ro);
         return rs;
@@ -465,7 +470,9 @@ final class TerminalApi {
         if (isEmpty(c.s("content"))) {
             return fail("消息内容不能为空");
         }
+        // a screen that knows only the phone (an order's consignee) sends terminalId 0
         JsonObject t = terminalOf(c.s("terminalId"));
+        t = t != null ? t : server.find("terminals", "mobileNo", c.s("mobileNo"));
         if (t == null) {
             return fail("终端不存在");
         }
