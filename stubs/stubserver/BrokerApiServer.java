@@ -88,6 +88,8 @@ public class BrokerApiServer {
         public String token;
         /** the broker the token belongs to; null on open paths without a known token */
         public JsonObject broker;
+        /** the files of a multipart/form-data request (ApiUtils.postFile): file name -> bytes */
+        public Map<String, byte[]> files = new HashMap<String, byte[]>();
 
         public String s(String key) {
             return str(rq, key);
@@ -1018,7 +1020,7 @@ public class BrokerApiServer {
             send(ex, 404, fail("接口不存在: " + rel));
             return;
         }
-        c.rq = request(ex);
+        c.rq = request(ex, c);
         c.token = ex.getRequestHeaders().getFirst("token");
         String brokerId = c.token == null ? null : tokens.get(c.token);
         c.broker = brokerId == null ? null : find("brokers", "userId", brokerId);
@@ -1040,9 +1042,14 @@ public class BrokerApiServer {
     }
 
     /** The JSON body (an empty or unreadable body counts as {}) with the query parameters added. */
-    JsonObject request(HttpExchange ex) throws IOException {
+    JsonObject request(HttpExchange ex, Call c) throws IOException {
         JsonObject rq = new JsonObject();
-        String body = new String(readAll(ex.getRequestBody()), UTF8).trim();
+        byte[] bytes = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            readMultipart(new String(bytes, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), rq, c.files);
+        }
+        String body = new String(bytes, UTF8).trim();
         if (body.startsWith("{")) {
             try {
                 rq = JsonParser.parseString(body).getAsJsonObject();
@@ -1060,6 +1067,26 @@ public class BrokerApiServer {
             }
         }
         return rq;
+    }
+
+    /** The form fields of a multipart body into rq, its files (by file name) into files. */
+    static void readMultipart(String body, String boundary, JsonObject rq, Map<String, byte[]> files)
+            throws UnsupportedEncodingException {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            String content = part.substring(end + 4, part.length() - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                files.put(new String(file.group(1).getBytes("ISO-8859-1"), UTF8), content.getBytes("ISO-8859-1"));
+            } else if (name.find()) {
+                rq.addProperty(name.group(1), new String(content.getBytes("ISO-8859-1"), UTF8));
+            }
+        }
     }
 
     void sendFile(HttpExchange ex, String name) throws IOException {

@@ -1,0 +1,175 @@
+package com.belsalor.signin;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belsalor.MainActivity;
+import com.belsalor.ServerTest;
+import com.belsalor.signin.activity.SigninActivity;
+import com.belsalor.signin.activity.SigninDetailActivity;
+import com.belsalor.signin.activity.SigninLocationAtivity;
+import com.belsalor.signin.activity.SigninSubmitActivity;
+import com.belsalor.signin.activity.TerminalSelectActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenderix.broker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G1 sign-in, from the main screen's "签到拜访" entry.
+ */
+public class SigninTest extends ServerTest {
+
+    @Before
+    public void standNearTheTerminals() {
+        // the stand-in device stands by 光谷烟酒行 (30.5102, 114.3602)
+        System.setProperty("broker.location.lat", "30.5103");
+        System.setProperty("broker.location.lng", "114.3603");
+        System.setProperty("broker.location.address", "湖北省武汉市洪山区光谷大道2号");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void signinWithPhotosShowsInTheFootprint() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        ((AdapterView<?>) main.findViewById(R.id.grid_view)).performItemClick(null, 6, 6);
+        SigninActivity signin = open(SigninActivity.class, nextStarted(main));
+        settle();
+        assertEquals("武汉市洪山区光谷大道2号", text(signin, R.id.tv_address));
+
+        // a nearby place instead of the device's address
+        signin.findViewById(R.id.tv_location).performClick();
+        Intent pick = nextStarted(signin);
+        final SigninLocationAtivity location = open(SigninLocationAtivity.class, pick);
+        final ListView places = (ListView) location.findViewById(R.id.lv_terminal_address);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return places.getAdapter().getCount() == 30;
+            }
+        });
+        places.performItemClick(null, 0, 0);
+        String placeAddress = ((com.tencent.lbssearch.object.result.SearchResultObject.SearchResultData)
+                places.getAdapter().getItem(0)).address;
+        shadowOf(signin).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        assertEquals(placeAddress, text(signin, R.id.tv_address));
+
+        // the terminal: the nearest of the broker's
+        signin.findViewById(R.id.layout_baifang_terminal).performClick();
+        Intent select = nextStarted(signin);
+        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
+        final ListView list = ((PullToRefreshListView) terminals.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2;
+            }
+        });
+        list.performItemClick(null, 1, 1);
+        terminals.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
+        assertEquals("光谷烟酒行(陈二)", text(signin, R.id.tv_check_terminal));
+
+        signin.findViewById(R.id.layout_signin).performClick();
+        Intent submitIntent = nextStarted(signin);
+        final SigninSubmitActivity submit = open(SigninSubmitActivity.class, submitIntent);
+        assertEquals("光谷烟酒行", text(submit, R.id.tv_terminal));
+        takePhoto(submit);
+        takePhoto(submit);
+        takePhoto(submit);
+        assertEquals(4, submit.adapter.getCount());
+        // the newest photo is deleted again
+        final GridView photos = (GridView) submit.findViewById(R.id.gv_photograph);
+        photos.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return submit.adapter.getCount() == 3;
+            }
+        });
+        ((TextView) submit.findViewById(R.id.et_remark)).setText("新品陈列");
+        submit.findViewById(R.id.tv_signin).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return submit.isFinishing();
+            }
+        });
+        shadowOf(signin).receiveResult(submitIntent, shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
+        assertEquals("请选择终端", text(signin, R.id.tv_check_terminal));
+
+        // the footprint tab reads it back: today's third sign-in, with its two photos
+        signin.findViewById(R.id.layout_footprint).performClick();
+        settle();
+        final ListView prints = (ListView) signin.findViewById(R.id.listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return prints.getAdapter().getCount() == 3;
+            }
+        });
+        View row = prints.getAdapter().getView(0, null, prints);
+        assertEquals("拜访终端：光谷烟酒行", ((TextView) row.findViewById(R.id.tv_terminal_name)).getText().toString());
+        prints.performItemClick(null, 0, 0);
+        SigninDetailActivity detail = open(SigninDetailActivity.class, nextStarted(signin));
+        assertEquals("新品陈列", text(detail, R.id.tv_remark));
+        final GridView images = (GridView) detail.findViewById(R.id.gridview_img);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return images.getAdapter().getCount() == 2;
+            }
+        });
+        images.performItemClick(null, 1, 1);
+        Intent big = nextStarted(detail);
+        assertEquals(2, big.getStringArrayListExtra("images").size());
+        open(com.belsalor.signin.activity.SigninBigImgShowActivity.class, big);
+    }
+
+    /** Taps the add-photo tile, and answers the camera with a picture written where it was asked to. */
+    static void takePhoto(final SigninSubmitActivity submit) throws Exception {
+        final int before = submit.adapter.getCount();
+        GridView photos = (GridView) submit.findViewById(R.id.gv_photograph);
+        shadowOf(photos).populateItems();
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.layout_photo).performClick();
+        Intent camera = nextStarted(submit);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(before);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return submit.adapter.getCount() == before + 1;
+            }
+        });
+        Thread.sleep(1000); // the photos are named by the second
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
