@@ -88,6 +88,8 @@ public class BrokerApiServer {
         public String token;
         /** the broker the token belongs to; null on open paths without a known token */
         public JsonObject broker;
+        /** the files of a multipart/form-data request (ApiUtils.postFile): file name -> bytes */
+        public Map<String, byte[]> files = new HashMap<String, byte[]>();
 
         public String s(String key) {
             return str(rq, key);
@@ -1020,7 +1022,7 @@ public class BrokerApiServer {
             send(ex, 404, fail("接口不存在: " + rel));
             return;
         }
-        c.rq = request(ex);
+        c.rq = request(ex, c);
         c.token = ex.getRequestHeaders().getFirst("token");
         String brokerId = c.token == null ? null : tokens.get(c.token);
         c.broker = brokerId == null ? null : find("brokers", "userId", brokerId);
@@ -1044,13 +1046,13 @@ public class BrokerApiServer {
     /** The JSON body (an empty or unreadable body counts as {}), or the fields of a form or multipart
      * body (a file part gives its file name, and the file is kept in the data's "files"), with the
      * query parameters added. */
-    JsonObject request(HttpExchange ex) throws IOException {
+    JsonObject request(HttpExchange ex, Call c) throws IOException {
         JsonObject rq = new JsonObject();
         byte[] raw = readAll(ex.getRequestBody());
         String body = new String(raw, UTF8).trim();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
-            multipart(raw, type.substring(type.indexOf("boundary=") + 9), rq);
+            multipart(raw, type.substring(type.indexOf("boundary=") + 9), rq, c.files);
         } else if (type.startsWith("application/x-www-form-urlencoded") && !body.startsWith("{")) {
             addPairs(body, rq);
         } else if (body.startsWith("{")) {
@@ -1076,8 +1078,8 @@ public class BrokerApiServer {
         }
     }
 
-    /** The parts of a multipart/form-data body into rq; each file goes to the data's "files". */
-    void multipart(byte[] raw, String boundary, JsonObject rq) {
+    /** The parts of a multipart/form-data body into rq; each file goes to the data's "files" and to files (name -> bytes). */
+    void multipart(byte[] raw, String boundary, JsonObject rq, Map<String, byte[]> files) {
         Charset latin = Charset.forName("ISO-8859-1");
         String all = new String(raw, latin);
         for (String part : all.split("--" + Pattern.quote(boundary))) {
@@ -1095,6 +1097,7 @@ public class BrokerApiServer {
                     data.add("files", new JsonObject());
                 }
                 data.getAsJsonObject("files").add(file.group(1), f);
+                files.put(new String(file.group(1).getBytes(latin), UTF8), content.getBytes(latin));
                 rq.addProperty(name.group(1), file.group(1));
             } else {
                 rq.addProperty(name.group(1), new String(content.getBytes(latin), UTF8));
