@@ -14,14 +14,17 @@ public class SharedPreferencesTools {
     private static final String SP_NAME = "belsalor_sp";
 
     private static SharedPreferencesTools mInstance;
+    private final Context appContext;
     private SharedPreferences sp;
 
     private SharedPreferencesTools(Context context) {
+        appContext = context;
         sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferencesTools getSPInstance(Context context) {
-        if (mInstance == null) {
+        // one instance per application (a new application gets its own settings)
+        if (mInstance == null || mInstance.appContext != context.getApplicationContext()) {
             mInstance = new SharedPreferencesTools(context.getApplicationContext());
         }
         return mInstance;
