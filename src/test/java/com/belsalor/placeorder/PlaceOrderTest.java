@@ -1,0 +1,190 @@
+package com.belsalor.placeorder;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belsalor.MainActivity;
+import com.belsalor.ServerTest;
+import com.belsalor.clientele.activity.SignContractFinishActivity;
+import com.belsalor.common.rsbean.BizuserOrderListVO;
+import com.belsalor.common.rsbean.OrderReceiveList;
+import com.belsalor.personinfo.activity.NewPersoninfoFragment;
+import com.belsalor.personinfo.model.PersoninfoItem;
+import com.belsalor.placeorder.activity.BringTogetherOrdersActivity;
+import com.belsalor.placeorder.activity.ForPaymentListActivity;
+import com.belsalor.placeorder.activity.NewPlaceOrderActivity;
+import com.belsalor.placeorder.activity.SelectClientActivity;
+import com.belsalor.placeorder.activity.SelectProductActivity;
+import com.belsalor.placeorder.activity.SelectShippingAddressActivity;
+import com.belsalor.placeorder.activity.SupplierOrderDetailActivity;
+import com.belsalor.placeorder.activity.WritetSupplierActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenderix.broker.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * O1 match orders (placing one, the list, the detail with its actions, the city manager's audit) and
+ * O2 payments due, from the personal tab of the main screen.
+ */
+public class PlaceOrderTest extends ServerTest {
+
+    /** Logs in and taps the personal tab's grid entry titled by the string resource; the screen it starts. */
+    static Intent fromPersonalTab(String mobile, String password, int gridId, int titleRes) throws Exception {
+        MainActivity main = startAndLogin(mobile, password);
+        main.findViewById(R.id.layout_main_personinfo).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewPersoninfoFragment) {
+                GridView grid = (GridView) f.getView().findViewById(gridId);
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == titleRes) {
+                        grid.performItemClick(null, i, i);
+                        return nextStarted(main);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no entry " + main.getString(titleRes));
+    }
+
+    static ListView list(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.refreshlistview)).getRefreshableView();
+    }
+
+    /** The screen's own adapter under the list's header rows. */
+    static Adapter rows(Activity activity) {
+        return ((HeaderViewListAdapter) list(activity).getAdapter()).getWrappedAdapter();
+    }
+
+    /** Taps the row (counted without the header rows) as a user would. */
+    static void tapRow(Activity activity, int row) {
+        ListView list = list(activity);
+        int position = ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount() + row;
+        list.performItemClick(null, position, position);
+    }
+
+    /** The view of the row, as the list draws it. */
+    static View rowView(Activity activity, int row) {
+        return rows(activity).getView(row, null, list(activity));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result a child screen set back to the screen that started it for result. */
+    static void returnResult(Activity parent, Intent started, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void brokerPlacesAMatchOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BringTogetherOrdersActivity orders = open(BringTogetherOrdersActivity.class,
+                fromPersonalTab(BROKER, "123456", R.id.daily_work_girdview, R.string.personinfo_bring_together_order));
+        settle();
+        int before = rows(orders).getCount();
+        orders.findViewById(R.id.tv_place_order).performClick();
+        NewPlaceOrderActivity form = open(NewPlaceOrderActivity.class, nextStarted(orders));
+
+        // the client: searched by name, then one of its delivery addresses
+        form.findViewById(R.id.layout_select_client).performClick();
+        Intent toClients = nextStarted(form);
+        SelectClientActivity clients = open(SelectClientActivity.class, toClients);
+        settle();
+        ((EditText) clients.findViewById(R.id.productSearchView).findViewById(R.id.et_search)).setText("光谷");
+        clients.findViewById(R.id.tv_search).performClick();
+        settle();
+        assertEquals(1, rows(clients).getCount());
+        tapRow(clients, 0);
+        Intent toAddresses = nextStarted(clients);
+        SelectShippingAddressActivity addresses = open(SelectShippingAddressActivity.class, toAddresses);
+        settle();
+        assertEquals(2, rows(addresses).getCount());
+        tapRow(addresses, 1);
+        addresses.findViewById(R.id.tv_confirm).performClick();
+        returnResult(clients, toAddresses, addresses);
+        returnResult(form, toClients, clients);
+
+        // the supplier
+        form.findViewById(R.id.layout_write_supplier).performClick();
+        Intent toSupplier = nextStarted(form);
+        WritetSupplierActivity supplier = open(WritetSupplierActivity.class, toSupplier);
+        ((EditText) supplier.findViewById(R.id.et_supplier_name)).setText("光谷酒业");
+        ((EditText) supplier.findViewById(R.id.et_supplier_linkman)).setText("周经理");
+        ((EditText) supplier.findViewById(R.id.et_supplier_phone)).setText("13611112222");
+        supplier.findViewById(R.id.tv_confirm).performClick();
+        returnResult(form, toSupplier, supplier);
+
+        // the products: 泸州老窖 ticked (one case)
+        form.findViewById(R.id.layout_add_product).performClick();
+        Intent toProducts = nextStarted(form);
+        SelectProductActivity products = open(SelectProductActivity.class, toProducts);
+        settle();
+        assertEquals(3, rows(products).getCount());
+        rowView(products, 0).findViewById(R.id.img_select).performClick();
+        products.findViewById(R.id.tv_confirm).performClick();
+        returnResult(form, toProducts, products);
+
+        form.findViewById(R.id.layout_submit_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        open(SignContractFinishActivity.class, nextStarted(form));
+        assertTrue(form.isFinishing());
+
+        // the list shows the new order first, waiting for audit
+        orders.findViewById(R.id.tv_all).performClick();
+        settle();
+        assertEquals(before + 1, rows(orders).getCount());
+        BizuserOrderListVO placed = (BizuserOrderListVO) rows(orders).getItem(0);
+        assertEquals("光谷烟酒行", placed.userCompanyName);
+        assertEquals("待审核", text(rowView(orders, 0), R.id.tv_order_state));
+        tapRow(orders, 0);
+        SupplierOrderDetailActivity detail = open(SupplierOrderDetailActivity.class, nextStarted(orders));
+        settle();
+        assertEquals("收货地址：珞喻路88号仓库", text(detail.getWindow().getDecorView(), R.id.tv_address));
+    }
+
+    @Test
+    public void paymentsDueAndPaidThisMonth() throws Exception {
+        ForPaymentListActivity payments = open(ForPaymentListActivity.class,
+                fromPersonalTab(BROKER, "123456", R.id.daily_work_girdview, R.string.personinfo_returned_money));
+        settle();
+        Adapter due = rows(payments);
+        boolean found = false;
+        for (int i = 0; i < due.getCount(); i++) {
+            found |= "JP8005".equals(((OrderReceiveList) due.getItem(i)).jiupiOrderNo);
+        }
+        assertTrue(found);
+        View header = ((HeaderViewListAdapter) list(payments).getAdapter()).getView(1, null, list(payments));
+        assertEquals("待缴款订单 " + due.getCount() + "笔", text(header, R.id.tv_for_payment_count));
+
+        payments.findViewById(R.id.tv_payment).performClick();
+        settle();
+        assertEquals(1, rows(payments).getCount());
+        assertEquals("鲁巷酒水批发", text(rowView(payments, 0), R.id.tv_shopName));
+        tapRow(payments, 0);
+        Intent toDetail = nextStarted(payments);
+        assertEquals(2, toDetail.getIntExtra(SupplierOrderDetailActivity.CLASS_TYPE, 0));
+        SupplierOrderDetailActivity detail = open(SupplierOrderDetailActivity.class, toDetail);
+        settle();
+        assertEquals("已缴款", text(detail.getWindow().getDecorView(), R.id.tv_state));
+    }
+}
