@@ -387,12 +387,13 @@ final class PlaceOrderApi {
         }
         JsonObject vo = new JsonObject();
         vo.add("matchOrderDTO", orderDTO(order));
-        vo.addProperty("createTimeStr", str(order, "createTime"));
-        vo.addProperty("auditTimeStr", str(order, "auditTime"));
-        vo.addProperty("expectDeliveryTimeStr", str(order, "expectDeliveryTime"));
-        vo.addProperty("userCompleteTimeStr", str(order, "userCompleteTime"));
-        vo.addProperty("brokerConfirmTimeStr", str(order, "brokerConfirmTime"));
-        vo.addProperty("lastUpdateTimeStr", str(order, "lastUpdateTime"));
+        // the time texts are "" while the order has not reached that step
+        vo.addProperty("createTimeStr", time(order, "createTime"));
+        vo.addProperty("auditTimeStr", time(order, "auditTime"));
+        vo.addProperty("expectDeliveryTimeStr", time(order, "expectDeliveryTime"));
+        vo.addProperty("userCompleteTimeStr", time(order, "userCompleteTime"));
+        vo.addProperty("brokerConfirmTimeStr", time(order, "brokerConfirmTime"));
+        vo.addProperty("lastUpdateTimeStr", time(order, "lastUpdateTime"));
         JsonObject rs = ok();
         rs.add("data", vo);
         return rs;
@@ -519,10 +520,10 @@ final class PlaceOrderApi {
             JsonObject vo = new JsonObject();
             copy(dto, vo, "orderNo", "jiupiOrderNo", "orderTotalGrossProfit", "state", "userCompanyName",
                     "userMobileNo", "userName");
-            vo.addProperty("createTimeStr", str(o, "createTime"));
-            vo.addProperty("userCompleteTimeStr", str(o, "userCompleteTime"));
-            vo.addProperty("brokerConfirmTimeStr", str(o, "brokerConfirmTime"));
-            vo.addProperty("receiveCompleteTimeStr", str(o, "receiveCompleteTime"));
+            vo.addProperty("createTimeStr", time(o, "createTime"));
+            vo.addProperty("userCompleteTimeStr", time(o, "userCompleteTime"));
+            vo.addProperty("brokerConfirmTimeStr", time(o, "brokerConfirmTime"));
+            vo.addProperty("receiveCompleteTimeStr", time(o, "receiveCompleteTime"));
             rows.add(vo);
         }
         JsonObject data = new JsonObject();
@@ -678,6 +679,10 @@ final class PlaceOrderApi {
         rs.add("data", page(brokers, c));
         rs.addProperty("totalCount", brokers.size());
         return rs;
+    }
+
+    static String time(JsonObject order, String key) {
+        return order.has(key) ? str(order, key) : "";
     }
 
     static String now() {

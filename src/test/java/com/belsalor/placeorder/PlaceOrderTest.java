@@ -2,6 +2,7 @@ package com.belsalor.placeorder;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,14 +26,19 @@ import com.belsalor.placeorder.activity.NewPlaceOrderActivity;
 import com.belsalor.placeorder.activity.SelectClientActivity;
 import com.belsalor.placeorder.activity.SelectProductActivity;
 import com.belsalor.placeorder.activity.SelectShippingAddressActivity;
+import com.belsalor.placeorder.activity.SupplierOrderAdjudtActivity;
 import com.belsalor.placeorder.activity.SupplierOrderDetailActivity;
 import com.belsalor.placeorder.activity.WritetSupplierActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alvovo.tools.utils.StringUtil;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -186,5 +192,111 @@ public class PlaceOrderTest extends ServerTest {
         SupplierOrderDetailActivity detail = open(SupplierOrderDetailActivity.class, toDetail);
         settle();
         assertEquals("已缴款", text(detail.getWindow().getDecorView(), R.id.tv_state));
+    }
+
+    /** Taps the row of the order with this order number. */
+    static void tapOrder(Activity activity, String orderNo) {
+        Adapter rows = rows(activity);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (orderNo.equals(((BizuserOrderListVO) rows.getItem(i)).orderNo)) {
+                tapRow(activity, i);
+                return;
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The dialog's edit field gets the text, then its sure button is tapped. */
+    static void answerDialog(int editId, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(editId)).setText(text);
+        dialog.findViewById(R.id.sure_tv).performClick();
+    }
+
+    @Test
+    public void brokerShipsConfirmsAndCancelsOrders() throws Exception {
+        BringTogetherOrdersActivity orders = open(BringTogetherOrdersActivity.class,
+                fromPersonalTab(BROKER, "123456", R.id.daily_work_girdview, R.string.personinfo_bring_together_order));
+        settle();
+        orders.findViewById(R.id.tv_wait_for_sending).performClick();
+        settle();
+        tapOrder(orders, "MO8002");
+        SupplierOrderDetailActivity detail = open(SupplierOrderDetailActivity.class, nextStarted(orders));
+        settle();
+        assertEquals("待发货", text(root(detail), R.id.tv_state));
+        assertEquals("订单号：JP8002", text(root(detail), R.id.tv_ordernumber));
+
+        // the expected delivery day: a year out of range is refused, today is taken
+        detail.findViewById(R.id.tv_scheduled_time).performClick();
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        ((EditText) schedule.findViewById(R.id.et_year)).setText("2000");
+        answerDialog(R.id.et_day, "1");
+        assertEquals("年份只能填写" + StringUtil.getYear() + "或者" + (StringUtil.getYear() + 1), ShadowToast.getTextOfLatestToast());
+        ((EditText) schedule.findViewById(R.id.et_year)).setText("" + StringUtil.getYear());
+        answerDialog(R.id.et_day, "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        settle();
+        assertEquals("已发货", text(root(detail), R.id.tv_state));
+        assertEquals("预计送达时间：" + StringUtil.getData(), text(root(detail), R.id.tv_defeated_time));
+
+        // shipped: the broker confirms it complete, it then waits for payment
+        detail.findViewById(R.id.tv_confirm_completed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        settle();
+        assertEquals("确认已完成", text(root(detail), R.id.tv_state));
+
+        // an order waiting for audit is cancelled with a reason (an empty one is refused)
+        orders.findViewById(R.id.tv_all).performClick();
+        settle();
+        tapOrder(orders, "MO8001");
+        SupplierOrderDetailActivity pending = open(SupplierOrderDetailActivity.class, nextStarted(orders));
+        settle();
+        pending.findViewById(R.id.tv_cancel_order).performClick();
+        answerDialog(R.id.et_cancel, "");
+        assertEquals("请输入取消原因", ShadowToast.getTextOfLatestToast());
+        answerDialog(R.id.et_cancel, "客户不要了");
+        settle();
+        assertEquals("已取消", text(root(pending), R.id.tv_state));
+        assertEquals("取消原因：客户不要了", text(root(pending), R.id.tv_adjust_reason));
+    }
+
+    @Test
+    public void cityManagerAuditsAnOrder() throws Exception {
+        SupplierOrderAdjudtActivity audit = open(SupplierOrderAdjudtActivity.class,
+                fromPersonalTab(CITY_MANAGER, "654321", R.id.affair_girdview, R.string.personinfo_supplier_order_adjust));
+        settle();
+        tapOrder(audit, "MO8006");
+        Intent toDetail = nextStarted(audit);
+        assertEquals(1, toDetail.getIntExtra(SupplierOrderDetailActivity.CLASS_TYPE, 0));
+        SupplierOrderDetailActivity detail = open(SupplierOrderDetailActivity.class, toDetail);
+        settle();
+        assertEquals("审核单号：MO8006", text(root(detail), R.id.tv_ordernumber));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_agreement).getVisibility());
+
+        // refusing needs a reason; agreeing passes the order to 待发货 with a platform number
+        detail.findViewById(R.id.tv_turn_down).performClick();
+        answerDialog(R.id.et_cancel, "");
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.tv_agreement).performClick();
+        answerDialog(R.id.et_cancel, "同意发货");
+        settle();
+        assertEquals("待发货", text(root(detail), R.id.tv_state));
+        assertEquals("订单号：JP8006", text(root(detail), R.id.tv_ordernumber));
+        assertEquals("审核内容：同意发货", text(root(detail), R.id.tv_reason));
+
+        // the order has left the pending tab for the audited one
+        audit.findViewById(R.id.tv_adjudt).performClick();
+        settle();
+        tapOrder(audit, "MO8006");
+        audit.findViewById(R.id.tv_wait_adjudt).performClick();
+        settle();
+        // (an empty tab hides the list)
+        for (int i = 0; audit.findViewById(R.id.refreshlistview).getVisibility() == View.VISIBLE
+                && i < rows(audit).getCount(); i++) {
+            assertEquals("待审核", text(rowView(audit, i), R.id.tv_order_state));
+        }
     }
 }
