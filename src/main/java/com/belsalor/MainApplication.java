@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alvovo.tools.storage.FileUtils;
+import com.belsalor.common.push.NoticePushReceiver;
 import com.belsalor.common.tools.ApiUrls;
+import com.mirito.push.manager.YJPPushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
@@ -42,6 +44,7 @@ public class MainApplication extends DefaultApplicationLike {
             ApiUrls.authorApiUrl_online = authorUrl;
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        YJPPushManager.getInstance().instantiation(application, new NoticePushReceiver());
         initCrashLog();
     }
 
