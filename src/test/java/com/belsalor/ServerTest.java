@@ -4,10 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.belsalor.login.activity.LoginActivity;
 import com.belsalor.login.activity.WelcomeActivity;
+import com.belsalor.personinfo.activity.NewPersoninfoFragment;
+import com.belsalor.personinfo.model.PersoninfoItem;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenderix.broker.R;
 
 import org.junit.BeforeClass;
@@ -120,5 +128,46 @@ public abstract class ServerTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Logs in and taps the personal tab's grid entry titled by the string resource; the screen it starts. */
+    protected static Intent fromPersonalTab(String mobile, String password, int gridId, int titleRes) throws Exception {
+        MainActivity main = startAndLogin(mobile, password);
+        main.findViewById(R.id.layout_main_personinfo).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewPersoninfoFragment) {
+                GridView grid = (GridView) f.getView().findViewById(gridId);
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == titleRes) {
+                        grid.performItemClick(null, i, i);
+                        return nextStarted(main);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no entry " + main.getString(titleRes));
+    }
+
+    protected static ListView listView(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.refreshlistview)).getRefreshableView();
+    }
+
+    /** The screen's own adapter under the list's header rows. */
+    protected static Adapter listRows(Activity activity) {
+        return ((HeaderViewListAdapter) listView(activity).getAdapter()).getWrappedAdapter();
+    }
+
+    /** Taps the row (counted without the header rows) as a user would. */
+    protected static void tapRow(Activity activity, int row) {
+        ListView list = listView(activity);
+        int position = ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount() + row;
+        list.performItemClick(null, position, position);
+    }
+
+    /** Hands the result a child screen set back to the screen that started it for result. */
+    protected static void returnResult(Activity parent, Intent started, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }

@@ -50,54 +50,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PlaceOrderTest extends ServerTest {
 
-    /** Logs in and taps the personal tab's grid entry titled by the string resource; the screen it starts. */
-    static Intent fromPersonalTab(String mobile, String password, int gridId, int titleRes) throws Exception {
-        MainActivity main = startAndLogin(mobile, password);
-        main.findViewById(R.id.layout_main_personinfo).performClick();
-        settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewPersoninfoFragment) {
-                GridView grid = (GridView) f.getView().findViewById(gridId);
-                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                    if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == titleRes) {
-                        grid.performItemClick(null, i, i);
-                        return nextStarted(main);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no entry " + main.getString(titleRes));
-    }
-
-    static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.refreshlistview)).getRefreshableView();
-    }
-
-    /** The screen's own adapter under the list's header rows. */
-    static Adapter rows(Activity activity) {
-        return ((HeaderViewListAdapter) list(activity).getAdapter()).getWrappedAdapter();
-    }
-
-    /** Taps the row (counted without the header rows) as a user would. */
-    static void tapRow(Activity activity, int row) {
-        ListView list = list(activity);
-        int position = ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount() + row;
-        list.performItemClick(null, position, position);
-    }
-
     /** The view of the row, as the list draws it. */
     static View rowView(Activity activity, int row) {
-        return rows(activity).getView(row, null, list(activity));
+        return listRows(activity).getView(row, null, listView(activity));
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Hands the result a child screen set back to the screen that started it for result. */
-    static void returnResult(Activity parent, Intent started, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     @Test
@@ -107,7 +66,7 @@ public class PlaceOrderTest extends ServerTest {
         BringTogetherOrdersActivity orders = open(BringTogetherOrdersActivity.class,
                 fromPersonalTab(BROKER, "123456", R.id.daily_work_girdview, R.string.personinfo_bring_together_order));
         settle();
-        int before = rows(orders).getCount();
+        int before = listRows(orders).getCount();
         orders.findViewById(R.id.tv_place_order).performClick();
         NewPlaceOrderActivity form = open(NewPlaceOrderActivity.class, nextStarted(orders));
 
@@ -119,12 +78,12 @@ public class PlaceOrderTest extends ServerTest {
         ((EditText) clients.findViewById(R.id.productSearchView).findViewById(R.id.et_search)).setText("光谷");
         clients.findViewById(R.id.tv_search).performClick();
         settle();
-        assertEquals(1, rows(clients).getCount());
+        assertEquals(1, listRows(clients).getCount());
         tapRow(clients, 0);
         Intent toAddresses = nextStarted(clients);
         SelectShippingAddressActivity addresses = open(SelectShippingAddressActivity.class, toAddresses);
         settle();
-        assertEquals(2, rows(addresses).getCount());
+        assertEquals(2, listRows(addresses).getCount());
         tapRow(addresses, 1);
         addresses.findViewById(R.id.tv_confirm).performClick();
         returnResult(clients, toAddresses, addresses);
@@ -145,7 +104,7 @@ public class PlaceOrderTest extends ServerTest {
         Intent toProducts = nextStarted(form);
         SelectProductActivity products = open(SelectProductActivity.class, toProducts);
         settle();
-        assertEquals(3, rows(products).getCount());
+        assertEquals(3, listRows(products).getCount());
         rowView(products, 0).findViewById(R.id.img_select).performClick();
         products.findViewById(R.id.tv_confirm).performClick();
         returnResult(form, toProducts, products);
@@ -158,8 +117,8 @@ public class PlaceOrderTest extends ServerTest {
         // the list shows the new order first, waiting for audit
         orders.findViewById(R.id.tv_all).performClick();
         settle();
-        assertEquals(before + 1, rows(orders).getCount());
-        BizuserOrderListVO placed = (BizuserOrderListVO) rows(orders).getItem(0);
+        assertEquals(before + 1, listRows(orders).getCount());
+        BizuserOrderListVO placed = (BizuserOrderListVO) listRows(orders).getItem(0);
         assertEquals("光谷烟酒行", placed.userCompanyName);
         assertEquals("待审核", text(rowView(orders, 0), R.id.tv_order_state));
         tapRow(orders, 0);
@@ -173,18 +132,18 @@ public class PlaceOrderTest extends ServerTest {
         ForPaymentListActivity payments = open(ForPaymentListActivity.class,
                 fromPersonalTab(BROKER, "123456", R.id.daily_work_girdview, R.string.personinfo_returned_money));
         settle();
-        Adapter due = rows(payments);
+        Adapter due = listRows(payments);
         boolean found = false;
         for (int i = 0; i < due.getCount(); i++) {
             found |= "JP8005".equals(((OrderReceiveList) due.getItem(i)).jiupiOrderNo);
         }
         assertTrue(found);
-        View header = ((HeaderViewListAdapter) list(payments).getAdapter()).getView(1, null, list(payments));
+        View header = ((HeaderViewListAdapter) listView(payments).getAdapter()).getView(1, null, listView(payments));
         assertEquals("待缴款订单 " + due.getCount() + "笔", text(header, R.id.tv_for_payment_count));
 
         payments.findViewById(R.id.tv_payment).performClick();
         settle();
-        assertEquals(1, rows(payments).getCount());
+        assertEquals(1, listRows(payments).getCount());
         assertEquals("鲁巷酒水批发", text(rowView(payments, 0), R.id.tv_shopName));
         tapRow(payments, 0);
         Intent toDetail = nextStarted(payments);
@@ -196,7 +155,7 @@ public class PlaceOrderTest extends ServerTest {
 
     /** Taps the row of the order with this order number. */
     static void tapOrder(Activity activity, String orderNo) {
-        Adapter rows = rows(activity);
+        Adapter rows = listRows(activity);
         for (int i = 0; i < rows.getCount(); i++) {
             if (orderNo.equals(((BizuserOrderListVO) rows.getItem(i)).orderNo)) {
                 tapRow(activity, i);
@@ -295,7 +254,7 @@ public class PlaceOrderTest extends ServerTest {
         settle();
         // (an empty tab hides the list)
         for (int i = 0; audit.findViewById(R.id.refreshlistview).getVisibility() == View.VISIBLE
-                && i < rows(audit).getCount(); i++) {
+                && i < listRows(audit).getCount(); i++) {
             assertEquals("待审核", text(rowView(audit, i), R.id.tv_order_state));
         }
     }

@@ -18,7 +18,6 @@ import com.belsalor.common.tools.ApiUrls;
 import com.belsalor.common.tools.ApiUtils;
 import com.belsalor.complain.adapter.NewClientComplainAdapter;
 import com.belsalor.complain.viewmodel.NewClientComplainView;
-import com.belsalor.personinfo.activity.CustomerComplaintDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alvovo.tools.utils.ToastUtils;
 
@@ -178,7 +177,7 @@ public class NewClientComplainActivity extends BaseActivity implements AdapterVi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(this, CustomerComplaintDetailActivity.class);
+		Intent intent = new Intent(this, NewClientComplainInfoActivity.class);
 		// The position includes the pull-to-refresh header row, so it is shifted by one to index
 		// feedBackVOs.
 		intent.putExtra("FeedBackVO", feedBackVOs.get(position - 1));

@@ -90,9 +90,9 @@ public class NewClientComplainView {
 
         listView.setOnItemClickListener(activity);
         refreshlistview.setOnRefreshListener(activity);
-        // Only these two tab layouts get a click listener here.
         layut_undispose.setOnClickListener(activity);
         layut_disposeing.setOnClickListener(activity);
+        layut_yet_dispose.setOnClickListener(activity);
     }
 
     // Highlights the tab for the given state: 1 and 2 pick the first two tabs, anything else the last one
