@@ -389,6 +389,9 @@ public class FootprintDistributeActivity extends BaseActivity implements Calenda
         viewModel.cancel_layout.setShow(StringUtil.dateToWeek(day) + " " + day);
         date = day;
         if (isTeamFootprint) {
+            // The team request carries the day and the page, as in TeamFootprintFragment.onConfirm.
+            rQteemprint.date = day;
+            rQteemprint.currentPage = 1;
             reload();
         } else {
             footMyreload();
