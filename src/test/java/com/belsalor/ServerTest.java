@@ -10,6 +10,7 @@ import com.belsalor.login.activity.LoginActivity;
 import com.belsalor.login.activity.WelcomeActivity;
 import com.zenderix.broker.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,13 @@ public abstract class ServerTest {
             server = BrokerApiServer.start(0);
         }
         System.setProperty(MainApplication.AUTHOR_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    /** Each test class starts from the data file: what a class wrote does not reach the next one. */
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds (the answers arrive from okhttp's threads). */

@@ -128,6 +128,28 @@ public class FootprintTest extends ServerTest {
         assertEquals("签到0次", text(prints, R.id.tv_signin_num));
     }
 
+    @Test
+    public void brokersOwnFootprintAndItsDistribution() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        ((AdapterView<?>) main.findViewById(R.id.grid_view)).performItemClick(null, 6, 6);
+        SigninActivity signin = open(SigninActivity.class, nextStarted(main));
+        signin.findViewById(R.id.layout_footprint).performClick();
+        final ListView prints = (ListView) signin.findViewById(R.id.listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return prints.getAdapter().getCount() == 2;
+            }
+        });
+        // latest first: 街道口超市 at 11:00, then 洪山便利店 at 9:20
+        assertEquals("拜访终端：街道口超市", rowText(prints, 0, R.id.tv_terminal_name));
+        View page = signin.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("签到2次", ((TextView) page.findViewById(R.id.tv_signin_num)).getText().toString());
+        signin.findViewById(R.id.tv_footprint_distribute).performClick();
+        FootprintDistributeActivity distribute = open(FootprintDistributeActivity.class, nextStarted(signin));
+        settle();
+        assertEquals("张三 签到2次", text(distribute, R.id.tv_name));
+    }
+
     /** The city manager's 团队足迹 of the personal page (his main screen). */
     static SigninActivity teamFootprint() throws Exception {
         final MainActivity main = startAndLogin(CITY_MANAGER, "654321");

@@ -2,6 +2,7 @@ package com.belsalor.signin;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,9 +22,13 @@ import com.belsalor.signin.activity.TerminalSelectActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenderix.broker.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -33,6 +38,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,12 +57,16 @@ public class SigninTest extends ServerTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }
 
+    @After
+    public void backToTheDefaultPosition() {
+        System.clearProperty("broker.location.lat");
+        System.clearProperty("broker.location.lng");
+        System.clearProperty("broker.location.address");
+    }
+
     @Test
     public void signinWithPhotosShowsInTheFootprint() throws Exception {
-        MainActivity main = startAndLogin(BROKER, "123456");
-        ((AdapterView<?>) main.findViewById(R.id.grid_view)).performItemClick(null, 6, 6);
-        SigninActivity signin = open(SigninActivity.class, nextStarted(main));
-        settle();
+        SigninActivity signin = openSignin(BROKER);
         assertEquals("武汉市洪山区光谷大道2号", text(signin, R.id.tv_address));
 
         // a nearby place instead of the device's address
@@ -140,6 +150,140 @@ public class SigninTest extends ServerTest {
         Intent big = nextStarted(detail);
         assertEquals(2, big.getStringArrayListExtra("images").size());
         open(com.belsalor.signin.activity.SigninBigImgShowActivity.class, big);
+    }
+
+    @Test
+    public void signinRefusedWithoutTerminalWithOnePhotoFarAwayOrAtATerminalWithoutPosition() throws Exception {
+        backToTheDefaultPosition(); // the device stands in 成都, far from the broker's terminals
+        SigninActivity signin = openSignin(BROKER);
+        signin.findViewById(R.id.layout_signin).performClick();
+        assertEquals("请选择终端", ShadowToast.getTextOfLatestToast());
+        signin.findViewById(R.id.layout_baifang_terminal).performClick();
+        Intent select = nextStarted(signin);
+        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
+        final ListView list = ((PullToRefreshListView) terminals.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2;
+            }
+        });
+        terminals.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择一个终端！", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(null, 1, 1);
+        terminals.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
+
+        signin.findViewById(R.id.layout_signin).performClick();
+        SigninSubmitActivity submit = open(SigninSubmitActivity.class, nextStarted(signin));
+        takePhoto(submit);
+        submit.findViewById(R.id.tv_signin).performClick();
+        assertEquals("请按要求拍摄至少两张终端照片", ShadowToast.getTextOfLatestToast());
+        takePhoto(submit);
+        submit.findViewById(R.id.tv_signin).performClick();
+        Dialog dialog = waitForDialog(null);
+        assertEquals("您当前的地址定位与客户终端位置超过500米，请重新定位后在签到。", text(dialog, R.id.content_tv));
+
+        // the terminal has no position: the retry is gone, only the correction stays
+        JsonObject terminal = server.find("terminals", "terminalName", text(submit, R.id.tv_terminal));
+        terminal.addProperty("latitude", 0);
+        terminal.addProperty("longitude", 0);
+        dialog.findViewById(R.id.sure_tv).performClick();
+        dialog = waitForDialog(dialog);
+        assertEquals("客户没有经纬度坐标，请更正客户坐标。", text(dialog, R.id.content_tv));
+        assertEquals(View.GONE, dialog.findViewById(R.id.sure_tv).getVisibility());
+        assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void newClientVisitNeedsItsFields() throws Exception {
+        SigninActivity signin = openSignin("13800000002");
+        signin.findViewById(R.id.layout_baifang_terminal).performClick();
+        Intent select = nextStarted(signin);
+        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
+        terminals.findViewById(R.id.layout_new_terminal).performClick();
+        terminals.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
+        assertEquals("新客户拜访", text(signin, R.id.tv_check_terminal));
+
+        signin.findViewById(R.id.layout_signin).performClick();
+        final SigninSubmitActivity submit = open(SigninSubmitActivity.class, nextStarted(signin));
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.layout_unregister_client).getVisibility());
+        GridView photos = (GridView) submit.findViewById(R.id.gv_photograph);
+        shadowOf(photos).populateItems();
+        photos.getChildAt(0).findViewById(R.id.layout_photo).performClick();
+        assertEquals("请先填写终端名称再拍照", ShadowToast.getTextOfLatestToast());
+        ((TextView) submit.findViewById(R.id.et_terminal)).setText("新开小卖部");
+        takePhoto(submit);
+        takePhoto(submit);
+        ((TextView) submit.findViewById(R.id.et_address)).setText("光谷大道9号");
+        submit.findViewById(R.id.tv_signin).performClick();
+        assertEquals("请输入店主姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) submit.findViewById(R.id.et_name)).setText("周老板");
+        ((TextView) submit.findViewById(R.id.et_mobile)).setText("123");
+        submit.findViewById(R.id.tv_signin).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) submit.findViewById(R.id.et_mobile)).setText("13712345678");
+        submit.findViewById(R.id.tv_signin).performClick();
+        assertEquals("请选择店铺类型", ShadowToast.getTextOfLatestToast());
+        submit.findViewById(R.id.layout_clienttype).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        findList(pop).performItemClick(null, 1, 1);
+        assertEquals("便利店", text(submit, R.id.tv_client_type));
+        submit.findViewById(R.id.tv_signin).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return submit.isFinishing();
+            }
+        });
+
+        // 李四's footprint: the new client's visit before this morning's
+        signin.findViewById(R.id.layout_footprint).performClick();
+        final ListView prints = (ListView) signin.findViewById(R.id.listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return prints.getAdapter().getCount() == 2;
+            }
+        });
+        View row = prints.getAdapter().getView(0, null, prints);
+        assertEquals("拜访终端：新开小卖部", ((TextView) row.findViewById(R.id.tv_terminal_name)).getText().toString());
+    }
+
+    static SigninActivity openSignin(String mobile) throws Exception {
+        MainActivity main = startAndLogin(mobile, "123456");
+        ((AdapterView<?>) main.findViewById(R.id.grid_view)).performItemClick(null, 6, 6);
+        SigninActivity signin = open(SigninActivity.class, nextStarted(main));
+        settle();
+        return signin;
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown after the given one. */
+    static Dialog waitForDialog(final Dialog after) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != after
+                        && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Taps the add-photo tile, and answers the camera with a picture written where it was asked to. */
