@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -13,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import static stubserver.BrokerApiServer.bool;
 import static stubserver.BrokerApiServer.contains;
 import static stubserver.BrokerApiServer.day;
 import static stubserver.BrokerApiServer.fail;
