@@ -276,7 +276,9 @@ public class BrokerApiServer {
     /** app/getAppConfig (RQAppInfo -> RSAppConfig). */
     JsonObject getAppConfig(Call c) {
         JsonObject rs = ok();
-        copy(data.getAsJsonObject("appConfig"), rs, "customPhone", "voicePhone", "registerAgreement");
+        copy(data.getAsJsonObject("appConfig"), rs, "customPhone", "voicePhone");
+        // the agreement is a page: a file of the data's "files", served by this server
+        rs.addProperty("registerAgreement", fileUrl(str(data.getAsJsonObject("appConfig"), "registerAgreement")));
         return rs;
     }
 

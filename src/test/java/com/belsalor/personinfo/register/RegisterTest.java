@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -338,5 +339,17 @@ public class RegisterTest extends ServerTest {
         assertEquals(0, rows(list).getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_nodata).getVisibility());
         assertEquals(list.getString(R.string.no_register), text(list, R.id.tv_nodata));
+    }
+
+    @Test
+    public void theAgreementOpensTheServersPage() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        PersonRegisterInfoActivity reg = openRegister(open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom)));
+        reg.findViewById(R.id.agreement_protocol).performClick();
+        WineShopActivity page = open(WineShopActivity.class, nextStarted(reg));
+        assertEquals("易久批注册协议", text(page, R.id.tv_title));
+        assertEquals(server.getBaseUrl() + "files/register-agreement.html",
+                shadowOf((WebView) page.findViewById(R.id.web_wine)).getLastLoadedUrl());
     }
 }
