@@ -322,10 +322,9 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
 
         @Override
         public void onRightBtn(PermissionDialog dialog) {
-            // Opens the app details settings screen for the package named in the Uri, so the user
-            // can grant permissions there.
+            // Opens this app's details settings screen, so the user can grant permissions there.
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", "com.orange", null);
+            Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
             startActivity(intent);
             dialog.dismiss();

@@ -206,7 +206,10 @@ public class RegisterTest extends ServerTest {
         type(reg, R.id.et_register_mobile, "15900000003");
         settle();
         reg.findViewById(R.id.layout_voicevalidatecode).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        // The voice line of the app settings (read when 客户注册 was tapped).
+        assertTrue(((TextView) call.findViewById(R.id.tv_message_voice)).getText().toString().contains("400-100-1002"));
+        call.findViewById(R.id.btn_confirm).performClick();
         waitForToast("验证码已发送");
         assertEquals(View.VISIBLE, reg.findViewById(R.id.tv_voiceing).getVisibility());
         assertEquals("voice", lastOf("validateCodes").get("type").getAsString());
