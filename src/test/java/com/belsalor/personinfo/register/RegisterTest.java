@@ -124,8 +124,11 @@ public class RegisterTest extends ServerTest {
         MainActivity main = startAndLogin(BROKER, "123456");
         final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
                 tapPersonalItem(main, R.string.personinfo_new_custom));
-        settle();
-        assertEquals(2, rows(list).getCount());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() == 2;
+            }
+        });
         assertEquals("珞南小卖部", ((RegisterBizUser) rows(list).getItem(0)).companyName);
 
         final PersonRegisterInfoActivity reg = openRegister(list);
@@ -287,7 +290,11 @@ public class RegisterTest extends ServerTest {
 
         // A client's mobile (洪山便利店): the server says it exists, and no code is sent.
         type(reg, R.id.et_register_mobile, "15000000001");
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         assertEquals("该手机号已经注册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content))
                 .getText().toString());
         reg.findViewById(R.id.btn_register_validateCode).performClick();
@@ -336,9 +343,13 @@ public class RegisterTest extends ServerTest {
     @Test
     public void aBrokerWithoutRegistrationsSeesTheNoDataView() throws Exception {
         MainActivity main = startAndLogin("13800000002", "123456");
-        PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
+        final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
                 tapPersonalItem(main, R.string.personinfo_new_custom));
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
         assertEquals(0, rows(list).getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_nodata).getVisibility());
         assertEquals(list.getString(R.string.no_register), text(list, R.id.tv_nodata));

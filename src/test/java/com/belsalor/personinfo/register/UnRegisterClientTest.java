@@ -69,8 +69,11 @@ public class UnRegisterClientTest extends ServerTest {
         MainActivity main = startAndLogin(BROKER, "123456");
         final UnRegisterClientActivity list = open(UnRegisterClientActivity.class,
                 tapPersonalItem(main, R.string.personinfo_unregister));
-        settle();
-        assertTrue(listed(list, "白沙洲酒行"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listed(list, "白沙洲酒行");
+            }
+        });
         assertTrue(!listed(list, "洪山便利店"));
 
         final UnRegisterClientDetailActivity detail = openDetail(list, "白沙洲酒行");
@@ -100,16 +103,23 @@ public class UnRegisterClientTest extends ServerTest {
             }
         }
         list.findViewById(R.id.tv_unregister).performClick();
-        settle();
-        assertTrue(!listed(list, "白沙洲酒行"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !listed(list, "白沙洲酒行") && listed(list, "南湖酒坊");
+            }
+        });
     }
 
     @Test
     public void linkingToANewShopkeeperWithoutATerminalIsRefused() throws Exception {
         MainActivity main = startAndLogin(BROKER, "123456");
-        UnRegisterClientActivity list = open(UnRegisterClientActivity.class,
+        final UnRegisterClientActivity list = open(UnRegisterClientActivity.class,
                 tapPersonalItem(main, R.string.personinfo_unregister));
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listed(list, "南湖酒坊");
+            }
+        });
         UnRegisterClientDetailActivity detail = openDetail(list, "南湖酒坊");
         // 新店主 on the select screen hands back terminal 0.
         relate(detail, new TerminalResultVO(0, "", "", true, "", 0, 0, "湖北省", "武汉市", "", ""));
@@ -120,9 +130,13 @@ public class UnRegisterClientTest extends ServerTest {
     @Test
     public void aBrokerWithoutNewClientsSeesTheNoDataView() throws Exception {
         MainActivity main = startAndLogin("13800000002", "123456");
-        UnRegisterClientActivity list = open(UnRegisterClientActivity.class,
+        final UnRegisterClientActivity list = open(UnRegisterClientActivity.class,
                 tapPersonalItem(main, R.string.personinfo_unregister));
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
         assertEquals(View.GONE, list.findViewById(R.id.refreshlistview).getVisibility());
         assertEquals(list.getString(R.string.no_terminal), text(list, R.id.tv_nodata));
     }
