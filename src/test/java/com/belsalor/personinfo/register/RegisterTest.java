@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -123,8 +124,11 @@ public class RegisterTest extends ServerTest {
         MainActivity main = startAndLogin(BROKER, "123456");
         final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
                 tapPersonalItem(main, R.string.personinfo_new_custom));
-        settle();
-        assertEquals(2, rows(list).getCount());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() == 2;
+            }
+        });
         assertEquals("珞南小卖部", ((RegisterBizUser) rows(list).getItem(0)).companyName);
 
         final PersonRegisterInfoActivity reg = openRegister(list);
@@ -205,7 +209,10 @@ public class RegisterTest extends ServerTest {
         type(reg, R.id.et_register_mobile, "15900000003");
         settle();
         reg.findViewById(R.id.layout_voicevalidatecode).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        // The voice line of the app settings (read when 客户注册 was tapped).
+        assertTrue(((TextView) call.findViewById(R.id.tv_message_voice)).getText().toString().contains("400-100-1002"));
+        call.findViewById(R.id.btn_confirm).performClick();
         waitForToast("验证码已发送");
         assertEquals(View.VISIBLE, reg.findViewById(R.id.tv_voiceing).getVisibility());
         assertEquals("voice", lastOf("validateCodes").get("type").getAsString());
@@ -283,7 +290,11 @@ public class RegisterTest extends ServerTest {
 
         // A client's mobile (洪山便利店): the server says it exists, and no code is sent.
         type(reg, R.id.et_register_mobile, "15000000001");
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         assertEquals("该手机号已经注册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content))
                 .getText().toString());
         reg.findViewById(R.id.btn_register_validateCode).performClick();
@@ -332,11 +343,27 @@ public class RegisterTest extends ServerTest {
     @Test
     public void aBrokerWithoutRegistrationsSeesTheNoDataView() throws Exception {
         MainActivity main = startAndLogin("13800000002", "123456");
-        PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
+        final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
                 tapPersonalItem(main, R.string.personinfo_new_custom));
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
         assertEquals(0, rows(list).getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_nodata).getVisibility());
         assertEquals(list.getString(R.string.no_register), text(list, R.id.tv_nodata));
+    }
+
+    @Test
+    public void theAgreementOpensTheServersPage() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        PersonRegisterInfoActivity reg = openRegister(open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom)));
+        reg.findViewById(R.id.agreement_protocol).performClick();
+        WineShopActivity page = open(WineShopActivity.class, nextStarted(reg));
+        assertEquals("易久批注册协议", text(page, R.id.tv_title));
+        assertEquals(server.getBaseUrl() + "files/register-agreement.html",
+                shadowOf((WebView) page.findViewById(R.id.web_wine)).getLastLoadedUrl());
     }
 }
