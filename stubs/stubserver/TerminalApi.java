@@ -546,6 +546,7 @@ final class TerminalApi {
             copy(t, vo, "latitude", "longitude", "province", "city", "county", "detailAddress");
             JsonArray images = v.getAsJsonArray("images");
             vo.addProperty("count", images == null ? 0 : images.size());
+            vo.addProperty("imagesId", str(v, "visitId"));
             if (str(v, "visitTime").startsWith(month)) {
                 thisMonth.add(vo);
             } else if (str(v, "visitTime").startsWith(before)) {
@@ -560,7 +561,8 @@ final class TerminalApi {
         return rs;
     }
 
-    /** visitRecord/findVisitRecordImgList (RQfindVisitRecordImgList -> RSfindVisitRecordImgList). */
+    /** visitRecord/findVisitRecordImgList (RQfindVisitRecordImgList -> RSfindVisitRecordImgList): the images of a
+     * visit; the request's visitRecordId carries the record's imagesId (here its visitId). */
     JsonObject visitImages(BrokerApiServer.Call c) {
         JsonObject v = server.find("visits", "visitId", c.s("visitRecordId"));
         if (v == null) {
