@@ -784,7 +784,8 @@ public class BrokerApiServer {
         rs.addProperty("success", success);
         rs.addProperty("message", success ? "OK" : "Fail");
         rs.addProperty("desc", desc);
-        rs.addProperty("serviceTime", new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date()));
+        // the app reads serviceTime as milliseconds (Long.valueOf in ActiveListAdapter, ActivityCombineproductDetail)
+        rs.addProperty("serviceTime", String.valueOf(System.currentTimeMillis()));
         return rs;
     }
 

@@ -58,6 +58,49 @@ final class ClienteleMoreApi {
                 return findProductSkuList(server, c);
             }
         });
+        // ---------------------------------------------------------------- C8 promotions
+        server.add("brokernotice/discountPromotion", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return discountPromotion(server, c);
+            }
+        });
+        addDetail(server, "brokernotice/getGatherOrderDetail", 6);
+        addDetail(server, "brokernotice/getPromotionDetail", 3);
+        addDetail(server, "brokernotice/getTimelimitDetail", 4);
+        addProducts(server, "brokernotice/getGatherOrderProductDetail", 6);
+        addProducts(server, "brokernotice/getDiscountProductDetail", 3);
+        addProducts(server, "brokernotice/getTimelimitProductDetail", 4);
+        server.add("brokernotice/getGatherOrderBlackListProductDetail", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return gatherOrderBlackList(server, c);
+            }
+        });
+        server.add("brokernotice/compositeProducts", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return compositeProducts(server, c);
+            }
+        });
+        server.add("brokernotice/compositeProductDetail", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return compositeProductDetail(server, c);
+            }
+        });
+    }
+
+    static void addDetail(final BrokerApiServer server, String path, final int promotionType) {
+        server.add(path, true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return eventDetail(server, c, promotionType);
+            }
+        });
+    }
+
+    static void addProducts(final BrokerApiServer server, String path, final int promotionType) {
+        server.add(path, true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return eventProducts(server, c, promotionType);
+            }
+        });
     }
 
     // -------------------------------------------------------------------- C7 messages
@@ -186,6 +229,193 @@ final class ClienteleMoreApi {
         JsonObject rs = ok();
         rs.addProperty("totalCount", found.size());
         rs.add("data", page(found, c));
+        return rs;
+    }
+
+    // -------------------------------------------------------------------- C8 promotions
+
+    /** Published, not ended promotions of the broker's city open to the request's userClassId, newest first. */
+    static List<JsonObject> promotions(BrokerApiServer server, BrokerApiServer.Call c) {
+        String now = BrokerApiServer.today() + " 00:00:00";
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject a : filter(server.list("promotions"), "cityId", cityOf(c))) {
+            if (num(a, "state", 0) == 2 && str(a, "endTime").compareTo(now) >= 0
+                    && contains(a.getAsJsonArray("userClassIds"), String.valueOf(c.i("userClassId", 1)))) {
+                out.add(a);
+            }
+        }
+        sortDesc(out, "startTime");
+        return out;
+    }
+
+    /** brokernotice/discountPromotion (RQdiscountPromotion -> RSdiscountPromotion): the promotions but the
+     * composite ones, as ActivityVOs. */
+    static JsonObject discountPromotion(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject a : promotions(server, c)) {
+            if (num(a, "promotionType", 0) != 5) {
+                JsonObject vo = new JsonObject();
+                copy(a, vo, "activityId", "name", "title", "desc", "promotionType", "startTime", "endTime", "showLabel");
+                vo.addProperty("imgUrl", "");
+                vo.addProperty("showCountdownTime", num(a, "promotionType", 0) == 4);
+                vo.addProperty("countdownTime", str(a, "endTime"));
+                found.add(vo);
+            }
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** The promotion of the request's data (activity id) and type, or null. */
+    static JsonObject promotion(BrokerApiServer server, BrokerApiServer.Call c, int promotionType) {
+        String id = !isEmpty(c.s("data")) ? c.s("data") : c.s("activityId");
+        JsonObject a = server.find("promotions", "activityId", id);
+        return a != null && num(a, "promotionType", 0) == promotionType ? a : null;
+    }
+
+    /** brokernotice/get...Detail (RQEventDetail -> RSEventDetail). */
+    static JsonObject eventDetail(BrokerApiServer server, BrokerApiServer.Call c, int promotionType) {
+        JsonObject a = promotion(server, c, promotionType);
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        JsonObject d = new JsonObject();
+        copy(a, d, "activityId", "name", "title", "promotionType", "state", "showLabel");
+        d.addProperty("commonName", str(a, "name"));
+        d.addProperty("activityDesc", str(a, "desc"));
+        d.addProperty("beginDate", str(a, "startTime"));
+        d.addProperty("endDate", str(a, "endTime"));
+        d.addProperty("imgUrl", "");
+        d.addProperty("smallImgUrl", "");
+        d.addProperty("hasBlackProducts", a.has("blackSkuIds") && a.getAsJsonArray("blackSkuIds").size() > 0);
+        d.addProperty("showCountdownTime", promotionType == 4);
+        d.addProperty("countdownTime", str(a, "endTime"));
+        JsonObject rs = ok();
+        rs.add("data", d);
+        return rs;
+    }
+
+    /** brokernotice/get...ProductDetail (RQEventProductList -> RSQueryProductList2): the promotion's products at
+     * their promotion prices. */
+    static JsonObject eventProducts(BrokerApiServer server, BrokerApiServer.Call c, int promotionType) {
+        JsonObject a = promotion(server, c, promotionType);
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : a.getAsJsonArray("products")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject vo = productSku(server.find("products", "productSkuId", str(item, "productSkuId")));
+            double price = item.get("price").getAsDouble();
+            vo.addProperty("price", price);
+            vo.addProperty("reducePrice", vo.get("originalPrice").getAsDouble() - price);
+            vo.addProperty("isPromotion", true);
+            vo.addProperty("promotionInfo", str(a, "title"));
+            copy(item, vo, "gatherOrderPrice", "orderAmount");
+            JsonObject productPrice = vo.getAsJsonObject("productPrice");
+            productPrice.addProperty("price", price);
+            copy(item, productPrice, "gatherOrderPrice");
+            found.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** brokernotice/getGatherOrderBlackListProductDetail (RQQueryBlackProductSkuList -> RSQueryBlackProductSkuList). */
+    static JsonObject gatherOrderBlackList(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject a = promotion(server, c, 6);
+        if (a == null) {
+            return fail("活动不存在");
+        }
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement id : a.getAsJsonArray("blackSkuIds")) {
+            JsonObject p = server.find("products", "productSkuId", id.getAsString());
+            JsonObject vo = new JsonObject();
+            copy(p, vo, "productSkuId", "productName", "imgUrl");
+            found.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** The sum of a composite promotion's items at their list prices. */
+    static double regularPrice(BrokerApiServer server, JsonObject a) {
+        double sum = 0;
+        for (JsonElement e : a.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            sum += server.find("products", "productSkuId", str(item, "productSkuId")).get("price").getAsDouble()
+                    * num(item, "count", 1);
+        }
+        return sum;
+    }
+
+    /** brokernotice/compositeProducts (RQcompositeProducts -> RScompositeProducts). */
+    static JsonObject compositeProducts(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject a : promotions(server, c)) {
+            if (num(a, "promotionType", 0) == 5) {
+                double regular = regularPrice(server, a);
+                JsonObject vo = new JsonObject();
+                copy(a, vo, "activityId", "name", "title", "desc", "showLabel", "packagePrice", "saleCount");
+                vo.addProperty("commonName", str(a, "name"));
+                vo.addProperty("imgUrl", "");
+                vo.addProperty("regularPrice", regular);
+                vo.addProperty("reducePrice", regular - a.get("packagePrice").getAsDouble());
+                vo.addProperty("priceUnit", "套");
+                vo.addProperty("beginDate", str(a, "startTime"));
+                vo.addProperty("endDate", str(a, "endTime"));
+                found.add(vo);
+            }
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** brokernotice/compositeProductDetail (RQGetCompositeProduct -> RSGetCompositeProduct). */
+    static JsonObject compositeProductDetail(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject a = promotion(server, c, 5);
+        if (a == null) {
+            return fail("组合商品不存在");
+        }
+        double regular = regularPrice(server, a);
+        JsonObject ro = new JsonObject();
+        copy(a, ro, "name", "title", "showLabel", "packagePrice", "saleCount");
+        ro.addProperty("promotionType", str(a, "promotionType"));
+        ro.addProperty("state", str(a, "state"));
+        ro.addProperty("commonName", str(a, "name"));
+        ro.addProperty("activityDesc", str(a, "desc"));
+        ro.addProperty("imgUrl", "");
+        ro.addProperty("beginDate", str(a, "startTime"));
+        ro.addProperty("endDate", str(a, "endTime"));
+        ro.addProperty("regularPrice", regular);
+        ro.addProperty("reducePrice", regular - a.get("packagePrice").getAsDouble());
+        ro.addProperty("priceUnit", "套");
+        ro.addProperty("minDeliverCount", 1);
+        JsonArray items = new JsonArray();
+        int stock = Integer.MAX_VALUE;
+        for (JsonElement e : a.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = server.find("products", "productSkuId", str(item, "productSkuId"));
+            stock = Math.min(stock, num(p, "storeCount", 0) / num(item, "count", 1));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("productCount", num(item, "count", 1));
+            vo.addProperty("productUnit", str(p, "saleUnit"));
+            vo.add("productSku", productSku(p));
+            items.add(vo);
+        }
+        ro.add("items", items);
+        ro.addProperty("stockCount", stock);
+        ro.addProperty("stockState", stock > 0 ? 1 : 3);
+        JsonObject rs = ok();
+        rs.add("data", ro);
         return rs;
     }
 
