@@ -85,6 +85,22 @@ final class ClienteleMoreApi {
                 return compositeProductDetail(server, c);
             }
         });
+        // ---------------------------------------------------------------- C9 contracts
+        server.add("ContractCustomer/findContractCustomerListByCondition", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return contractCustomers(server, c);
+            }
+        });
+        server.add("ContractCustomer/findPotentialContractCustomerListByCondition", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return potentialContractCustomers(server, c);
+            }
+        });
+        server.add("ContractSign/queryContractDetailInfo", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return contractDetail(server, c);
+            }
+        });
     }
 
     static void addDetail(final BrokerApiServer server, String path, final int promotionType) {
@@ -416,6 +432,251 @@ final class ClienteleMoreApi {
         ro.addProperty("stockState", stock > 0 ? 1 : 3);
         JsonObject rs = ok();
         rs.add("data", ro);
+        return rs;
+    }
+
+    // -------------------------------------------------------------------- C9 contracts
+
+    /** Completed (state 7) orders of the contract's terminal within its dates: [amount, count per sku...]. */
+    static double completeAmount(BrokerApiServer server, JsonObject k) {
+        double sum = 0;
+        for (JsonObject o : contractOrders(server, k)) {
+            sum += o.get("orderAmount").getAsDouble();
+        }
+        return sum;
+    }
+
+    static List<JsonObject> contractOrders(BrokerApiServer server, JsonObject k) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : filter(server.list("orders"), "terminalId", str(k, "terminalId"))) {
+            String d = day(str(o, "createTime"));
+            if (num(o, "state", 0) == BrokerApiServer.ORDER_COMPLETED && d.compareTo(str(k, "startTime")) >= 0
+                    && d.compareTo(str(k, "endTime")) <= 0) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static int completeCount(BrokerApiServer server, JsonObject k, String sku) {
+        int count = 0;
+        for (JsonObject o : contractOrders(server, k)) {
+            for (JsonElement e : o.getAsJsonArray("orderItems")) {
+                if (sku.equals(str(e.getAsJsonObject(), "productSkuId"))) {
+                    count += num(e.getAsJsonObject(), "count", 0);
+                }
+            }
+        }
+        return count;
+    }
+
+    /** A contract's products as ContractClientProductDTOs, with what the terminal bought of them. */
+    static JsonArray contractProducts(BrokerApiServer server, JsonObject k) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : k.getAsJsonArray("products")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = server.find("products", "productSkuId", str(item, "sku"));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("contractNo", str(k, "contractNo"));
+            vo.add("productSkuId", item.get("productSkuId"));
+            vo.addProperty("productName", str(p, "productName"));
+            vo.addProperty("productSpecification", str(p, "specName"));
+            vo.addProperty("sellPriceUnit", str(p, "saleUnit"));
+            vo.addProperty("requiredProductCount", num(item, "requiredProductCount", 0));
+            vo.addProperty("completeCount", completeCount(server, k, str(item, "sku")));
+            out.add(vo);
+        }
+        return out;
+    }
+
+    static boolean achieved(BrokerApiServer server, JsonObject k) {
+        for (JsonElement e : contractProducts(server, k)) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p, "completeCount", 0) < num(p, "requiredProductCount", 0)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** ContractState: 待审核 (3) before the audit, 已结束 (1) after the end date, else 存续中 (0). */
+    static int contractState(JsonObject k) {
+        return num(k, "auditState", 0) == 0 ? 3 : str(k, "endTime").compareTo(BrokerApiServer.today()) < 0 ? 1 : 0;
+    }
+
+    /** The broker's contracts (not the changed ones) in force during the month "yyyy-MM". */
+    static List<JsonObject> brokerContracts(BrokerApiServer server, BrokerApiServer.Call c, String month) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject k : filter(server.list("contracts"), "brokerId", str(c.broker, "userId"))) {
+            if (!bool(k, "changed") && (month == null
+                    || (str(k, "startTime").substring(0, 7).compareTo(month) <= 0
+                    && str(k, "endTime").substring(0, 7).compareTo(month) >= 0))) {
+                out.add(k);
+            }
+        }
+        return out;
+    }
+
+    /** ContractCustomer/findContractCustomerListByCondition (RQContractCustomerListByCondition ->
+     * RSContractCustomerListByCondition): the month's signed (audited) or waiting contracts with the figures. */
+    static JsonObject contractCustomers(BrokerApiServer server, BrokerApiServer.Call c) {
+        String month = isEmpty(c.s("validMonth")) ? BrokerApiServer.today().substring(0, 7) : c.s("validMonth");
+        int userState = c.i("contractUserState", 2);
+        int whether = c.i("whetherAchieve", -1);
+        double contractTotal = 0;
+        double completeTotal = 0;
+        int signed = 0;
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject k : brokerContracts(server, c, month)) {
+            boolean audited = num(k, "auditState", 0) == 1;
+            double complete = completeAmount(server, k);
+            if (audited) {
+                signed++;
+                contractTotal += k.get("amount").getAsDouble();
+                completeTotal += complete;
+            }
+            boolean achieve = achieved(server, k);
+            if ((userState == 2) != audited || (userState == 1 && num(k, "auditState", 0) != 0)
+                    || (whether >= 0 && whether != (achieve ? 1 : 0))) {
+                continue;
+            }
+            JsonObject t = server.find("terminals", "terminalId", str(k, "terminalId"));
+            JsonObject info = server.terminalInfo(t);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("companyName", str(t, "terminalName"));
+            vo.addProperty("userName", str(t, "trueName"));
+            vo.addProperty("provinceReg", str(t, "province"));
+            vo.addProperty("cityReg", str(t, "city"));
+            vo.addProperty("countyReg", str(t, "county"));
+            vo.addProperty("detailAddress", str(t, "detailAddress"));
+            vo.addProperty("bizUserDisplayClass", num(t, "bizUserDisplayClass", 0));
+            vo.addProperty("bizUserDisplayClassName", str(info, "bizUserDisplayClassName"));
+            vo.addProperty("lastOrderTime", str(info, "lastOrderTime"));
+            vo.addProperty("distance", distance(c, t));
+            vo.add("signContractAmount", k.get("amount"));
+            vo.addProperty("signCompleteAmount", complete);
+            JsonArray products = contractProducts(server, k);
+            int done = 0;
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                done += num(p, "completeCount", 0) >= num(p, "requiredProductCount", 0) ? 1 : 0;
+            }
+            vo.addProperty("signProductSkuCount", products.size());
+            vo.addProperty("signProductSkuCompleteCount", done);
+            vo.addProperty("valid", num(k, "auditState", 0));
+            vo.addProperty("state", contractState(k));
+            vo.addProperty("awardState", 0);
+            vo.addProperty("whetherAchieve", achieve ? 1 : 0);
+            vo.addProperty("userId", num(k, "userId", 0));
+            vo.addProperty("contractNo", str(k, "contractNo"));
+            vo.addProperty("achieveMode", 0);
+            found.add(vo);
+        }
+        int potential = potentials(server, c).size();
+        JsonObject list = new JsonObject();
+        list.add("dataList", page(found, c));
+        list.add("pager", pager(found.size(), c));
+        JsonObject data = new JsonObject();
+        data.addProperty("potentialSignCustomerNum", potential);
+        data.addProperty("signedCustomerNum", signed);
+        data.addProperty("signCustomerRate", signed + potential == 0 ? 0 : Math.round(signed * 100.0 / (signed + potential)) / 100.0);
+        data.addProperty("signContractTotalAmount", contractTotal);
+        data.addProperty("signCompleteTotalAmount", completeTotal);
+        data.addProperty("signAmountCompleteRate", contractTotal == 0 ? 0 : Math.round(completeTotal * 100 / contractTotal) / 100.0);
+        data.add("contractCustomerDetailPageList", list);
+        JsonObject rs = ok();
+        rs.add("data", data);
+        return rs;
+    }
+
+    /** The broker's terminals without a contract whose completed orders of last month stay below the city's
+     * standard amount. */
+    static List<JsonObject> potentials(BrokerApiServer server, BrokerApiServer.Call c) {
+        double standard = num(server.city(c.broker), "contractAmountStandard", 0);
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.MONTH, -1);
+        String lastMonth = BrokerApiServer.month(cal.get(java.util.Calendar.MONTH) + 1);
+        if (cal.get(java.util.Calendar.MONTH) == java.util.Calendar.DECEMBER) {
+            lastMonth = (cal.get(java.util.Calendar.YEAR)) + "-12";
+        }
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : filter(server.list("terminals"), "brokerId", str(c.broker, "userId"))) {
+            boolean signed = false;
+            for (JsonObject k : filter(brokerContracts(server, c, null), "terminalId", str(t, "terminalId"))) {
+                signed = signed || num(k, "auditState", 0) != 2;
+            }
+            double amount = 0;
+            for (JsonObject o : filter(server.list("orders"), "terminalId", str(t, "terminalId"))) {
+                if (str(o, "createTime").startsWith(lastMonth) && num(o, "state", 0) == BrokerApiServer.ORDER_COMPLETED) {
+                    amount += o.get("orderAmount").getAsDouble();
+                }
+            }
+            if (!signed && amount < standard) {
+                JsonObject vo = server.terminalInfo(t);
+                vo.addProperty("distance", distance(c, t));
+                out.add(vo);
+            }
+        }
+        return out;
+    }
+
+    /** ContractCustomer/findPotentialContractCustomerListByCondition (RQUnSignContract -> RSContractCustomer). */
+    static JsonObject potentialContractCustomers(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> found = search(potentials(server, c), c.s("searchKey"), "terminalName");
+        JsonObject data = new JsonObject();
+        data.add("dataList", page(found, c));
+        data.addProperty("totalCount", found.size());
+        data.addProperty("completeAmountStandardLastMonth", num(server.city(c.broker), "contractAmountStandard", 0));
+        JsonObject rs = ok();
+        rs.add("data", data);
+        return rs;
+    }
+
+    /** ContractSign/queryContractDetailInfo (RQContractDetailInfo -> RSContractDetailInfo). */
+    static JsonObject contractDetail(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject k = server.find("contracts", "contractNo", c.s("contractNo"));
+        if (k == null || !str(k, "userId").equals(c.s("userId"))) {
+            return fail("合同不存在");
+        }
+        JsonObject t = server.find("terminals", "terminalId", str(k, "terminalId"));
+        JsonObject dto = new JsonObject();
+        dto.addProperty("contractNo", str(k, "contractNo"));
+        dto.addProperty("clientName", str(t, "trueName"));
+        dto.addProperty("shopName", str(t, "terminalName"));
+        dto.addProperty("clientMobileNo", str(t, "mobileNo"));
+        dto.addProperty("bizUserId", num(k, "userId", 0));
+        dto.addProperty("brokerId", num(k, "brokerId", 0));
+        dto.addProperty("brokerName", str(server.find("brokers", "userId", str(k, "brokerId")), "name"));
+        copy(k, dto, "templateNo", "templateName");
+        dto.addProperty("cityId", num(k, "cityId", 0));
+        dto.addProperty("beginDate", str(k, "startTime"));
+        dto.addProperty("endDate", str(k, "endTime"));
+        dto.add("contractMoney", k.get("amount"));
+        dto.addProperty("completeMoney", completeAmount(server, k));
+        dto.addProperty("valid", num(k, "auditState", 0));
+        dto.addProperty("state", contractState(k));
+        dto.addProperty("whetherAchieve", achieved(server, k) ? 1 : 0);
+        dto.addProperty("createTime", str(k, "createTime"));
+        dto.addProperty("auditTime", str(k, "auditTime"));
+        dto.addProperty("memo", str(k, "memo"));
+        dto.add("contractClientProductDTOList", contractProducts(server, k));
+        JsonObject vo = new JsonObject();
+        vo.addProperty("companyName", str(t, "terminalName"));
+        vo.addProperty("userName", str(t, "trueName"));
+        vo.addProperty("mobileNo", str(t, "mobileNo"));
+        vo.addProperty("provinceReg", str(t, "province"));
+        vo.addProperty("cityReg", str(t, "city"));
+        vo.addProperty("countyReg", str(t, "county"));
+        vo.addProperty("detailAddress", str(t, "detailAddress"));
+        vo.add("contractClientDTO", dto);
+        vo.add("contractImgUrlList", k.get("imgUrls"));
+        vo.addProperty("beginDateStr", str(k, "startTime"));
+        vo.addProperty("endDateStr", str(k, "endTime"));
+        vo.addProperty("createTimeStr", str(k, "createTime"));
+        vo.addProperty("auditTimeStr", str(k, "auditTime"));
+        vo.addProperty("lastMonthAmount", completeAmount(server, k));
+        JsonObject rs = ok();
+        rs.add("data", vo);
         return rs;
     }
 
