@@ -101,6 +101,16 @@ final class ClienteleMoreApi {
                 return contractDetail(server, c);
             }
         });
+        server.add("ContractSign/findContractTemplateList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return contractTemplates(server, c);
+            }
+        });
+        server.add("ContractSign/queryContractConflictInfo", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return contractConflict(server, c);
+            }
+        });
     }
 
     static void addDetail(final BrokerApiServer server, String path, final int promotionType) {
@@ -629,6 +639,44 @@ final class ClienteleMoreApi {
         data.addProperty("completeAmountStandardLastMonth", num(server.city(c.broker), "contractAmountStandard", 0));
         JsonObject rs = ok();
         rs.add("data", data);
+        return rs;
+    }
+
+    /** ContractSign/findContractTemplateList (RQContractTemplateList -> RSfindContractTemplateList): the city's
+     * templates still in force. */
+    static JsonObject contractTemplates(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : filter(server.list("contractTemplates"), "cityId", cityOf(c))) {
+            if (str(t, "endDate").compareTo(BrokerApiServer.today()) >= 0) {
+                JsonObject vo = t.deepCopy();
+                vo.remove("cityId");
+                out.add(vo);
+            }
+        }
+        JsonObject rs = ok();
+        rs.add("data", out);
+        return rs;
+    }
+
+    /** ContractSign/queryContractConflictInfo (RQContractConflictInfo -> RSContractConflictInfo): a conflict when
+     * the client holds another contract (not refused, not the one being changed) over the asked dates. */
+    static JsonObject contractConflict(BrokerApiServer server, BrokerApiServer.Call c) {
+        String begin = day(c.s("beginDate"));
+        String end = day(c.s("endDate"));
+        JsonObject conflict = null;
+        for (JsonObject k : filter(server.list("contracts"), "userId", c.s("bizUserId"))) {
+            boolean replaced = c.i("contractAddType", 0) == 1 && str(k, "contractNo").equals(c.s("contractNo"));
+            if (!replaced && !bool(k, "changed") && num(k, "auditState", 0) != 2
+                    && str(k, "startTime").compareTo(end) <= 0 && str(k, "endTime").compareTo(begin) >= 0) {
+                conflict = k;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("resultFlag", conflict != null);
+        info.addProperty("resultTips", conflict == null ? "" : "该客户在" + str(conflict, "startTime") + "至"
+                + str(conflict, "endTime") + "已签合同" + str(conflict, "contractNo") + "，时间冲突，不能签约");
+        JsonObject rs = ok();
+        rs.add("data", info);
         return rs;
     }
 

@@ -1,6 +1,7 @@
 package com.belsalor.clientele;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
+import com.belsalor.clientele.activity.AignContractActivity;
 import com.belsalor.clientele.activity.AignContractDetailActivity;
 import com.belsalor.clientele.activity.AignContractDetailDataActivity;
+import com.belsalor.clientele.activity.ContractTemplateActivity;
 import com.belsalor.clientele.activity.SignContractClientActivity;
 import com.belsalor.common.rsbean.ContractCustomerDetailList;
 import com.belsalor.common.rsbean.NavigationTabVO;
@@ -18,6 +21,8 @@ import com.zenderix.broker.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -78,6 +83,23 @@ public class ContractsTest extends ServerTest {
             }
         });
         assertEquals("白酒年度协议", ((TextView) detail.findViewById(R.id.tv_contract_name)).getText().toString());
+
+        // 改签: confirm, pick a template (none picked is refused), the conflict check lets the change through
+        detail.findViewById(R.id.tv_endorse_ticket).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ContractTemplateActivity templates = open(ContractTemplateActivity.class, nextStarted(detail));
+        final ListView list2 = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                templates.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(list2, 2);
+        templates.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("请选择一个合约模板", ShadowToast.getTextOfLatestToast());
+        int t = list2.getHeaderViewsCount() + 1;
+        list2.performItemClick(list2.getChildAt(t), t, t);
+        templates.findViewById(R.id.tv_next_step).performClick();
+        Intent sign = nextStarted(templates);
+        assertEquals(AignContractActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("T02", sign.getStringExtra(AignContractActivity.TEMPLATE_NO));
+        assertEquals("HT4001", sign.getStringExtra(AignContractActivity.CONTRACT_NO));
     }
 
     @Test

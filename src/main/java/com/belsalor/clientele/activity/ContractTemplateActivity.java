@@ -94,7 +94,7 @@ public class ContractTemplateActivity extends BaseActivity  implements AdapterVi
             if(contractTemplateVO == null) {
                 ToastUtils.shortToast(context,"请选择一个合约模板");
             } else {
-                 startAignContractActivity();
+                 inspectContract();
             }
         }
     }
