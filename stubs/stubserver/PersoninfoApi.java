@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -35,6 +36,148 @@ final class PersoninfoApi {
                 return dailyStatistics(server, c);
             }
         });
+        server.add("ContractCustomer/findManagerContractCustomerInfoList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return managerContractInfo(server, c);
+            }
+        });
+        server.add("ContractCustomer/findManagerCityContractCustomerInfoList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return managerCityContractInfo(server, c);
+            }
+        });
+        server.add("ContractCustomer/findCityContractCustomerListByCondition", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return cityContractAudit(server, c);
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ P4 contract data
+
+    /** ContractCustomer/findManagerContractCustomerInfoList (RQManagerContractCustomerInfoList ->
+     * RSManagerContractCustomerInfoList): one row a city of the manager (its cityIds, else every city)
+     * with the figures of validMonth. */
+    static JsonObject managerContractInfo(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject city : server.list("cities")) {
+            String cityId = str(city, "cityId");
+            if (c.broker.has("cityIds") && !BrokerApiServer.contains(c.broker.getAsJsonArray("cityIds"), cityId)) {
+                continue;
+            }
+            JsonObject row = contractFigures(server, "cityId", cityId, c.s("validMonth"));
+            row.addProperty("cityId", num(city, "cityId", 0));
+            row.addProperty("cityName", str(city, "name"));
+            rows.add(row);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
+    }
+
+    /** ContractCustomer/findManagerCityContractCustomerInfoList (RQManagerContractCustomerInfoList with
+     * cityId; "0" = the manager's own city): one row a broker of the city. */
+    static JsonObject managerCityContractInfo(BrokerApiServer server, BrokerApiServer.Call c) {
+        String cityId = "0".equals(c.s("cityId")) || c.s("cityId") == null ? str(c.broker, "cityId") : c.s("cityId");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject b : filter(server.list("brokers"), "cityId", cityId)) {
+            if (!BrokerApiServer.hasRole(b, "SaleUser")) {
+                continue;
+            }
+            JsonObject row = contractFigures(server, "brokerId", str(b, "userId"), c.s("validMonth"));
+            row.addProperty("cityId", num(b, "cityId", 0));
+            row.addProperty("brokerId", num(b, "userId", 0));
+            row.addProperty("brokerName", str(b, "name"));
+            rows.add(row);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
+    }
+
+    /** The ManagerContractCustomerInfo figures over the terminals and contracts whose key (cityId or
+     * brokerId) is value: audited contracts running in month (yyyy-MM), their terminals, and the
+     * completed orders of those terminals in the month. Rates are fractions. */
+    static JsonObject contractFigures(BrokerApiServer server, String key, String value, String month) {
+        List<JsonObject> terminals = filter(server.list("terminals"), key, value);
+        Set<String> signed = new HashSet<String>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject k : filter(server.list("contracts"), key, value)) {
+            if (num(k, "auditState", 0) == 1 && runsIn(k, month)) {
+                signed.add(str(k, "terminalId"));
+                total = total.add(k.get("amount").getAsBigDecimal());
+            }
+        }
+        BigDecimal complete = BigDecimal.ZERO;
+        Set<String> ordered = new HashSet<String>();
+        for (JsonObject o : filter(server.list("orders"), key, value)) {
+            if (!day(str(o, "createTime")).startsWith(String.valueOf(month)) || num(o, "state", 0) == ORDER_CANCELLED) {
+                continue;
+            }
+            ordered.add(str(o, "terminalId"));
+            if (signed.contains(str(o, "terminalId")) && num(o, "state", 0) == ORDER_COMPLETED) {
+                complete = complete.add(o.get("orderAmount").getAsBigDecimal());
+            }
+        }
+        ordered.removeAll(signed);
+        JsonObject row = new JsonObject();
+        row.addProperty("signedCustomerNum", signed.size());
+        row.addProperty("potentialSignCustomerNum", ordered.size());
+        row.addProperty("signCustomerRate", fraction(BigDecimal.valueOf(signed.size()), BigDecimal.valueOf(terminals.size())));
+        row.addProperty("signContractTotalAmount", total);
+        row.addProperty("signCompleteTotalAmount", complete);
+        row.addProperty("signAmountCompleteRate", fraction(complete, total));
+        return row;
+    }
+
+    static boolean runsIn(JsonObject contract, String month) {
+        return month != null && day(str(contract, "startTime")).substring(0, 7).compareTo(month) <= 0
+                && day(str(contract, "endTime")).substring(0, 7).compareTo(month) >= 0;
+    }
+
+    static BigDecimal fraction(BigDecimal part, BigDecimal whole) {
+        return whole.signum() == 0 ? BigDecimal.ZERO : part.divide(whole, 4, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** ContractCustomer/findCityContractCustomerListByCondition (RQCityContractCustomerListByCondition ->
+     * RSCityContractCustomerListByCondition): the contracts of the manager's city, auditState 0 the
+     * unaudited ones, 1 the audited (passed or refused) ones, newest first. */
+    static JsonObject cityContractAudit(BrokerApiServer server, BrokerApiServer.Call c) {
+        boolean audited = c.i("auditState", 0) == 1;
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject k : filter(server.list("contracts"), "cityId", str(c.broker, "cityId"))) {
+            if ((num(k, "auditState", 0) != 0) != audited) {
+                continue;
+            }
+            JsonObject t = server.find("terminals", "terminalId", str(k, "terminalId"));
+            JsonObject b = server.find("brokers", "userId", str(k, "brokerId"));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("userId", num(k, "userId", 0));
+            vo.addProperty("brokerName", str(b, "name"));
+            vo.addProperty("companyName", str(t, "terminalName"));
+            vo.addProperty("userName", str(t, "trueName"));
+            vo.addProperty("provinceReg", str(t, "province"));
+            vo.addProperty("cityReg", str(t, "city"));
+            vo.addProperty("countyReg", str(t, "county"));
+            vo.addProperty("detailAddress", str(t, "detailAddress"));
+            vo.addProperty("contractNo", k.has("contractNo") ? str(k, "contractNo") : str(k, "contractId"));
+            vo.addProperty("beginDate", str(k, "startTime"));
+            vo.addProperty("endDate", str(k, "endTime"));
+            vo.addProperty("beginDateStr", day(str(k, "startTime")));
+            vo.addProperty("endDateStr", day(str(k, "endTime")));
+            vo.add("signContractAmount", k.get("amount"));
+            vo.addProperty("signProductSkuCount", k.has("products") ? k.getAsJsonArray("products").size() : 0);
+            vo.addProperty("auditState", num(k, "auditState", 0));
+            rows.add(vo);
+        }
+        java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "beginDate").compareTo(str(a, "beginDate"));
+            }
+        });
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
     }
 
     // ------------------------------------------------------------------ P3 reports

@@ -53,6 +53,14 @@ public class PersonalTabTest extends ServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static Intent nextStartedOf(Activity activity) throws Exception {
+        return nextStarted(activity);
+    }
+
     @Test
     public void personalTabShowsTheBrokerAndChangesThePassword() throws Exception {
         MainActivity main = startAndLogin("13800000002", "123456");
