@@ -66,6 +66,116 @@ final class PersoninfoApi {
                 return saveReply(server, c);
             }
         });
+        server.add("Message/QueryJiupiNotice", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return jiupiNotices(server, c);
+            }
+        });
+        server.add("Message/QueryOrderNotice", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return orderNotices(server, c);
+            }
+        });
+        server.add("Message/ReportMessage", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return reportMessage(server, c);
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ P6 notices
+
+    /** Message/ReportMessage (RQReportMessage -> RSBase): keeps the broker's report (reportType 0 缺货登记,
+     * 1 价格消息, 2 经销商消息, 3 其他) in the data's reportedMessages. */
+    static JsonObject reportMessage(BrokerApiServer server, BrokerApiServer.Call c) {
+        if (BrokerApiServer.isEmpty(c.s("reportMessage"))) {
+            return BrokerApiServer.fail("上报内容不能为空");
+        }
+        if (!server.data.has("reportedMessages")) {
+            server.data.add("reportedMessages", new com.google.gson.JsonArray());
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("brokerId", str(c.broker, "userId"));
+        report.addProperty("cityId", str(c.broker, "cityId"));
+        report.addProperty("reportType", c.i("reportType", 0));
+        report.addProperty("reportMessage", c.s("reportMessage"));
+        report.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        server.data.getAsJsonArray("reportedMessages").add(report);
+        return ok();
+    }
+
+    static java.util.Comparator<JsonObject> newestFirst(final String key) {
+        return new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return String.valueOf(str(b, key)).compareTo(String.valueOf(str(a, key)));
+            }
+        };
+    }
+
+    /** Message/QueryJiupiNotice (RQQueryJiupiNotice -> RSQueryJiupiNotice): the notices of the broker's
+     * city, newest first, each read or not by the broker. */
+    static JsonObject jiupiNotices(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> notices = new ArrayList<JsonObject>();
+        for (JsonObject n : server.list("notices")) {
+            if (server.noticeForCity(n, str(c.broker, "cityId"))) {
+                notices.add(n);
+            }
+        }
+        java.util.Collections.sort(notices, newestFirst("pubishTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject n : notices) {
+            JsonObject vo = server.notice(n, server.isRead(n, str(c.broker, "userId")));
+            if (BrokerApiServer.isEmpty(str(vo, "url"))) {
+                vo.remove("url"); // no page: the app shows the notice's own text
+            }
+            rows.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
+    }
+
+    /** Message/QueryOrderNotice (RQQueryOrderNotice -> RSQueryOrderNotice): the orders of the broker's
+     * clients, newest first, with their client and items. */
+    static JsonObject orderNotices(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> orders = filter(server.list("orders"), "brokerId", str(c.broker, "userId"));
+        java.util.Collections.sort(orders, newestFirst("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) {
+            JsonObject t = server.find("terminals", "terminalId", str(o, "terminalId"));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("orderId", str(o, "orderId"));
+            vo.addProperty("orderNo", str(o, "orderNO"));
+            vo.addProperty("state", num(o, "state", 0));
+            vo.addProperty("orderType", num(o, "orderType", 0));
+            vo.addProperty("jiupiOrderType", num(o, "jiupiOrderType", 0));
+            vo.addProperty("deliveryMode", num(o, "deliveryMode", 0));
+            vo.addProperty("orderCreateTime", str(o, "createTime"));
+            vo.addProperty("orderCreateTimeStr", str(o, "createTime"));
+            vo.add("payableAmount", o.get("payableAmount"));
+            vo.addProperty("userId", num(o, "userId", 0));
+            vo.addProperty("userCompanyName", str(t, "terminalName"));
+            vo.addProperty("userName", str(t, "trueName"));
+            vo.addProperty("userMobileNo", str(t, "mobileNo"));
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            for (JsonElement e : o.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject p = server.find("products", "productSkuId", str(item, "productSkuId"));
+                JsonObject iv = new JsonObject();
+                iv.addProperty("productName", str(item, "productName"));
+                iv.addProperty("saleCount", num(item, "count", 0));
+                iv.add("sellPrice", item.get("price"));
+                iv.addProperty("sellPriceUnit", str(p, "priceunit"));
+                iv.addProperty("productSaleSpec", str(p, "specName"));
+                iv.addProperty("imgUrl", str(p, "imgUrl"));
+                items.add(iv);
+            }
+            vo.add("itemNoticeDTOList", items);
+            rows.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
     }
 
     // ------------------------------------------------------------------ P5 complaints
