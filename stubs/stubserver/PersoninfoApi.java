@@ -81,6 +81,167 @@ final class PersoninfoApi {
                 return reportMessage(server, c);
             }
         });
+        server.add("product/findSpecialProduct", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return specialProducts(server, c);
+            }
+        });
+        server.add("Message/findHistorySmsCode", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return historySmsCode(server, c);
+            }
+        });
+        server.add("visitRecord/findBrokerVisitRecord", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return brokerVisitRecords(server, c);
+            }
+        });
+        server.add("visitRecord/findVisitedUserNum", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return visitedUserNum(server, c);
+            }
+        });
+        server.add("city/queryJiupiCityOfSingleAreaById", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return citiesOfArea(server, c);
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ P7 look-ups
+
+    /** product/findSpecialProduct (RQSpecialProduct -> RSSpecialProduct): the broker's special products
+     * (data specialProducts) of the asked specialProductMark, as SpecialProduct. */
+    static JsonObject specialProducts(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject sp : filter(server.list("specialProducts"), "brokerId", str(c.broker, "userId"))) {
+            if (num(sp, "specialProductMark", 0) != c.i("specialProductMark", 0)) {
+                continue;
+            }
+            JsonObject p = server.find("products", "productSkuId", str(sp, "productSkuId"));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("imageUrl", str(p, "imgUrl"));
+            vo.addProperty("productSkuId", str(p, "productSkuId"));
+            vo.addProperty("productSkuName", str(p, "productName"));
+            vo.addProperty("productSpecName", str(p, "specName"));
+            rows.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
+    }
+
+    /** Message/findHistorySmsCode (RQfindHistorySmsCode -> RSfindHistorySmsCode): the newest code sent to
+     * terminalMobile (data smsCodes); data null when none was sent. */
+    static JsonObject historySmsCode(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> sent = filter(server.list("smsCodes"), "mobileNo", c.s("terminalMobile"));
+        java.util.Collections.sort(sent, newestFirst("sendTime"));
+        JsonObject rs = ok();
+        rs.addProperty("data", sent.isEmpty() ? null : str(sent.get(0), "code"));
+        return rs;
+    }
+
+    /** visitRecord/findBrokerVisitRecord (RQfindBrokerVisitRecord -> RSfindBrokerVisitRecord): the visits
+     * of brokerId (the asking broker, or the underling a manager picked) on day; visitType 1 the new
+     * clients (registered that day), 2 the return visits, 0 all. */
+    static JsonObject brokerVisitRecords(BrokerApiServer server, BrokerApiServer.Call c) {
+        String brokerId = c.s("brokerId") != null ? c.s("brokerId") : str(c.broker, "userId");
+        int visitType = c.i("visitType", 0);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject v : visitsOn(server, brokerId, c.s("day"))) {
+            JsonObject t = server.find("terminals", "terminalId", str(v, "terminalId"));
+            if (visitType != 0 && (isNewClient(t, v) ? 1 : 2) != visitType) {
+                continue;
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("visitRecordId", num(v, "visitId", 0));
+            vo.addProperty("terminalId", num(v, "terminalId", 0));
+            vo.addProperty("terminalUserName", str(t, "trueName"));
+            vo.addProperty("terminalName", str(t, "terminalName"));
+            vo.addProperty("remark", str(v, "remark"));
+            vo.addProperty("visitTime", str(v, "visitTime"));
+            vo.add("visitImgUrlList", v.has("imgUrls") ? v.get("imgUrls") : new com.google.gson.JsonArray());
+            vo.addProperty("signInState", 1);
+            vo.add("latitude", v.has("latitude") ? v.get("latitude") : t.get("latitude"));
+            vo.add("longitude", v.has("longitude") ? v.get("longitude") : t.get("longitude"));
+            vo.add("terminalLatitude", t.get("latitude"));
+            vo.add("terminalLongitude", t.get("longitude"));
+            BrokerApiServer.copy(t, vo, "province", "city", "county", "detailAddress");
+            rows.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        rs.addProperty("totalCount", rows.size());
+        return rs;
+    }
+
+    static List<JsonObject> visitsOn(BrokerApiServer server, String brokerId, String day) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject v : filter(server.list("visits"), "brokerId", brokerId)) {
+            if (day(str(v, "visitTime")).equals(day)) {
+                out.add(v);
+            }
+        }
+        java.util.Collections.sort(out, newestFirst("visitTime"));
+        return out;
+    }
+
+    /** A visit to a client registered on the visit's day. */
+    static boolean isNewClient(JsonObject terminal, JsonObject visit) {
+        return day(str(terminal, "createTime")).equals(day(str(visit, "visitTime")));
+    }
+
+    /** visitRecord/findVisitedUserNum (RQfindVisitedUserNum -> RSfindVisitedUserNum): the clients each
+     * underling visited on day. A city manager's underlings are the brokers of the city; a regional
+     * manager's (whetherRegion) those of the region's cities, or of the picked city when the request
+     * names another city than the manager's own. */
+    static JsonObject visitedUserNum(BrokerApiServer server, BrokerApiServer.Call c) {
+        boolean region = c.b("whetherRegion");
+        String own = str(c.broker, "cityId");
+        String picked = c.s("cityId") != null && !c.s("cityId").equals(own) ? c.s("cityId") : null;
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject b : server.list("brokers")) {
+            String cityId = str(b, "cityId");
+            boolean underling = picked != null ? cityId.equals(picked)
+                    : region ? !c.broker.has("cityIds") || BrokerApiServer.contains(c.broker.getAsJsonArray("cityIds"), cityId)
+                    : cityId.equals(own);
+            if (!underling || !BrokerApiServer.hasRole(b, "SaleUser")) {
+                continue;
+            }
+            Set<String> fresh = new HashSet<String>();
+            Set<String> back = new HashSet<String>();
+            for (JsonObject v : visitsOn(server, str(b, "userId"), c.s("day"))) {
+                JsonObject t = server.find("terminals", "terminalId", str(v, "terminalId"));
+                (isNewClient(t, v) ? fresh : back).add(str(v, "terminalId"));
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("borkerId", num(b, "userId", 0));
+            vo.addProperty("brokerName", str(b, "name"));
+            vo.addProperty("city", str(server.find("cities", "cityId", cityId), "name"));
+            vo.addProperty("newVisitTerminalNum", fresh.size());
+            vo.addProperty("backVisitTerminalNum", back.size());
+            vo.addProperty("visitTerminalTotal", fresh.size() + back.size());
+            rows.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
+    }
+
+    /** city/queryJiupiCityOfSingleAreaById/{cityId} (-> RSJiupiCityO): the cities of the city's area;
+     * the data's cities make one area. */
+    static JsonObject citiesOfArea(BrokerApiServer server, BrokerApiServer.Call c) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (JsonObject city : server.list("cities")) {
+            JsonObject p = new JsonObject();
+            p.addProperty("province", str(city, "province"));
+            p.addProperty("city", str(city, "name"));
+            p.addProperty("cityId", num(city, "cityId", 0));
+            out.add(p);
+        }
+        JsonObject rs = ok();
+        rs.add("data", out);
+        return rs;
     }
 
     // ------------------------------------------------------------------ P6 notices

@@ -117,15 +117,17 @@ public class NewPersoninfoPresenter {
         list.add(   new PersoninfoItem(  R.mipmap.ic_daishenhe,  R.string.personinfo_sign_contract_audit,0));//待审核签约
         list.add(   new PersoninfoItem(  R.mipmap.ic_tuanduizuji,  R.string.personinfo_team_footprint,0));//团队足迹
         list.add(   new PersoninfoItem(  R.mipmap.ic_cuoheshenhe,  R.string.personinfo_supplier_order_adjust,0));//达审核
+        list.add(   new PersoninfoItem(  R.mipmap.ic_baifangjilu,  R.string.personinfo_underling_visit_record,0));//下属拜访记录
     }
 
     /**
-     * This is the smallest set: only sign contract and team footprint.
+     * This is the smallest set: sign contract, team footprint and the region's visit records.
      */
     public void SpecialHighriseItems(List<PersoninfoItem> list) {
         list.clear();
         list.add(   new PersoninfoItem(  R.mipmap.ic_qianyue,  R.string.personinfo_sign_contract,0));//签约客户
         list.add(   new PersoninfoItem(  R.mipmap.ic_tuanduizuji,  R.string.personinfo_team_footprint,0));//团队足迹
+        list.add(   new PersoninfoItem(  R.mipmap.ic_baifangjilu,  R.string.personinfo_daqujingjiren,0));//大区经纪人拜访记录
     }
 
     /**
