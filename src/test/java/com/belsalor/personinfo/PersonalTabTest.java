@@ -87,6 +87,28 @@ public class PersonalTabTest extends ServerTest {
         server.getData().getAsJsonArray("brokers").get(1).getAsJsonObject().addProperty("password", "123456");
     }
 
+    @Test
+    public void recruitmentDialsTheCitysOnlyCaptainOrListsThem() throws Exception {
+        MainActivity xiaogan = startAndLogin("13800000003", "123456");
+        personalTab(xiaogan);
+        Intent dial = tapItem(xiaogan, R.id.daily_work_girdview, R.string.personinfo_recruitment);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000003", dial.getDataString());
+
+        MainActivity wuhan = startAndLogin(BROKER, "123456");
+        personalTab(wuhan);
+        GridView grid = (GridView) wuhan.findViewById(R.id.daily_work_girdview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == R.string.personinfo_recruitment) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        android.widget.ListView captains = (android.widget.ListView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(R.id.listview);
+        assertEquals(2, captains.getAdapter().getCount());
+        assertTrue(text(captains.getAdapter().getView(0, null, captains), R.id.tv_recruitment_info).contains("郑队长"));
+    }
+
     static void changePassword(ChangePasswordActivity change, String old, String password) {
         ((EditText) change.findViewById(R.id.et_modifypwd_old_pwd)).setText(old);
         ((EditText) change.findViewById(R.id.et_modifypwd_new_pwd)).setText(password);
