@@ -53,6 +53,14 @@ public class PersonalTabTest extends ServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static Intent nextStartedOf(Activity activity) throws Exception {
+        return nextStarted(activity);
+    }
+
     @Test
     public void personalTabShowsTheBrokerAndChangesThePassword() throws Exception {
         MainActivity main = startAndLogin("13800000002", "123456");
@@ -77,6 +85,28 @@ public class PersonalTabTest extends ServerTest {
         waitForToast("用户名或密码错误");
         startAndLogin("13800000002", "abcdef");
         server.getData().getAsJsonArray("brokers").get(1).getAsJsonObject().addProperty("password", "123456");
+    }
+
+    @Test
+    public void recruitmentDialsTheCitysOnlyCaptainOrListsThem() throws Exception {
+        MainActivity xiaogan = startAndLogin("13800000003", "123456");
+        personalTab(xiaogan);
+        Intent dial = tapItem(xiaogan, R.id.daily_work_girdview, R.string.personinfo_recruitment);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000003", dial.getDataString());
+
+        MainActivity wuhan = startAndLogin(BROKER, "123456");
+        personalTab(wuhan);
+        GridView grid = (GridView) wuhan.findViewById(R.id.daily_work_girdview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == R.string.personinfo_recruitment) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        android.widget.ListView captains = (android.widget.ListView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(R.id.listview);
+        assertEquals(2, captains.getAdapter().getCount());
+        assertTrue(text(captains.getAdapter().getView(0, null, captains), R.id.tv_recruitment_info).contains("郑队长"));
     }
 
     static void changePassword(ChangePasswordActivity change, String old, String password) {
