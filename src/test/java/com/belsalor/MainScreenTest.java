@@ -26,7 +26,7 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void tabsSwitchAndShowWhatTheServerGave() throws Exception {
-        Intent intent = nextStarted(loginAs(BROKER, "123456"));
+        Intent intent = loginToMain(BROKER, "123456");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
         settle();
@@ -66,7 +66,7 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void specialIdShowsThePersonalTabAlone() throws Exception {
-        Intent intent = nextStarted(loginAs(CITY_MANAGER, "654321"));
+        Intent intent = loginToMain(CITY_MANAGER, "654321");
         assertTrue(intent.getBooleanExtra(MainActivity.IS_SPECIAL_ID, false));
         MainActivity main = open(MainActivity.class, intent);
         settle();
@@ -77,12 +77,6 @@ public class MainScreenTest extends ServerTest {
         assertEquals("王经理", ((TextView) main.findViewById(R.id.tv_personinfo_name)).getText().toString());
         assertTrue(labels((GridView) main.findViewById(R.id.affair_girdview)).contains("业绩统计"));
         assertEquals(View.GONE, main.findViewById(R.id.daily_work_girdview).getVisibility());
-    }
-
-    private static android.app.Activity loginAs(String mobile, String password) throws Exception {
-        android.app.Activity login = launchToLogin();
-        typeAndLogin(login, mobile, password);
-        return login;
     }
 
     private static Dialog shownDialogWith(int viewId) {

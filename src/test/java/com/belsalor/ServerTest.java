@@ -86,11 +86,16 @@ public abstract class ServerTest {
         login.findViewById(R.id.tv_login).performClick();
     }
 
-    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
-    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+    /** From the launcher through login: the intent that opens the main screen. */
+    protected static Intent loginToMain(String mobile, String password) throws Exception {
         Activity login = launchToLogin();
         typeAndLogin(login, mobile, password);
-        MainActivity main = open(MainActivity.class, nextStarted(login));
+        return nextStarted(login);
+    }
+
+    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
+    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+        MainActivity main = open(MainActivity.class, loginToMain(mobile, password));
         settle();
         return main;
     }
