@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alvovo.tools.storage.FileUtils;
 import com.belsalor.common.tools.ApiUrls;
+import com.mirito.push.manager.YJPPushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
@@ -42,6 +43,8 @@ public class MainApplication extends DefaultApplicationLike {
             ApiUrls.authorApiUrl_online = authorUrl;
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        // 推送: 初始化后 MainActivity 才能设置别名; 推送的 Intent 本应用不另作处理
+        YJPPushManager.getInstance().instantiation(application, null);
         initCrashLog();
     }
 

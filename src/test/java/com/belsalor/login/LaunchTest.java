@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
+import com.belsalor.login.activity.LoginActivity;
 import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
 
@@ -54,6 +55,24 @@ public class LaunchTest extends ServerTest {
         Activity welcome = launch();
         MainActivity main = open(MainActivity.class, nextStarted(welcome));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_main_terminal).getVisibility());
+
+        // the password changed elsewhere: the stored login is refused, so the login screen opens
+        JsonObject broker = brokerData(BROKER);
+        broker.addProperty("password", "654987");
+        try {
+            assertEquals(LoginActivity.class.getName(), nextStarted(launch()).getComponent().getClassName());
+        } finally {
+            broker.addProperty("password", "123456");
+        }
+    }
+
+    private static JsonObject brokerData(String mobile) {
+        for (com.google.gson.JsonElement b : server.getData().getAsJsonArray("brokers")) {
+            if (mobile.equals(b.getAsJsonObject().get("mobile").getAsString())) {
+                return b.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(mobile);
     }
 
     @Test
