@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alvovo.tools.storage.SharedPreferencesTools;
 import com.belsalor.login.activity.LoginActivity;
 import com.belsalor.login.activity.WelcomeActivity;
 import com.zenderix.broker.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.BrokerApiServer;
@@ -41,6 +44,15 @@ public abstract class ServerTest {
             server = BrokerApiServer.start(0);
         }
         System.setProperty(MainApplication.AUTHOR_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    /** Each test is a fresh start of the app: the settings singleton must not keep the last test's
+     * preferences (a remembered password would skip the login screen). */
+    @Before
+    public void freshSettings() throws Exception {
+        Field instance = SharedPreferencesTools.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (the answers arrive from okhttp's threads). */
