@@ -38,6 +38,9 @@ public class ShowStart extends ServerTest {
     @Test
     public void show() throws Exception {
         dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
         out.println("server: " + server.getBaseUrl());
         out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
