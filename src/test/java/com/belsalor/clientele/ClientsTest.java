@@ -18,6 +18,11 @@ import com.belsalor.clientele.activity.ClienteleFragment;
 import com.belsalor.clientele.activity.MyClientActivity;
 import com.belsalor.clientele.activity.ClientDetailActivity;
 import com.belsalor.common.rsbean.NavigationTabVO;
+import com.belsalor.clientele.activity.MessageActivity;
+import com.belsalor.terminal.activity.SearchTerminalActivity;
+import com.belsalor.common.widgets.ProductSearchView;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenderix.broker.R;
 
@@ -102,6 +107,8 @@ public class ClientsTest extends ServerTest {
         assertEquals("1", text(header, R.id.tv_register_num));
         assertEquals("2", text(header, R.id.tv_activate_num));
         assertEquals("1", text(header, R.id.tv_overdue_num));
+        main.findViewById(R.id.img_message).performClick();
+        assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -113,11 +120,41 @@ public class ClientsTest extends ServerTest {
         assertEquals("客户数：12", text(list.getWindow().getDecorView(), R.id.tv_client_num));
         list.onPullUpToRefresh(refresh);
         waitForRows(rows, 12);
-        // contract clients only: 光谷烟酒行 and 鲁巷酒水批发
-        list.findViewById(R.id.layout_contract).performClick();
+        // the drawer's 今日活跃用户: 洪山便利店 and 光谷烟酒行 logged in today
+        list.findViewById(R.id.layout_screen).performClick();
+        ListView groups = (ListView) list.findViewById(R.id.lv_screensearch);
+        GridView active = (GridView) groups.getAdapter().getView(1, null, groups).findViewById(R.id.gv_categorybrands);
+        active.performItemClick(null, 0, 0);
+        list.findViewById(R.id.tv_confirm).performClick();
         waitForRows(rows, 2);
+        // and a contract client: 光谷烟酒行
+        list.findViewById(R.id.layout_contract).performClick();
+        waitForRows(rows, 1);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent detail = nextStarted(list);
         assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void pendingClientsAndSearch() throws Exception {
+        MyClientActivity pending = open(MyClientActivity.class, tapTile("待激活客户"));
+        ListView rows = ((PullToRefreshListView) pending.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(rows, 2);
+        assertEquals("客户数：2", text(pending.getWindow().getDecorView(), R.id.tv_client_num));
+
+        pending.findViewById(R.id.img_search).performClick();
+        SearchTerminalActivity search = open(SearchTerminalActivity.class, nextStarted(pending));
+        EditText box = ((ProductSearchView) search.findViewById(R.id.productSearchView)).et_search;
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box); // Robolectric keeps the focus it reports apart
+        box.setText("青山");
+        ListView matches = (ListView) search.findViewById(R.id.lv_relevance);
+        waitForRows(matches, 1);
+        search.findViewById(R.id.tv_screen).performClick();
+        waitForRows((ListView) search.findViewById(R.id.lv_termianl), 1);
+        assertEquals("青山便利店", search.terminalList.get(0).terminalName);
+        box.setText("");
+        search.findViewById(R.id.tv_screen).performClick();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }
 }
