@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 
 import static stubserver.BrokerApiServer.Call;
 import static stubserver.BrokerApiServer.Endpoint;
@@ -75,6 +76,76 @@ final class ClienteleApi {
             public JsonObject answer(Call c) {
                 int type = c.i("turnoverType", 3);
                 return api.terminals(c, api.mine(c), type == 1 ? TYPE_DOWN : type == 2 ? TYPE_FLAT : TYPE_UP);
+            }
+        });
+        server.add("Terminal/getTerminalDetail", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.detail(c);
+            }
+        });
+        server.add("visitRecord/findVisitedUserLatest3Month", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.visits(c);
+            }
+        });
+        server.add("Terminal/getTerminalDataVisualization", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.dataPivot(c);
+            }
+        });
+        server.add("labelManage/showMostCommonLabelOfbroker", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.commonLabels(c);
+            }
+        });
+        server.add("labelManage/clientDetailsSaveLabel", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.saveClientLabels(c);
+            }
+        });
+        server.add("labelManage/labelManagement", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.labelList(c);
+            }
+        });
+        server.add("labelManage/deleteLabel", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.deleteLabel(c);
+            }
+        });
+        server.add("labelManage/choseClientSaveLabel", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.saveLabelClients(c);
+            }
+        });
+        server.add("labelManage/choseClient", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.choseClient(c);
+            }
+        });
+        server.add("Terminal/findNearTerminalsByFilterCondition", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.nearby(c);
+            }
+        });
+        server.add("Terminal/findRecommendTerminalsByFilterCondition", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.recommended(c);
+            }
+        });
+        server.add("Order/QueryTotalOrders", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.totalOrders(c);
+            }
+        });
+        server.add("ShopCar/findUserListOfHavingShoppingCar", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.cartClients(c);
+            }
+        });
+        server.add("ShopCar/findShopCarList", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.cart(c);
             }
         });
     }
@@ -290,5 +361,582 @@ final class ClienteleApi {
                 return ascending ? d : -d;
             }
         });
+    }
+
+    // ------------------------------------------------------------------ C2 client detail
+
+    /** A terminal by its terminalId or its userId (screens send either under "userId"). */
+    JsonObject terminal(String id) {
+        JsonObject t = server.find("terminals", "terminalId", id);
+        return t != null ? t : server.find("terminals", "userId", id);
+    }
+
+    /** Terminal/getTerminalDetail (RQTerminalId -> RSTerminalDetail, TerminalDetailRO). */
+    JsonObject detail(Call c) {
+        JsonObject t = terminal(c.s("terminalId"));
+        if (t == null) {
+            return BrokerApiServer.fail("终端不存在");
+        }
+        JsonObject ro = new JsonObject();
+        ro.add("terminalBasicInfo", row(t, 0, 0));
+        ro.getAsJsonObject("terminalBasicInfo").addProperty("distance", 0);
+        JsonObject owner = server.find("brokers", "userId", str(t, "brokerId"));
+        ro.addProperty("brokerName", str(owner, "name"));
+        ro.addProperty("brokerIdNow", num(owner, "userId", 0));
+        ro.addProperty("brokerUserMobileNo", str(owner, "mobile"));
+        int visitsToday = 0;
+        int visitsMonth = 0;
+        for (JsonObject v : filter(server.list("visits"), "terminalId", str(t, "terminalId"))) {
+            visitsToday += BrokerApiServer.day(str(v, "visitTime")).equals(today()) ? 1 : 0;
+            visitsMonth += str(v, "visitTime").startsWith(today().substring(0, 7)) ? 1 : 0;
+        }
+        ro.addProperty("visitNumToday", visitsToday);
+        ro.addProperty("visitNumThisMonth", visitsMonth);
+        int delivering = 0;
+        int delivered = 0;
+        int waiting = 0;
+        double lastMonth = 0;
+        String lastMonthKey = dayOffset(-Integer.parseInt(today().substring(8, 10))).substring(0, 7);
+        for (JsonObject o : orders(t)) {
+            int state = num(o, "state", 0);
+            delivering += state == 6 ? 1 : 0;
+            delivered += state == ORDER_COMPLETED ? 1 : 0;
+            waiting += state == 1 || state == 3 || state == 5 ? 1 : 0;
+            if (state == ORDER_COMPLETED && str(o, "createTime").startsWith(lastMonthKey)) {
+                lastMonth += o.get("orderAmount").getAsDouble();
+            }
+        }
+        ro.addProperty("firstOrderNum", orders(t).isEmpty() ? 0 : 1);
+        ro.addProperty("deliveryingOrderNum", delivering);
+        ro.addProperty("completeDeliveryOrderNum", delivered);
+        ro.addProperty("notDeliveryOrderNum", waiting);
+        JsonObject userClass = server.find("userClasses", "isDefault", "true");
+        ro.addProperty("bizUserClassId", num(userClass, "id", 0));
+        ro.addProperty("bizUserClassName", str(userClass, "name"));
+        ro.addProperty("bizUserDisplayClass", num(t, "bizUserDisplayClass", 0));
+        ro.addProperty("bizUserLevel", 1);
+        ro.add("labelNameList", labelNames(t));
+        ro.addProperty("isCanSignContract", true);
+        ro.addProperty("changeNotAuditNum", 0);
+        ro.addProperty("addressId", num(t, "userId", 0));
+        ro.addProperty("lastMonthAmount", lastMonth);
+        JsonObject contract = new JsonObject();
+        List<JsonObject> contracts = filter(server.list("contracts"), "terminalId", str(t, "terminalId"));
+        // ContractType: 0 未签约, 1 待审核, 2 已签约
+        contract.addProperty("userState", contracts.isEmpty() ? 0 : num(contracts.get(0), "auditState", 0) == 1 ? 2 : 1);
+        contract.addProperty("contractNo", contracts.isEmpty() ? null : "HT" + str(contracts.get(0), "contractId"));
+        ro.add("contractInfoThisMonthVO", contract);
+        JsonObject rs = ok();
+        rs.add("data", ro);
+        return rs;
+    }
+
+    /** visitRecord/findVisitedUserLatest3Month (RQTerminalId -> RSfindVisitedUserLatest3Month): the
+     * terminal's visits of this month, last month and the month before, newest first. */
+    JsonObject visits(Call c) {
+        JsonObject t = terminal(c.s("terminalId"));
+        List<JsonObject> visits = t == null ? new ArrayList<JsonObject>() : filter(server.list("visits"), "terminalId", str(t, "terminalId"));
+        Collections.sort(visits, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "visitTime").compareTo(str(a, "visitTime"));
+            }
+        });
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        String[] months = new String[3];
+        for (int i = 0; i < 3; i++) {
+            months[i] = month(cal.get(java.util.Calendar.MONTH) + 1).substring(5);
+            months[i] = cal.get(java.util.Calendar.YEAR) + "-" + months[i];
+            cal.add(java.util.Calendar.MONTH, -1);
+        }
+        JsonArray[] lists = {new JsonArray(), new JsonArray(), new JsonArray()};
+        for (JsonObject v : visits) {
+            for (int i = 0; i < 3; i++) {
+                if (str(v, "visitTime").startsWith(months[i])) {
+                    JsonObject vo = new JsonObject();
+                    vo.addProperty("visitRecordId", num(v, "visitId", 0));
+                    vo.addProperty("terminalName", str(t, "terminalName"));
+                    vo.addProperty("terminalUserName", str(t, "trueName"));
+                    BrokerApiServer.copy(v, vo, "remark", "visitTime");
+                    BrokerApiServer.copy(t, vo, "latitude", "longitude", "province", "city", "county", "detailAddress");
+                    vo.addProperty("signInState", 1);
+                    lists[i].add(vo);
+                }
+            }
+        }
+        JsonObject ro = new JsonObject();
+        ro.add("thisMonthList", lists[0]);
+        ro.add("lastMonthList", lists[1]);
+        ro.add("last2MonthList", lists[2]);
+        JsonObject rs = ok();
+        rs.add("data", ro);
+        return rs;
+    }
+
+    /** Whole days from a "yyyy-MM-dd..." date to today. */
+    static int daysSince(String date) {
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+            long ms = f.parse(today()).getTime() - f.parse(BrokerApiServer.day(date)).getTime();
+            return (int) Math.round(ms / 86400000.0);
+        } catch (java.text.ParseException e) {
+            return -1;
+        }
+    }
+
+    /** Terminal/getTerminalDataVisualization (RQDataVisualization -> RSDataVisualization). */
+    JsonObject dataPivot(Call c) {
+        JsonObject t = terminal(c.s("terminalId"));
+        if (t == null) {
+            return BrokerApiServer.fail("终端不存在");
+        }
+        JsonObject vo = new JsonObject();
+        vo.addProperty("terminalId", num(t, "terminalId", 0));
+        vo.addProperty("terminalName", str(t, "terminalName"));
+        vo.addProperty("createTime", str(t, "createTime"));
+        vo.addProperty("createDaysNum", daysSince(str(t, "createTime")));
+        String lastOrder = lastOrder(t, false);
+        vo.addProperty("notAddOrdersContinuouslyDaysNum", lastOrder == null ? -1 : daysSince(lastOrder));
+        String lastVisit = server.lastVisit(t);
+        vo.addProperty("notVisitContinuouslyDaysNum", lastVisit == null ? -1 : daysSince(lastVisit));
+        Set<String> signedDays = new java.util.HashSet<String>();
+        for (JsonObject v : filter(server.list("visits"), "terminalId", str(t, "terminalId"))) {
+            if (BrokerApiServer.day(str(v, "visitTime")).compareTo(dayOffset(-30)) >= 0) {
+                signedDays.add(BrokerApiServer.day(str(v, "visitTime")));
+            }
+        }
+        vo.addProperty("signedDaysNum", signedDays.size());
+        int completed = 0;
+        double total = 0;
+        int count180 = 0;
+        int orders90 = 0;
+        for (JsonObject o : orders(t)) {
+            if (num(o, "state", 0) == ORDER_COMPLETED) {
+                completed++;
+                total += o.get("orderAmount").getAsDouble();
+            }
+            if (BrokerApiServer.day(str(o, "createTime")).compareTo(dayOffset(-180)) >= 0) {
+                for (JsonElement item : o.getAsJsonArray("orderItems")) {
+                    count180 += num(item.getAsJsonObject(), "count", 0);
+                }
+            }
+            orders90 += BrokerApiServer.day(str(o, "createTime")).compareTo(dayOffset(-90)) >= 0 ? 1 : 0;
+        }
+        vo.addProperty("totalCompletedOrdersNum", completed);
+        vo.addProperty("totalCompletedOrdersAmount", total);
+        vo.addProperty("averageCompletedOrdersAmount", completed == 0 ? 0 : Math.round(total * 100 / completed) / 100.0);
+        vo.addProperty("buysCountInLatest180Days", count180);
+        // 订货频率: days per order over the last 90 days
+        vo.addProperty("buysRateInLatest90Days", orders90 == 0 ? 0 : Math.round(9000.0 / orders90) / 100.0);
+        JsonObject car = server.find("shopCars", "terminalId", str(t, "terminalId"));
+        vo.addProperty("shopCarProductsNum", car == null ? 0 : car.getAsJsonArray("items").size());
+        JsonObject rs = ok();
+        rs.add("data", vo);
+        return rs;
+    }
+
+    // ------------------------------------------------------------------ C3 labels
+
+    List<JsonObject> myLabels(Call c) {
+        return filter(server.list("labels"), "brokerId", str(c.broker, "userId"));
+    }
+
+    JsonArray labelNames(JsonObject t) {
+        JsonArray names = new JsonArray();
+        for (JsonObject l : server.list("labels")) {
+            if (str(l, "brokerId").equals(str(t, "brokerId"))
+                    && BrokerApiServer.contains(l.getAsJsonArray("terminalIds"), str(t, "terminalId"))) {
+                names.add(str(l, "label"));
+            }
+        }
+        return names;
+    }
+
+    /** The broker's label of that name, made when there is none. */
+    JsonObject label(Call c, String name) {
+        for (JsonObject l : myLabels(c)) {
+            if (name.equals(str(l, "label"))) {
+                return l;
+            }
+        }
+        int id = 0;
+        for (JsonObject l : server.list("labels")) {
+            id = Math.max(id, num(l, "labelId", 0));
+        }
+        JsonObject l = new JsonObject();
+        l.addProperty("labelId", id + 1);
+        l.addProperty("label", name);
+        l.addProperty("brokerId", str(c.broker, "userId"));
+        l.add("terminalIds", new JsonArray());
+        l.addProperty("useCount", 0);
+        server.data.getAsJsonArray("labels").add(l);
+        return l;
+    }
+
+    /** labelManage/showMostCommonLabelOfbroker (RQBase -> RSMostCommonLabel): the broker's labels, most used first. */
+    JsonObject commonLabels(Call c) {
+        List<JsonObject> labels = myLabels(c);
+        Collections.sort(labels, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return num(b, "useCount", 0) - num(a, "useCount", 0);
+            }
+        });
+        JsonArray names = new JsonArray();
+        for (JsonObject l : labels) {
+            names.add(str(l, "label"));
+        }
+        JsonObject rs = ok();
+        rs.add("data", names);
+        return rs;
+    }
+
+    /** labelManage/clientDetailsSaveLabel (RQclientDetailsSaveLabel -> RSBase): the client's labels become the list. */
+    JsonObject saveClientLabels(Call c) {
+        JsonObject t = terminal(c.s("userId"));
+        if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId"))) {
+            return BrokerApiServer.fail("客户不存在");
+        }
+        JsonArray names = c.rq.has("labelNameList") ? c.rq.getAsJsonArray("labelNameList") : new JsonArray();
+        for (JsonElement name : names) {
+            if (name.getAsString().trim().isEmpty() || name.getAsString().length() > 12) {
+                return BrokerApiServer.fail("标签名请控制在12个字以内");
+            }
+        }
+        for (JsonElement name : names) {
+            label(c, name.getAsString());
+        }
+        for (JsonObject l : myLabels(c)) {
+            JsonArray ids = l.getAsJsonArray("terminalIds");
+            boolean has = BrokerApiServer.contains(ids, str(t, "terminalId"));
+            boolean wanted = BrokerApiServer.contains(names, str(l, "label"));
+            if (wanted && !has) {
+                ids.add(num(t, "terminalId", 0));
+                l.addProperty("useCount", num(l, "useCount", 0) + 1);
+            } else if (!wanted && has) {
+                remove(ids, str(t, "terminalId"));
+            }
+        }
+        return ok();
+    }
+
+    static void remove(JsonArray ids, String id) {
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            if (String.valueOf(ids.get(i).getAsLong()).equals(id)) {
+                ids.remove(i);
+            }
+        }
+    }
+
+    /** A terminal as a ClientInfoVO (its userId, as the label screens send back). */
+    JsonObject clientInfo(JsonObject t) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("userId", num(t, "userId", 0));
+        vo.addProperty("brokerId", num(t, "brokerId", 0));
+        vo.addProperty("companyName", str(t, "terminalName"));
+        BrokerApiServer.copy(t, vo, "trueName", "mobileNo", "city", "detailAddress");
+        return vo;
+    }
+
+    /** labelManage/labelManagement (RQLabelManagement -> RSlabelManagement): a page of the broker's labels with their clients. */
+    JsonObject labelList(Call c) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject l : myLabels(c)) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("labelId", num(l, "labelId", 0));
+            vo.addProperty("label", str(l, "label"));
+            JsonArray clients = new JsonArray();
+            JsonArray names = new JsonArray();
+            for (JsonElement id : l.getAsJsonArray("terminalIds")) {
+                JsonObject t = terminal(id.getAsString());
+                if (t != null) {
+                    clients.add(clientInfo(t));
+                    names.add(str(t, "trueName"));
+                }
+            }
+            vo.addProperty("clientNum", clients.size());
+            vo.add("terminalInfo", clients);
+            vo.add("usernameList", names);
+            vo.addProperty("isDefault", false);
+            out.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        rs.addProperty("totalCount", out.size());
+        return rs;
+    }
+
+    /** labelManage/deleteLabel (RQdeleteLabel -> RSBase): the label goes, its clients stay. */
+    JsonObject deleteLabel(Call c) {
+        JsonArray labels = server.data.getAsJsonArray("labels");
+        for (int i = 0; i < labels.size(); i++) {
+            JsonObject l = labels.get(i).getAsJsonObject();
+            if (str(l, "labelId").equals(c.s("labelId")) && str(l, "brokerId").equals(str(c.broker, "userId"))) {
+                labels.remove(i);
+                return ok();
+            }
+        }
+        return BrokerApiServer.fail("标签不存在");
+    }
+
+    /** labelManage/choseClientSaveLabel (RQeditLabel -> RSBase): the label of that name holds exactly the clients. */
+    JsonObject saveLabelClients(Call c) {
+        String name = c.s("labelName");
+        if (isEmpty(name) || name.length() > 12) {
+            return BrokerApiServer.fail("标签名最多输入12个字");
+        }
+        JsonArray ids = new JsonArray();
+        JsonArray asked = c.rq.has("userIdList") ? c.rq.getAsJsonArray("userIdList") : new JsonArray();
+        for (JsonElement id : asked) {
+            JsonObject t = terminal(id.getAsString());
+            if (t != null && str(t, "brokerId").equals(str(c.broker, "userId"))) {
+                ids.add(num(t, "terminalId", 0));
+            }
+        }
+        label(c, name).add("terminalIds", ids);
+        return ok();
+    }
+
+    /** labelManage/choseClient (RQchoseClient -> RSchoseClient): a page of the broker's clients with their labels. */
+    JsonObject choseClient(Call c) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : mine(c)) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("bizUserId", num(t, "userId", 0));
+            vo.addProperty("companyName", str(t, "terminalName"));
+            vo.addProperty("userName", str(t, "trueName"));
+            vo.addProperty("moblieNo", str(t, "mobileNo"));
+            BrokerApiServer.copy(t, vo, "province", "city", "detailAddress");
+            JsonArray labelIds = new JsonArray();
+            for (JsonObject l : myLabels(c)) {
+                if (BrokerApiServer.contains(l.getAsJsonArray("terminalIds"), str(t, "terminalId"))) {
+                    labelIds.add(num(l, "labelId", 0));
+                }
+            }
+            vo.add("labelIdList", labelIds);
+            vo.add("labelNameList", labelNames(t));
+            out.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        return rs;
+    }
+
+    // ------------------------------------------------------------------ C4 nearby and recommended
+
+    /** NearbyClientType of a terminal for the broker: 2 mine, 3 another broker's, 0 potential (no broker),
+     * 1 dead (no order for 60 days, of any broker). */
+    int nearType(JsonObject t, Call c) {
+        String last = lastOrder(t, false);
+        if (!isEmpty(str(t, "brokerId")) && (last == null || BrokerApiServer.day(last).compareTo(dayOffset(-60)) < 0)
+                && BrokerApiServer.day(str(t, "createTime")).compareTo(dayOffset(-60)) < 0) {
+            return 1;
+        }
+        return isEmpty(str(t, "brokerId")) ? 0 : str(t, "brokerId").equals(str(c.broker, "userId")) ? 2 : 3;
+    }
+
+    /** Terminal/findNearTerminalsByFilterCondition (RQNearbyClient -> RSNearbyClient): the city's terminals
+     * within 5 km of the point, nearest first, of the asked nearTerminalType (-1 all). */
+    JsonObject nearby(Call c) {
+        double lat = Double.parseDouble(str(c.rq, "latitude"));
+        double lng = Double.parseDouble(str(c.rq, "longitude"));
+        int type = c.i("nearTerminalType", -1);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : city(c)) {
+            double d = distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble());
+            int near = nearType(t, c);
+            if (d > 5000 || (type != -1 && near != type)) {
+                continue;
+            }
+            JsonObject vo = new JsonObject();
+            BrokerApiServer.copy(t, vo, "terminalId", "terminalName", "trueName", "mobileNo", "province", "city",
+                    "county", "detailAddress", "latitude", "longitude", "bizUserDisplayClass");
+            vo.addProperty("bizUserDisplayClassName", server.displayClassName(num(t, "bizUserDisplayClass", 0)));
+            vo.addProperty("brokerId", num(t, "brokerId", 0));
+            vo.addProperty("distance", Math.round(d));
+            vo.addProperty("nearTerminalType", near);
+            out.add(vo);
+        }
+        sort(out, "distance", true);
+        JsonObject rs = ok();
+        JsonArray data = new JsonArray();
+        for (JsonObject vo : out) {
+            data.add(vo);
+        }
+        rs.add("data", data);
+        return rs;
+    }
+
+    /** Terminal/findRecommendTerminalsByFilterCondition (RQRecommendClient -> RSRecommendClient): recommendType
+     * 1 (推荐拜访) the broker's terminals not visited for 7 days, 2 (推荐购买) those with no order this month;
+     * nearest first, paged. */
+    JsonObject recommended(Call c) {
+        double lat = Double.parseDouble(str(c.rq, "latitude"));
+        double lng = Double.parseDouble(str(c.rq, "longitude"));
+        String monthStart = today().substring(0, 7) + "-01";
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : mine(c)) {
+            String lastVisit = server.lastVisit(t);
+            String lastOrder = lastOrder(t, false);
+            boolean wanted = c.i("recommendType", 1) == 1
+                    ? lastVisit == null || BrokerApiServer.day(lastVisit).compareTo(dayOffset(-7)) < 0
+                    : lastOrder == null || BrokerApiServer.day(lastOrder).compareTo(monthStart) < 0;
+            if (!wanted) {
+                continue;
+            }
+            JsonObject vo = new JsonObject();
+            BrokerApiServer.copy(t, vo, "terminalId", "terminalName", "trueName", "mobileNo", "province", "city",
+                    "county", "detailAddress", "latitude", "longitude");
+            vo.addProperty("distance", Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
+            vo.addProperty("lastOrderTime", lastOrder);
+            vo.addProperty("joinDuration", daysSince(str(t, "createTime")) + "天");
+            int n = orders(t).size();
+            vo.addProperty("frequency", n == 0 ? "从未下单" : "共下单" + n + "次");
+            vo.addProperty("buyDesc", lastVisit == null ? "从未拜访" : "上次拜访" + BrokerApiServer.day(lastVisit));
+            out.add(vo);
+        }
+        sort(out, "distance", true);
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        return rs;
+    }
+
+    // ------------------------------------------------------------------ C5 orders and carts
+
+    /** An order as an OrderVO. */
+    JsonObject orderVO(JsonObject o) {
+        JsonObject t = terminal(str(o, "terminalId"));
+        JsonObject vo = new JsonObject();
+        BrokerApiServer.copy(o, vo, "orderNO", "orderAmount", "payableAmount", "createTime", "state", "terminalId");
+        vo.addProperty("lastUpdateTime", str(o, "createTime"));
+        vo.addProperty("realState", num(o, "state", 0));
+        BrokerApiServer.copy(t, vo, "province", "city", "county", "terminalName", "trueName", "mobileNo");
+        vo.addProperty("receiveAddress", str(t, "detailAddress"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("orderItems")) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            BrokerApiServer.copy(it, item, "productName", "count", "price");
+            item.addProperty("num", num(it, "count", 0));
+            item.addProperty("itemAmount", it.get("price").getAsDouble() * num(it, "count", 0));
+            items.add(item);
+        }
+        vo.add("orderItems", items);
+        vo.addProperty("isReturnOrder", false);
+        return vo;
+    }
+
+    /** Order/QueryTotalOrders (RQQueryTotalOrders -> QueryOrdersResult): the broker's clients' orders of
+     * the day range (offsetKey 0 today, 1 yesterday, 2 the last 30 days), in the tab's state
+     * (OrderTabState), with or without a remark (remarkUser -1 all), matching searchContent; newest first. */
+    JsonObject totalOrders(Call c) {
+        int offset = c.i("offsetKey", 0);
+        String from = offset == 0 ? today() : offset == 1 ? dayOffset(-1) : dayOffset(-30);
+        String to = offset == 1 ? dayOffset(-1) : today();
+        int tab = c.i("state", 0);
+        int remark = c.i("remarkUser", -1);
+        String text = c.s("searchContent");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : filter(server.list("orders"), "brokerId", str(c.broker, "userId"))) {
+            String day = BrokerApiServer.day(str(o, "createTime"));
+            int state = num(o, "state", 0);
+            boolean paid = BrokerApiServer.bool(o, "paid");
+            boolean inTab = tab == 0 || (tab == 1 && state == 1 && !paid) || (tab == 2 && (state == 3 || state == 5 || (state == 1 && paid)))
+                    || (tab == 3 && state == 6) || (tab == 4 && state == ORDER_COMPLETED);
+            JsonObject t = terminal(str(o, "terminalId"));
+            if (day.compareTo(from) < 0 || day.compareTo(to) > 0 || !inTab
+                    || (remark != -1 && isEmpty(str(o, "remark")) == (remark == 1))
+                    || search(java.util.Arrays.asList(o, t), text, "orderNO", "terminalName", "trueName").isEmpty()) {
+                continue;
+            }
+            out.add(orderVO(o));
+        }
+        sort(out, "createTime", false);
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        rs.addProperty("totalCount", out.size());
+        return rs;
+    }
+
+    /** The cart items with their products' prices: {product, count}. */
+    List<JsonObject[]> cartItems(JsonObject car) {
+        List<JsonObject[]> out = new ArrayList<JsonObject[]>();
+        for (JsonElement e : car.getAsJsonArray("items")) {
+            JsonObject product = server.find("products", "productSkuId", str(e.getAsJsonObject(), "productSkuId"));
+            if (product != null) {
+                out.add(new JsonObject[]{product, e.getAsJsonObject()});
+            }
+        }
+        return out;
+    }
+
+    /** ShopCar/findUserListOfHavingShoppingCar (RQfindUserListOfHavingShoppingCar -> RSfindUserListOfHavingShoppingCar):
+     * the broker's clients with a cart that is not empty, sorted by the cart's amount or count. */
+    JsonObject cartClients(Call c) {
+        double lat = Double.parseDouble(c.rq.has("latitude") ? str(c.rq, "latitude") : "0");
+        double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject car : server.list("shopCars")) {
+            JsonObject t = terminal(str(car, "terminalId"));
+            if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId")) || cartItems(car).isEmpty()) {
+                continue;
+            }
+            double amount = 0;
+            int count = 0;
+            for (JsonObject[] item : cartItems(car)) {
+                amount += item[0].get("price").getAsDouble() * num(item[1], "count", 0);
+                count += num(item[1], "count", 0);
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("userId", num(t, "userId", 0));
+            vo.addProperty("companyName", str(t, "terminalName"));
+            vo.addProperty("name", str(t, "trueName"));
+            BrokerApiServer.copy(t, vo, "province", "city", "county", "detailAddress", "bizUserDisplayClass");
+            vo.addProperty("bizUserDisplayClassName", server.displayClassName(num(t, "bizUserDisplayClass", 0)));
+            vo.addProperty("bizUserClassId", num(server.find("userClasses", "isDefault", "true"), "id", 0));
+            vo.addProperty("bizUserLevel", 1);
+            vo.addProperty("distance", (double) Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
+            vo.addProperty("lastCompleteOrderTime", lastOrder(t, true));
+            vo.addProperty("totalProductAmount", amount);
+            vo.addProperty("totalProductCount", count);
+            out.add(vo);
+        }
+        sort(out, c.s("orderKey"), c.b("isAscending"));
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        rs.addProperty("totalCount", out.size());
+        return rs;
+    }
+
+    /** ShopCar/findShopCarList (RQfindShopCarList -> RSfindShopCarList): one client's cart. */
+    JsonObject cart(Call c) {
+        JsonObject t = terminal(c.s("userId"));
+        if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId"))) {
+            return BrokerApiServer.fail("客户不存在");
+        }
+        JsonObject car = server.find("shopCars", "terminalId", str(t, "terminalId"));
+        JsonObject vo = new JsonObject();
+        vo.addProperty("userName", str(t, "trueName"));
+        vo.addProperty("companyName", str(t, "terminalName"));
+        BrokerApiServer.copy(t, vo, "province", "city", "county", "detailAddress");
+        vo.addProperty("bizuserDisplayClassName", server.displayClassName(num(t, "bizUserDisplayClass", 0)));
+        JsonArray products = new JsonArray();
+        double amount = 0;
+        int count = 0;
+        for (JsonObject[] item : car == null ? new ArrayList<JsonObject[]>() : cartItems(car)) {
+            JsonObject p = new JsonObject();
+            BrokerApiServer.copy(item[0], p, "productId", "productSkuId", "productName", "brandName", "brandId", "price",
+                    "originalPrice", "priceunit", "saleUnit", "specName", "saleSpecQuantity", "imgUrl", "storeCount", "stockState");
+            p.addProperty("buyCount", num(item[1], "count", 0));
+            products.add(p);
+            amount += item[0].get("price").getAsDouble() * num(item[1], "count", 0);
+            count += num(item[1], "count", 0);
+        }
+        JsonObject ro = new JsonObject();
+        ro.add("products", products);
+        vo.add("shopCartRO", ro);
+        vo.addProperty("shopCarTotalAmount", amount);
+        vo.addProperty("shopCarTotalCount", count);
+        JsonObject rs = ok();
+        rs.add("data", vo);
+        return rs;
     }
 }

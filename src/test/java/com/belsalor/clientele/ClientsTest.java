@@ -38,60 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * C1 clients home and the client list, from the main screen's first tab.
  */
-public class ClientsTest extends ServerTest {
-
-    @BeforeClass
-    public static void stayInWuhan() {
-        // the device stands near the broker's clients (洪山区, 武汉)
-        System.setProperty("broker.location.lat", "30.5100");
-        System.setProperty("broker.location.lng", "114.3600");
-    }
-
-    /** Logs the broker in with location granted and taps a tile of the clients tab's grid. */
-    static Intent tapTile(String title) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = startAndLogin(BROKER, "123456");
-        GridView grid = (GridView) header(main).findViewById(R.id.grid_view);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((NavigationTabVO) grid.getAdapter().getItem(i)).title.equals(title)) {
-                grid.performItemClick(null, i, i);
-                return nextStarted(main);
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    /** Waits until the list shows n rows (its headers not counted). */
-    static void waitForRows(final ListView list, final int n) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null
-                        && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == n;
-            }
-        });
-    }
-
-    /** The header row of the clients tab (the first row of its list). */
-    static View header(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClienteleFragment) {
-                ListView list = ((PullToRefreshListView) f.getView().findViewById(R.id.refreshlistview)).getRefreshableView();
-                HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-                for (int i = 0; i < adapter.getHeadersCount(); i++) {
-                    View row = adapter.getView(i, null, list);
-                    if (row.findViewById(R.id.tv_target_quantity) != null) {
-                        return row;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no clients tab");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+public class ClientsTest extends ClienteleTest {
 
     @Test
     public void homeShowsTodaysFiguresAndTheMonthsTarget() throws Exception {
