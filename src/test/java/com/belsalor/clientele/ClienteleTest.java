@@ -97,8 +97,18 @@ public abstract class ClienteleTest extends ServerTest {
     /** Opens a client's detail from 我的客户, as a user taps its row. */
     static ClientDetailActivity openDetail(String terminalName) throws Exception {
         MyClientActivity list = open(MyClientActivity.class, tapTile("我的客户"));
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.refreshlistview)).getRefreshableView();
-        waitForRows(rows, 10);
+        waitForRows(rows(list), 10);
+        return openDetail(list, terminalName);
+    }
+
+    /** The rows of a screen's pull-to-refresh list. */
+    static ListView rows(Activity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.refreshlistview)).getRefreshableView();
+    }
+
+    /** Taps the client's row of the loaded list. */
+    static ClientDetailActivity openDetail(MyClientActivity list, String terminalName) throws Exception {
+        ListView rows = rows(list);
         for (int i = 0; i < list.terminalInfos.size(); i++) {
             if (list.terminalInfos.get(i).terminalName.equals(terminalName)) {
                 rows.performItemClick(null, i + rows.getHeaderViewsCount(), i);
