@@ -104,4 +104,36 @@ public class ClientsTest extends ClienteleTest {
         search.findViewById(R.id.tv_screen).performClick();
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void emptyFilterAndUnknownSearchShowTheEmptyView() throws Exception {
+        final MyClientActivity list = open(MyClientActivity.class, tapTile("我的客户"));
+        PullToRefreshListView refresh = (PullToRefreshListView) list.findViewById(R.id.refreshlistview);
+        waitForRows(refresh.getRefreshableView(), 10);
+        // the drawer's 3个月非活: every client logged in within three months
+        list.findViewById(R.id.layout_screen).performClick();
+        ListView groups = (ListView) list.findViewById(R.id.lv_screensearch);
+        ((GridView) groups.getAdapter().getView(1, null, groups).findViewById(R.id.gv_categorybrands)).performItemClick(null, 5, 5);
+        list.findViewById(R.id.tv_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "客户数：0".equals(text(list.getWindow().getDecorView(), R.id.tv_client_num));
+            }
+        });
+        assertEquals(View.GONE, refresh.getVisibility());
+
+        list.findViewById(R.id.img_search).performClick();
+        final SearchTerminalActivity search = open(SearchTerminalActivity.class, nextStarted(list));
+        EditText box = ((ProductSearchView) search.findViewById(R.id.productSearchView)).et_search;
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("无此店");
+        search.findViewById(R.id.tv_screen).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, search.terminalList.size());
+    }
 }

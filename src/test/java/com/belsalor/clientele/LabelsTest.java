@@ -19,6 +19,7 @@ import com.zenderix.broker.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -113,6 +114,11 @@ public class LabelsTest extends ClienteleTest {
         assertEquals(4, members.getAdapter().getCount());
         members.getAdapter().getView(0, null, members).findViewById(R.id.tv_delete).performClick();
         assertEquals("标签成员(3)", text(edit.getWindow().getDecorView(), R.id.tv_label_member));
+        EditText name = (EditText) edit.findViewById(R.id.et_label);
+        name.setText("");
+        edit.findViewById(R.id.tv_finish).performClick();
+        assertEquals("请输入标签名", ShadowToast.getTextOfLatestToast());
+        name.setText("重点客户");
         edit.findViewById(R.id.tv_finish).performClick();
         waitUntilFinished(edit);
         manage.onPullDownToRefresh(null);
@@ -121,5 +127,19 @@ public class LabelsTest extends ClienteleTest {
                 return labelRow(labelRows, "重点客户").clientNum == 3;
             }
         });
+    
+
+        // 待回访 is deleted after the confirm dialog
+        int wait = 0;
+        while (labelRow(labelRows, "待回访") != labelRows.getAdapter().getItem(wait)) {
+            wait++;
+        }
+        labelRows.getAdapter().getView(wait, null, labelRows).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        waitForRows(labelRows, 3);
+        manage.onPullDownToRefresh(null);
+        settle();
+        waitForRows(labelRows, 3);
+        assertEquals(null, labelRow(labelRows, "待回访"));
     }
 }
