@@ -278,7 +278,9 @@ public class BrokerApiServer {
     /** app/getAppConfig (RQAppInfo -> RSAppConfig). */
     JsonObject getAppConfig(Call c) {
         JsonObject rs = ok();
-        copy(data.getAsJsonObject("appConfig"), rs, "customPhone", "voicePhone", "registerAgreement");
+        copy(data.getAsJsonObject("appConfig"), rs, "customPhone", "voicePhone");
+        // the agreement is a page: a file of the data's "files", served by this server
+        rs.addProperty("registerAgreement", fileUrl(str(data.getAsJsonObject("appConfig"), "registerAgreement")));
         return rs;
     }
 
@@ -788,7 +790,8 @@ public class BrokerApiServer {
         rs.addProperty("success", success);
         rs.addProperty("message", success ? "OK" : "Fail");
         rs.addProperty("desc", desc);
-        rs.addProperty("serviceTime", new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date()));
+        // the app reads serviceTime as milliseconds (Long.valueOf in ActiveListAdapter, ActivityCombineproductDetail)
+        rs.addProperty("serviceTime", String.valueOf(System.currentTimeMillis()));
         return rs;
     }
 

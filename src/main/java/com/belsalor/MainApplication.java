@@ -44,6 +44,7 @@ public class MainApplication extends DefaultApplicationLike {
             ApiUrls.authorApiUrl_online = authorUrl;
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        // 推送: 初始化后 MainActivity 才能设置别名; 推送的消息以通知显示
         YJPPushManager.getInstance().instantiation(application, new NoticePushReceiver());
         initCrashLog();
     }

@@ -18,6 +18,7 @@ import com.belsalor.personinfo.model.PersoninfoItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenderix.broker.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,13 @@ public abstract class ServerTest {
             server = BrokerApiServer.start(0);
         }
         System.setProperty(MainApplication.AUTHOR_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    /** Each test class starts from the data file: what a class wrote does not reach the next one. */
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds (the answers arrive from okhttp's threads). */
@@ -94,11 +102,16 @@ public abstract class ServerTest {
         login.findViewById(R.id.tv_login).performClick();
     }
 
-    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
-    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+    /** From the launcher through login: the intent that opens the main screen. */
+    protected static Intent loginToMain(String mobile, String password) throws Exception {
         Activity login = launchToLogin();
         typeAndLogin(login, mobile, password);
-        MainActivity main = open(MainActivity.class, nextStarted(login));
+        return nextStarted(login);
+    }
+
+    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
+    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+        MainActivity main = open(MainActivity.class, loginToMain(mobile, password));
         settle();
         return main;
     }

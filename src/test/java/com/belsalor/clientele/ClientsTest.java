@@ -18,6 +18,11 @@ import com.belsalor.clientele.activity.ClienteleFragment;
 import com.belsalor.clientele.activity.MyClientActivity;
 import com.belsalor.clientele.activity.ClientDetailActivity;
 import com.belsalor.common.rsbean.NavigationTabVO;
+import com.belsalor.clientele.activity.MessageActivity;
+import com.belsalor.terminal.activity.SearchTerminalActivity;
+import com.belsalor.common.widgets.ProductSearchView;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenderix.broker.R;
 
@@ -33,60 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * C1 clients home and the client list, from the main screen's first tab.
  */
-public class ClientsTest extends ServerTest {
-
-    @BeforeClass
-    public static void stayInWuhan() {
-        // the device stands near the broker's clients (洪山区, 武汉)
-        System.setProperty("broker.location.lat", "30.5100");
-        System.setProperty("broker.location.lng", "114.3600");
-    }
-
-    /** Logs the broker in with location granted and taps a tile of the clients tab's grid. */
-    static Intent tapTile(String title) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = startAndLogin(BROKER, "123456");
-        GridView grid = (GridView) header(main).findViewById(R.id.grid_view);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((NavigationTabVO) grid.getAdapter().getItem(i)).title.equals(title)) {
-                grid.performItemClick(null, i, i);
-                return nextStarted(main);
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    /** Waits until the list shows n rows (its headers not counted). */
-    static void waitForRows(final ListView list, final int n) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null
-                        && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == n;
-            }
-        });
-    }
-
-    /** The header row of the clients tab (the first row of its list). */
-    static View header(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClienteleFragment) {
-                ListView list = ((PullToRefreshListView) f.getView().findViewById(R.id.refreshlistview)).getRefreshableView();
-                HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-                for (int i = 0; i < adapter.getHeadersCount(); i++) {
-                    View row = adapter.getView(i, null, list);
-                    if (row.findViewById(R.id.tv_target_quantity) != null) {
-                        return row;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no clients tab");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+public class ClientsTest extends ClienteleTest {
 
     @Test
     public void homeShowsTodaysFiguresAndTheMonthsTarget() throws Exception {
@@ -102,6 +54,8 @@ public class ClientsTest extends ServerTest {
         assertEquals("1", text(header, R.id.tv_register_num));
         assertEquals("2", text(header, R.id.tv_activate_num));
         assertEquals("1", text(header, R.id.tv_overdue_num));
+        main.findViewById(R.id.img_message).performClick();
+        assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -113,11 +67,73 @@ public class ClientsTest extends ServerTest {
         assertEquals("客户数：12", text(list.getWindow().getDecorView(), R.id.tv_client_num));
         list.onPullUpToRefresh(refresh);
         waitForRows(rows, 12);
-        // contract clients only: 光谷烟酒行 and 鲁巷酒水批发
-        list.findViewById(R.id.layout_contract).performClick();
+        // the drawer's 今日活跃用户: 洪山便利店 and 光谷烟酒行 logged in today
+        list.findViewById(R.id.layout_screen).performClick();
+        ListView groups = (ListView) list.findViewById(R.id.lv_screensearch);
+        GridView active = (GridView) groups.getAdapter().getView(1, null, groups).findViewById(R.id.gv_categorybrands);
+        active.performItemClick(null, 0, 0);
+        list.findViewById(R.id.tv_confirm).performClick();
         waitForRows(rows, 2);
+        // and a contract client: 光谷烟酒行
+        list.findViewById(R.id.layout_contract).performClick();
+        waitForRows(rows, 1);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent detail = nextStarted(list);
         assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void pendingClientsAndSearch() throws Exception {
+        MyClientActivity pending = open(MyClientActivity.class, tapTile("待激活客户"));
+        ListView rows = ((PullToRefreshListView) pending.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(rows, 2);
+        assertEquals("客户数：2", text(pending.getWindow().getDecorView(), R.id.tv_client_num));
+
+        pending.findViewById(R.id.img_search).performClick();
+        SearchTerminalActivity search = open(SearchTerminalActivity.class, nextStarted(pending));
+        EditText box = ((ProductSearchView) search.findViewById(R.id.productSearchView)).et_search;
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box); // Robolectric keeps the focus it reports apart
+        box.setText("青山");
+        ListView matches = (ListView) search.findViewById(R.id.lv_relevance);
+        waitForRows(matches, 1);
+        search.findViewById(R.id.tv_screen).performClick();
+        waitForRows((ListView) search.findViewById(R.id.lv_termianl), 1);
+        assertEquals("青山便利店", search.terminalList.get(0).terminalName);
+        box.setText("");
+        search.findViewById(R.id.tv_screen).performClick();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFilterAndUnknownSearchShowTheEmptyView() throws Exception {
+        final MyClientActivity list = open(MyClientActivity.class, tapTile("我的客户"));
+        PullToRefreshListView refresh = (PullToRefreshListView) list.findViewById(R.id.refreshlistview);
+        waitForRows(refresh.getRefreshableView(), 10);
+        // the drawer's 3个月非活: every client logged in within three months
+        list.findViewById(R.id.layout_screen).performClick();
+        ListView groups = (ListView) list.findViewById(R.id.lv_screensearch);
+        ((GridView) groups.getAdapter().getView(1, null, groups).findViewById(R.id.gv_categorybrands)).performItemClick(null, 5, 5);
+        list.findViewById(R.id.tv_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "客户数：0".equals(text(list.getWindow().getDecorView(), R.id.tv_client_num));
+            }
+        });
+        assertEquals(View.GONE, refresh.getVisibility());
+
+        list.findViewById(R.id.img_search).performClick();
+        final SearchTerminalActivity search = open(SearchTerminalActivity.class, nextStarted(list));
+        EditText box = ((ProductSearchView) search.findViewById(R.id.productSearchView)).et_search;
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("无此店");
+        search.findViewById(R.id.tv_screen).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, search.terminalList.size());
     }
 }
