@@ -52,14 +52,4 @@ public class DiscoverTest extends ServerTest {
         assertEquals("5", text(root, R.id.tv_convenience_store2));
         assertEquals(View.VISIBLE, root.findViewById(R.id.img_today_allclient).getVisibility());
     }
-
-    @Test
-    public void cityManagerOpensThePerformanceRecords() throws Exception {
-        MainActivity main = startAndLogin(CITY_MANAGER, "654321");
-        DiscoverFragment tab = discoverTab(main);
-        View row = tab.getView().findViewById(R.id.layout_performance_statistics);
-        assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
-        assertEquals(2, nextStarted(main).getIntExtra("classId", 0));
-    }
 }

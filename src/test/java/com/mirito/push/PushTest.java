@@ -15,10 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.PushService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,12 +37,14 @@ public class PushTest extends ServerTest {
 
     @Test
     public void aFailedAliasAnswerIsRetriedAfterThreeSeconds() throws Exception {
+        JPushInterface.deleteAlias(RuntimeEnvironment.getApplication(), 0);
+        settle();
         PushService.failNextCall(6002);
         startAndLogin(CITY_MANAGER, "654321");
         // the failed call changed nothing; DefaultPush asks again 3 s after the answer
-        assertNotEquals("2001_101", PushService.getAlias());
+        assertNull(PushService.getAlias());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertNotEquals("2001_101", PushService.getAlias());
+        assertNull(PushService.getAlias());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
         assertEquals("2001_101", PushService.getAlias());
