@@ -531,11 +531,11 @@ public class BrokerApiServer {
         JsonArray visiters = new JsonArray();
         for (JsonObject t : terminals) {
             if (!orderedThisMonth.contains(str(t, "terminalId")) && buyers.size() < 3) {
-                buyers.add(recommend(t, 1));
+                buyers.add(recommend(t, 2));
             }
             String lastVisit = lastVisit(t);
             if ((lastVisit == null || day(lastVisit).compareTo(weekAgo) < 0) && visiters.size() < 3) {
-                visiters.add(recommend(t, 2));
+                visiters.add(recommend(t, 1));
             }
         }
 

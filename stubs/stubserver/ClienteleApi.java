@@ -69,7 +69,7 @@ final class ClienteleApi {
         });
         server.add("User/queryPromoteBuyAgain", true, new Endpoint() {
             public JsonObject answer(Call c) {
-                return api.terminals(c, api.mine(c), c.i("againType", 1) == 1 ? TYPE_FEWER_ORDERS : TYPE_NO_REPURCHASE);
+                return api.terminals(c, api.mine(c), c.i("againType", 1) == 1 ? TYPE_NO_REPURCHASE : TYPE_FEWER_ORDERS);
             }
         });
         server.add("User/queryPromoteTurnover", true, new Endpoint() {
@@ -146,6 +146,37 @@ final class ClienteleApi {
         server.add("ShopCar/findShopCarList", true, new Endpoint() {
             public JsonObject answer(Call c) {
                 return api.cart(c);
+            }
+        });
+        // C10 today's clients and promotion
+        server.add("brokerDailyReport/findDailyTerminalInfoOfFirstOrderUserToday", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.dailyTerminals(c, DAILY_FIRST);
+            }
+        });
+        server.add("brokerDailyReport/findDailyTerminalInfoOfReLiveUserToday", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.dailyTerminals(c, DAILY_RELIVE);
+            }
+        });
+        server.add("brokerDailyReport/findDailyTerminalInfoOfKeepAliveUserToday", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.dailyTerminals(c, DAILY_KEEP_ALIVE);
+            }
+        });
+        server.add("User/GetTerminalSummary", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.terminalSummary(c);
+            }
+        });
+        server.add("brokerPerformance/findNewDealuserNoOrderList", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.newlyOpened(c);
+            }
+        });
+        server.add("bizUserChange/ListChangeBrokerRecord", true, new Endpoint() {
+            public JsonObject answer(Call c) {
+                return api.changeBrokerRecords(c);
             }
         });
     }
@@ -937,6 +968,142 @@ final class ClienteleApi {
         vo.addProperty("shopCarTotalCount", count);
         JsonObject rs = ok();
         rs.add("data", vo);
+        return rs;
+    }
+
+    // ------------------------------------------------------------------ C10 today's clients and promotion
+
+    /** The kinds of today's dealt clients, by their orders before today: none (新增), none in the 60 days
+     * before (激活, a dead client back), one in those 60 days (复购). */
+    static final int DAILY_FIRST = 1, DAILY_RELIVE = 2, DAILY_KEEP_ALIVE = 3;
+
+    /** brokerDailyReport/findDailyTerminalInfoOf*UserToday (RQCustomStatistics -> RSCustomStatistics,
+     * DailyTerminalVO): the broker's clients with an order today of the given kind, by their latest order. */
+    JsonObject dailyTerminals(Call c, int kind) {
+        double lat = Double.parseDouble(c.rq.has("latitude") ? str(c.rq, "latitude") : "0");
+        double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : mine(c)) {
+            boolean orderedToday = false;
+            String before = null;
+            JsonObject last = null;
+            for (JsonObject o : orders(t)) {
+                String day = BrokerApiServer.day(str(o, "createTime"));
+                if (day.equals(today())) {
+                    orderedToday = true;
+                } else if (before == null || day.compareTo(before) > 0) {
+                    before = day;
+                }
+                if (last == null || str(o, "createTime").compareTo(str(last, "createTime")) > 0) {
+                    last = o;
+                }
+            }
+            int k = before == null ? DAILY_FIRST : before.compareTo(dayOffset(-60)) < 0 ? DAILY_RELIVE : DAILY_KEEP_ALIVE;
+            if (!orderedToday || k != kind) {
+                continue;
+            }
+            JsonObject vo = new JsonObject();
+            BrokerApiServer.copy(t, vo, "terminalId", "terminalName", "trueName", "mobileNo", "state", "province", "city",
+                    "county", "detailAddress", "latitude", "longitude", "createTime", "bizUserDisplayClass");
+            vo.addProperty("bizUserDisplayClassName", server.displayClassName(num(t, "bizUserDisplayClass", 0)));
+            vo.addProperty("brokerId", num(t, "brokerId", 0));
+            vo.addProperty("distance", Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
+            vo.addProperty("createTimeStr", BrokerApiServer.day(str(t, "createTime")));
+            vo.addProperty("lastOrderTime", str(last, "createTime"));
+            vo.addProperty("lastOrderTimeStr", str(last, "createTime"));
+            vo.add("lastOrderAmount", last.get("orderAmount"));
+            out.add(vo);
+        }
+        sort(out, "lastOrderTime", c.b("isAscending"));
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        rs.addProperty("totalCount", out.size());
+        return rs;
+    }
+
+    /** User/GetTerminalSummary (RQBase -> RSGetTerminalSummary, TerminalSummaryRO): the counts of the
+     * broker's clients that the lists of the old API give (本月未下单, 两月未下单, 从未下单), the clients with
+     * no completed order this month, the orders still open from before today, and all the clients. */
+    JsonObject terminalSummary(Call c) {
+        int thisMonth = 0;
+        int twoMonths = 0;
+        int never = 0;
+        int notAchieved = 0;
+        int lagging = 0;
+        String monthStart = today().substring(0, 7) + "-01";
+        for (JsonObject t : mine(c)) {
+            thisMonth += isType(t, TYPE_NO_ORDER_THIS_MONTH) ? 1 : 0;
+            twoMonths += isType(t, TYPE_NO_ORDER_THREE_MONTHS) ? 1 : 0;
+            never += isType(t, TYPE_NEVER_ORDERED) ? 1 : 0;
+            boolean achieved = false;
+            for (JsonObject o : orders(t)) {
+                String day = BrokerApiServer.day(str(o, "createTime"));
+                boolean done = num(o, "state", 0) == ORDER_COMPLETED;
+                achieved = achieved || (done && day.compareTo(monthStart) >= 0);
+                lagging += !done && day.compareTo(today()) < 0 ? 1 : 0;
+            }
+            notAchieved += achieved ? 0 : 1;
+        }
+        JsonObject ro = new JsonObject();
+        ro.addProperty("theMonthTerminalNum", thisMonth);
+        ro.addProperty("theTwoMonthTerminalNum", twoMonths);
+        ro.addProperty("noOrderTerminalNum", never);
+        ro.addProperty("notAchieveTerminalNum", notAchieved);
+        ro.addProperty("lagCompleteOrderNum", lagging);
+        ro.addProperty("myTerminalNum", mine(c).size());
+        JsonObject rs = ok();
+        rs.add("data", ro);
+        return rs;
+    }
+
+    /** brokerPerformance/findNewDealuserNoOrderList (RQNewDealuserNoOrderList -> RSQueryTerminalInfo): 新开户,
+     * the broker's clients registered from userAuditTimeStart to userAuditTimeEnd (days, inclusive). */
+    JsonObject newlyOpened(Call c) {
+        String from = c.s("userAuditTimeStart");
+        String to = c.s("userAuditTimeEnd");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : mine(c)) {
+            String day = BrokerApiServer.day(str(t, "createTime"));
+            if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                out.add(t);
+            }
+        }
+        return terminals(c, out, -1);
+    }
+
+    /** bizUserChange/ListChangeBrokerRecord (RQChangeBrokerRecord -> RSChangeBrokerRecord, ChangeBrokerRecordVO):
+     * the clients moved to the broker (isAllocateToMe) or from the broker to another, this month or in the
+     * last 90 days, of the asked display class (-1 all), by the time of the change. */
+    JsonObject changeBrokerRecords(Call c) {
+        String me = str(c.broker, "userId");
+        String since = c.b("isAllocateThisMonth") ? today().substring(0, 7) + "-01" : dayOffset(-90);
+        int displayClass = c.i("bizUserDisplayClass", -1);
+        double lat = Double.parseDouble(c.rq.has("latitude") ? str(c.rq, "latitude") : "0");
+        double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject change : server.list("brokerChanges")) {
+            JsonObject t = terminal(str(change, "terminalId"));
+            if (!me.equals(str(change, c.b("isAllocateToMe") ? "toBrokerId" : "fromBrokerId"))
+                    || BrokerApiServer.day(str(change, "createTime")).compareTo(since) < 0
+                    || t == null || (displayClass != -1 && num(t, "bizUserDisplayClass", 0) != displayClass)) {
+                continue;
+            }
+            JsonObject now = server.find("brokers", "userId", str(t, "brokerId"));
+            JsonObject vo = new JsonObject();
+            BrokerApiServer.copy(t, vo, "userId", "trueName", "mobileNo", "province", "city", "county", "street",
+                    "detailAddress", "latitude", "longitude", "bizUserDisplayClass");
+            vo.addProperty("companyName", str(t, "terminalName"));
+            vo.addProperty("bizUserDisplayClassName", server.displayClassName(num(t, "bizUserDisplayClass", 0)));
+            vo.addProperty("distance", Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
+            vo.addProperty("createTime", str(change, "createTime"));
+            vo.addProperty("brokerIdNow", num(now, "userId", 0));
+            vo.addProperty("brokerNameNow", str(now, "name"));
+            out.add(vo);
+        }
+        sort(out, "createTime", c.b("isAssending"));
+        JsonObject rs = ok();
+        rs.add("data", page(out, c));
+        rs.addProperty("totalCount", out.size());
         return rs;
     }
 }

@@ -137,11 +137,11 @@ public class MyClientPresenter {
 		}else if (rqfindTerminalsByFilterCondition.terminalType == ApiConstants.TerminalType.下单频次减少.type){
 			setRQqueryPromoteTurnover(context, rqfindTerminalsByFilterCondition);
 			// againType 1 and 2 separate the two filters that share the 提升复购 endpoint.
-			rqQueryPromoteTurnover.againType = 1;
+			rqQueryPromoteTurnover.againType = 2;
 			requestCall = ApiUtils.post(context, ApiUrls.提升复购.getUrl(context), rqQueryPromoteTurnover, modelCallback);
 		}else if (rqfindTerminalsByFilterCondition.terminalType == ApiConstants.TerminalType.未复购户.type){
 			setRQqueryPromoteTurnover(context, rqfindTerminalsByFilterCondition);
-			rqQueryPromoteTurnover.againType = 2;
+			rqQueryPromoteTurnover.againType = 1;
 			requestCall = ApiUtils.post(context, ApiUrls.提升复购.getUrl(context), rqQueryPromoteTurnover, modelCallback);
 		}else if (rqfindTerminalsByFilterCondition.terminalType == ApiConstants.TerminalType.下降户.type){
 			setRQqueryPromoteTurnover(context, rqfindTerminalsByFilterCondition);
