@@ -229,6 +229,25 @@ public class TodayClientsTest extends ClienteleTest {
     }
 
     @Test
+    public void classifiedClientsCountTheShownTabAndOpenTheFilter() throws Exception {
+        PromoteTurnoverActivity classified = openPromotion(R.id.ll_terminal_classify);
+        final View first = classified.findViewById(R.id.tv_promote_terminal);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(first.getRootView(), R.id.tv_promote_terminal).startsWith("烟酒店(");
+            }
+        });
+        // 便利店 (class 1): six of the broker's clients
+        classified.findViewById(R.id.tv_no_rise).performClick();
+        waitForNames(rows(classified), "洪山便利店", "关山小卖部", "卓刀泉饭店", "虎泉夜宵店", "南湖烟酒店", "徐东商店");
+        assertEquals("便利店(6)", text(classified.getWindow().getDecorView(), R.id.tv_no_rise));
+        classified.findViewById(R.id.tv_screen).performClick();
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview);
+        assertEquals(4, types.getAdapter().getCount());
+    }
+
+    @Test
     public void clientAdjustListsClientsMovedToAndFromTheBroker() throws Exception {
         ClientAdjustActivity adjust = openClientAdjust();
         ListView list = rows(adjust);

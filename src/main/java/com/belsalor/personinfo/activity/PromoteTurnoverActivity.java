@@ -95,6 +95,7 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
         view = new PromoteTurnoverView(context,bizUserClassVOs,this);
         view.setShow(turnoverType,classifyType);
         view.setListener(this);
+        pop = new TerminalShowTypePop(context, bizUserClassVOs, ApiConstants.TerminalShowType.会员展示类别.type, this);
 
         presenter = new PromoteTurnoverPresenter();
         presenter.setListener(this);
