@@ -39,7 +39,8 @@ final class ClienteleApi {
         final ClienteleApi api = new ClienteleApi(server);
         server.add("Terminal/findTerminalsByFilterCondition", true, new Endpoint() {
             public JsonObject answer(Call c) {
-                return api.terminals(c, api.mine(c), c.i("terminalType", -1));
+                // the broker's own terminals (isMyTerminal), else those of the broker's city
+                return api.terminals(c, c.b("isMyTerminal") ? api.mine(c) : api.city(c), c.i("terminalType", -1));
             }
         });
         server.add("User/commonBizUser", true, new Endpoint() {
@@ -264,21 +265,26 @@ final class ClienteleApi {
 
     /**
      * A page of terminals as RSQueryTerminalInfo (data: TerminalInfoVO, totalCount) after the request's
-     * filters (searchContent/searchKey, bizUserDisplayClass, dealType, labelId, whetherContractCustomer and
-     * the given terminal type), sorted by orderKey.
+     * filters (searchContent/searchKey, bizUserDisplayClass (0 or -1 all), dealType (DealType: 1 有成交客户,
+     * 2 无成交客户), visitType (VisitType: 1 visited today, 2 not within a week, 3 not within two weeks),
+     * labelId, whetherContractCustomer and the given terminal type), sorted by orderKey.
      */
     JsonObject terminals(Call c, List<JsonObject> terminals, int type) {
         String text = c.s("searchContent") != null ? c.s("searchContent") : c.s("searchKey");
         int displayClass = c.i("bizUserDisplayClass", -1);
         int dealType = c.i("dealType", 0);
+        int visitType = c.i("visitType", 0);
         int labelId = c.i("labelId", -1);
         final double lat = Double.parseDouble(c.rq.has("latitude") ? str(c.rq, "latitude") : "0");
         final double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject t : search(terminals, text, "terminalName", "trueName", "mobileNo")) {
-            if ((displayClass != -1 && num(t, "bizUserDisplayClass", 0) != displayClass)
-                    || (dealType == 1 && lastOrder(t, true) != null)
-                    || (dealType == 2 && lastOrder(t, true) == null)
+            String lastVisit = BrokerApiServer.day(server.lastVisit(t));
+            if ((displayClass > 0 && num(t, "bizUserDisplayClass", 0) != displayClass)
+                    || (dealType == 1 && lastOrder(t, true) == null)
+                    || (dealType == 2 && lastOrder(t, true) != null)
+                    || (visitType == 1 && !lastVisit.equals(today()))
+                    || (visitType >= 2 && lastVisit.compareTo(dayOffset(visitType == 2 ? -7 : -14)) > 0)
                     || (labelId > 0 && !hasLabel(t, labelId))
                     || (c.b("whetherContractCustomer") && filter(server.list("contracts"), "terminalId", str(t, "terminalId")).isEmpty())
                     || !isType(t, type)) {
@@ -298,10 +304,12 @@ final class ClienteleApi {
         return label != null && BrokerApiServer.contains(label.getAsJsonArray("terminalIds"), str(t, "terminalId"));
     }
 
-    /** A terminal as a TerminalInfoVO seen from (lat, lng), with the sort keys of ApiConstants.OrderKey. */
+    /** A terminal as a TerminalInfoVO seen from (lat, lng) (no position: distance 0), with the sort keys of
+     * ApiConstants.OrderKey. */
     JsonObject row(JsonObject t, double lat, double lng) {
         JsonObject vo = server.terminalInfo(t);
-        vo.addProperty("distance", Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
+        vo.addProperty("distance", lat == 0 && lng == 0 ? 0
+                : Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
         double added = 0;
         double completed = 0;
         int completedNum = 0;
@@ -379,7 +387,6 @@ final class ClienteleApi {
         }
         JsonObject ro = new JsonObject();
         ro.add("terminalBasicInfo", row(t, 0, 0));
-        ro.getAsJsonObject("terminalBasicInfo").addProperty("distance", 0);
         JsonObject owner = server.find("brokers", "userId", str(t, "brokerId"));
         ro.addProperty("brokerName", str(owner, "name"));
         ro.addProperty("brokerIdNow", num(owner, "userId", 0));
@@ -392,24 +399,22 @@ final class ClienteleApi {
         }
         ro.addProperty("visitNumToday", visitsToday);
         ro.addProperty("visitNumThisMonth", visitsMonth);
-        int delivering = 0;
-        int delivered = 0;
-        int waiting = 0;
+        // the day's orders in the four OrderState groups (新增, 配送中, 配送完成, 截至当天未配送)
+        int[] groups = new int[4];
         double lastMonth = 0;
         String lastMonthKey = dayOffset(-Integer.parseInt(today().substring(8, 10))).substring(0, 7);
-        for (JsonObject o : orders(t)) {
-            int state = num(o, "state", 0);
-            delivering += state == 6 ? 1 : 0;
-            delivered += state == ORDER_COMPLETED ? 1 : 0;
-            waiting += state == 1 || state == 3 || state == 5 ? 1 : 0;
-            if (state == ORDER_COMPLETED && str(o, "createTime").startsWith(lastMonthKey)) {
+        for (JsonObject o : filter(server.list("orders"), "terminalId", str(t, "terminalId"))) {
+            for (int g = 0; g < 4; g++) {
+                groups[g] += TerminalApi.inTodayGroup(o, g) ? 1 : 0;
+            }
+            if (num(o, "state", 0) == ORDER_COMPLETED && str(o, "createTime").startsWith(lastMonthKey)) {
                 lastMonth += o.get("orderAmount").getAsDouble();
             }
         }
-        ro.addProperty("firstOrderNum", orders(t).isEmpty() ? 0 : 1);
-        ro.addProperty("deliveryingOrderNum", delivering);
-        ro.addProperty("completeDeliveryOrderNum", delivered);
-        ro.addProperty("notDeliveryOrderNum", waiting);
+        ro.addProperty("firstOrderNum", groups[0]);
+        ro.addProperty("deliveryingOrderNum", groups[1]);
+        ro.addProperty("completeDeliveryOrderNum", groups[2]);
+        ro.addProperty("notDeliveryOrderNum", groups[3]);
         JsonObject userClass = server.find("userClasses", "isDefault", "true");
         ro.addProperty("bizUserClassId", num(userClass, "id", 0));
         ro.addProperty("bizUserClassName", str(userClass, "name"));
@@ -432,7 +437,8 @@ final class ClienteleApi {
     }
 
     /** visitRecord/findVisitedUserLatest3Month (RQTerminalId -> RSfindVisitedUserLatest3Month): the
-     * terminal's visits of this month, last month and the month before, newest first. */
+     * terminal's visits of this month, last month and the month before, newest first, each with the imagesId
+     * and count of its photos. */
     JsonObject visits(Call c) {
         JsonObject t = terminal(c.s("terminalId"));
         List<JsonObject> visits = t == null ? new ArrayList<JsonObject>() : filter(server.list("visits"), "terminalId", str(t, "terminalId"));
@@ -459,6 +465,9 @@ final class ClienteleApi {
                     BrokerApiServer.copy(v, vo, "remark", "visitTime");
                     BrokerApiServer.copy(t, vo, "latitude", "longitude", "province", "city", "county", "detailAddress");
                     vo.addProperty("signInState", 1);
+                    // the visit's photos are the records of "visitImages" under its imagesId (SigninApi)
+                    vo.addProperty("imagesId", str(v, "imagesId"));
+                    vo.addProperty("count", SigninApi.imageUrls(server, str(v, "imagesId")).size());
                     lists[i].add(vo);
                 }
             }

@@ -53,11 +53,6 @@ final class ClienteleMoreApi {
                 return adjustPrice(server, c);
             }
         });
-        server.add("Product/findProductSkuList", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return findProductSkuList(server, c);
-            }
-        });
         // ---------------------------------------------------------------- C8 promotions
         server.add("brokernotice/discountPromotion", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
@@ -236,24 +231,6 @@ final class ClienteleMoreApi {
         sortDesc(found, "adjustPriceTime");
         JsonObject rs = ok();
         rs.addProperty("recordCount", found.size());
-        rs.add("data", page(found, c));
-        return rs;
-    }
-
-    /** Product/findProductSkuList (RQQueryProductList -> RSQueryProductList): the city's products, filtered by
-     * categoryId, brandId and searchKey, paged. */
-    static JsonObject findProductSkuList(BrokerApiServer server, BrokerApiServer.Call c) {
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        JsonArray categories = c.rq.has("categoryId") && c.rq.get("categoryId").isJsonArray()
-                ? c.rq.getAsJsonArray("categoryId") : null;
-        for (JsonObject p : search(cityProducts(server, cityOf(c)), c.s("searchKey"), "productName", "brandName")) {
-            if ((categories == null || categories.size() == 0 || contains(categories, str(p, "categoryId")))
-                    && (isEmpty(c.s("brandId")) || c.s("brandId").equals(str(p, "brandId")))) {
-                found.add(productSku(p));
-            }
-        }
-        JsonObject rs = ok();
-        rs.addProperty("totalCount", found.size());
         rs.add("data", page(found, c));
         return rs;
     }

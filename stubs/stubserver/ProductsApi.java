@@ -152,6 +152,10 @@ final class ProductsApi {
         vo.addProperty("storeState", BrokerApiServer.num(p, "stockState", 0));
         vo.addProperty("saleCountDesc", BrokerApiServer.num(p, "saleCount", 0) + str(p, "saleUnit"));
         vo.addProperty("defaultImgUrl", images(server, p).size() > 0 ? images(server, p).get(0).getAsString() : "");
+        // the price rows (ProductPriceLinearLayout) read the prices from productPrice
+        JsonObject price = new JsonObject();
+        copy(p, price, "price", "originalPrice", "sellPrice");
+        vo.add("productPrice", price);
         return vo;
     }
 

@@ -21,7 +21,6 @@ import static stubserver.BrokerApiServer.isEmpty;
 import static stubserver.BrokerApiServer.num;
 import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.page;
-import static stubserver.BrokerApiServer.search;
 import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.today;
 
@@ -39,11 +38,6 @@ final class SigninApi {
     }
 
     static void register(final BrokerApiServer server) {
-        server.add("Terminal/findTerminalsByFilterCondition", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return findTerminals(server, c);
-            }
-        });
         server.add("Sign/SignInUploadImage", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return uploadImage(server, c);
@@ -139,54 +133,6 @@ final class SigninApi {
         });
     }
 
-    /** Terminal/findTerminalsByFilterCondition (RQfindTerminalsByFilterCondition -> RSfindTerminalsByFilterCondition):
-     * the broker's (or the city's) terminals, searched and filtered, with their distance from the request's point,
-     * sorted by the order key, paged. */
-    static JsonObject findTerminals(BrokerApiServer server, BrokerApiServer.Call c) {
-        List<JsonObject> terminals = c.b("isMyTerminal")
-                ? filter(server.list("terminals"), "brokerId", str(c.broker, "userId"))
-                : filter(server.list("terminals"), "cityId", str(c.broker, "cityId"));
-        terminals = search(terminals, c.s("searchContent"), "terminalName", "trueName", "mobileNo");
-        final double lat = c.rq.has("latitude") ? c.rq.get("latitude").getAsDouble() : 0;
-        final double lng = c.rq.has("longitude") ? c.rq.get("longitude").getAsDouble() : 0;
-        int displayClass = c.i("bizUserDisplayClass", -1);
-        int dealType = c.i("dealType", 0);
-        int visitType = c.i("visitType", 0);
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject t : terminals) {
-            JsonObject vo = server.terminalInfo(t);
-            String lastVisit = str(vo, "lastVisitedTime");
-            boolean dealt = num(vo, "orderNum", 0) > 0;
-            if ((displayClass > 0 && num(t, "bizUserDisplayClass", 0) != displayClass)
-                    || (dealType == 1 && !dealt) || (dealType == 2 && dealt)
-                    || (visitType == 1 && !today().equals(day(lastVisit)))
-                    || (visitType >= 2 && lastVisit != null
-                    && day(lastVisit).compareTo(BrokerApiServer.dayOffset(visitType == 2 ? -7 : -14)) > 0)) {
-                continue;
-            }
-            vo.addProperty("distance", lat == 0 && lng == 0 ? 0
-                    : Math.round(distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble())));
-            found.add(vo);
-        }
-        final String key = "visitTime".equals(c.s("orderKey")) ? "lastVisitedTime" : c.s("orderKey");
-        final int sign = c.b("isAscending") ? 1 : -1;
-        if (!isEmpty(key)) {
-            Collections.sort(found, new Comparator<JsonObject>() {
-                public int compare(JsonObject a, JsonObject b) {
-                    String x = str(a, key), y = str(b, key);
-                    if (x == null || y == null) {
-                        return x == null ? (y == null ? 0 : 1) : -1;
-                    }
-                    return sign * ("distance".equals(key) || key.endsWith("Amount")
-                            ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y));
-                }
-            });
-        }
-        JsonObject rs = ok();
-        rs.add("data", page(found, c));
-        rs.addProperty("totalCount", found.size());
-        return rs;
-    }
 
     /** Sign/SignInUploadImage (RQSignInUploadImage form fields and one file -> RSSignInUploadImage): the file is
      * kept under the sign-in's imagesId; data is its fileId. */

@@ -18,12 +18,12 @@ import static stubserver.BrokerApiServer.isEmpty;
 import static stubserver.BrokerApiServer.num;
 import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.page;
-import static stubserver.BrokerApiServer.search;
 import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.today;
 
 /**
  * Endpoints of the stand-in broker API for terminals, visits and orders (T1-T3): each registered on the server with its path.
+ * The terminal list, a terminal's detail and its visits are ClienteleApi's; a visit's photos are SigninApi's.
  */
 final class TerminalApi {
     /** Order states (ApiConstants.JiupiOrderState): 已下单, 审核通过, 待发货 are not yet shipped; 已发货; 已完成. */
@@ -79,11 +79,6 @@ final class TerminalApi {
                 return api.returnOrderDetail(c);
             }
         });
-        server.add("Terminal/getTerminalDetail", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return api.terminalDetail(c);
-            }
-        });
         server.add("Terminal/updateTerminalDisplayClass", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return api.updateDisplayClass(c);
@@ -97,21 +92,6 @@ final class TerminalApi {
         server.add("Terminal/SendMessage", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return api.sendMessage(c);
-            }
-        });
-        server.add("Terminal/findTerminalsByFilterCondition", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return api.findTerminals(c);
-            }
-        });
-        server.add("visitRecord/findVisitedUserLatest3Month", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return api.visitsOfTerminal(c);
-            }
-        });
-        server.add("visitRecord/findVisitRecordImgList", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return api.visitImages(c);
             }
         });
     }
@@ -388,45 +368,6 @@ final class TerminalApi {
 
     // ------------------------------------------------------------------ terminals
 
-    /** Terminal/getTerminalDetail (RQTerminalId -> RSTerminalDetail): a terminal of the broker with its figures. */
-    JsonObject terminalDetail(BrokerApiServer.Call c) {
-        JsonObject t = terminalOf(c.s("terminalId"));
-        if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId"))) {
-            return fail("终端不存在");
-        }
-        JsonObject ro = new JsonObject();
-        ro.add("terminalBasicInfo", server.terminalInfo(t));
-        ro.addProperty("brokerName", str(c.broker, "name"));
-        ro.addProperty("brokerIdNow", num(c.broker, "userId", 0));
-        ro.addProperty("brokerUserMobileNo", str(c.broker, "mobile"));
-        int visitsToday = 0;
-        int visitsMonth = 0;
-        for (JsonObject v : filter(server.list("visits"), "terminalId", str(t, "terminalId"))) {
-            visitsToday += day(str(v, "visitTime")).equals(today()) ? 1 : 0;
-            visitsMonth += str(v, "visitTime").startsWith(today().substring(0, 7)) ? 1 : 0;
-        }
-        ro.addProperty("visitNumToday", visitsToday);
-        ro.addProperty("visitNumThisMonth", visitsMonth);
-        int[] groups = new int[4];
-        for (JsonObject o : filter(server.list("orders"), "terminalId", str(t, "terminalId"))) {
-            for (int g = 0; g < 4; g++) {
-                groups[g] += inTodayGroup(o, g) ? 1 : 0;
-            }
-        }
-        ro.addProperty("firstOrderNum", groups[0]);
-        ro.addProperty("deliveryingOrderNum", groups[1]);
-        ro.addProperty("notDeliveryOrderNum", groups[3]);
-        ro.addProperty("bizUserDisplayClass", num(t, "bizUserDisplayClass", 0));
-        ro.addProperty("completeDeliveryOrderNum", groups[2]);
-        ro.add("labelNameList", new JsonArray());
-        ro.addProperty("lastMonthAmount", 0);
-        JsonObject contract = new JsonObject();
-        contract.addProperty("userState", 1);
-        ro.add("contractInfoThisMonthVO", contract);
-        JsonObject rs = ok();
-        rs.add("data", ro);
-        return rs;
-    }
 
     /** Terminal/updateTerminalDisplayClass (RQUpdateTerminalDisplayClass -> RSBase): stores the new display class. */
     JsonObject updateDisplayClass(BrokerApiServer.Call c) {
@@ -486,97 +427,5 @@ final class TerminalApi {
         m.addProperty("mobileNo", c.s("mobileNo") != null ? c.s("mobileNo") : str(t, "mobileNo"));
         server.data.getAsJsonArray("sentMessages").add(m);
         return ok();
-    }
-
-    /** Terminal/findTerminalsByFilterCondition (RQfindTerminalsByFilterCondition -> RSfindTerminalsByFilterCondition):
-     * the broker's terminals filtered by search text and display class (-1 all), sorted by orderKey, paged. */
-    JsonObject findTerminals(BrokerApiServer.Call c) {
-        List<JsonObject> mine = search(filter(server.list("terminals"), "brokerId", str(c.broker, "userId")),
-                c.s("searchContent"), "terminalName", "trueName", "mobileNo");
-        final List<JsonObject> found = new ArrayList<JsonObject>();
-        int displayClass = c.i("bizUserDisplayClass", -1);
-        for (JsonObject t : mine) {
-            if (displayClass <= 0 || num(t, "bizUserDisplayClass", 0) == displayClass) {
-                found.add(server.terminalInfo(t));
-            }
-        }
-        final String key = "lastCompleteOrderAmount".equals(c.s("orderKey")) ? "lastOrderAmount"
-                : "lastCompleteOrderTime".equals(c.s("orderKey")) ? "lastOrderTime"
-                : "visitTime".equals(c.s("orderKey")) ? "lastVisitedTime" : "terminalId";
-        final int sign = c.b("isAscending") ? 1 : -1;
-        Collections.sort(found, new Comparator<JsonObject>() {
-            public int compare(JsonObject a, JsonObject b) {
-                String x = str(a, key);
-                String y = str(b, key);
-                int r = x == null ? (y == null ? 0 : -1) : y == null ? 1
-                        : key.equals("lastOrderAmount") || key.equals("terminalId")
-                        ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
-                return sign * r;
-            }
-        });
-        JsonObject rs = ok();
-        rs.add("data", page(found, c));
-        rs.addProperty("totalCount", found.size());
-        return rs;
-    }
-
-    // ------------------------------------------------------------------ visits
-
-    /** visitRecord/findVisitedUserLatest3Month (RQTerminalId -> RSfindVisitedUserLatest3Month): the terminal's
-     * visits of this month and of the month before, newest first. */
-    JsonObject visitsOfTerminal(BrokerApiServer.Call c) {
-        JsonObject t = terminalOf(c.s("terminalId"));
-        JsonArray thisMonth = new JsonArray();
-        JsonArray lastMonth = new JsonArray();
-        String month = today().substring(0, 7);
-        String before = BrokerApiServer.dayOffset(-Integer.parseInt(today().substring(8, 10))).substring(0, 7);
-        List<JsonObject> visits = t == null ? new ArrayList<JsonObject>()
-                : filter(server.list("visits"), "terminalId", str(t, "terminalId"));
-        Collections.sort(visits, new Comparator<JsonObject>() {
-            public int compare(JsonObject a, JsonObject b) {
-                return str(b, "visitTime").compareTo(str(a, "visitTime"));
-            }
-        });
-        for (JsonObject v : visits) {
-            JsonObject vo = new JsonObject();
-            vo.addProperty("visitRecordId", num(v, "visitId", 0));
-            vo.addProperty("terminalName", str(t, "terminalName"));
-            vo.addProperty("terminalUserName", str(t, "trueName"));
-            copy(v, vo, "remark", "visitTime");
-            copy(t, vo, "latitude", "longitude", "province", "city", "county", "detailAddress");
-            JsonArray images = v.getAsJsonArray("images");
-            vo.addProperty("count", images == null ? 0 : images.size());
-            vo.addProperty("imagesId", str(v, "visitId"));
-            if (str(v, "visitTime").startsWith(month)) {
-                thisMonth.add(vo);
-            } else if (str(v, "visitTime").startsWith(before)) {
-                lastMonth.add(vo);
-            }
-        }
-        JsonObject ro = new JsonObject();
-        ro.add("thisMonthList", thisMonth);
-        ro.add("lastMonthList", lastMonth);
-        JsonObject rs = ok();
-        rs.add("data", ro);
-        return rs;
-    }
-
-    /** visitRecord/findVisitRecordImgList (RQfindVisitRecordImgList -> RSfindVisitRecordImgList): the images of a
-     * visit; the request's visitRecordId carries the record's imagesId (here its visitId). */
-    JsonObject visitImages(BrokerApiServer.Call c) {
-        JsonObject v = server.find("visits", "visitId", c.s("visitRecordId"));
-        if (v == null) {
-            return fail("拜访记录不存在");
-        }
-        JsonArray list = new JsonArray();
-        JsonArray images = v.getAsJsonArray("images");
-        for (int i = 0; images != null && i < images.size(); i++) {
-            JsonObject fi = new JsonObject();
-            fi.addProperty("cloudSrc", server.fileUrl(images.get(i).getAsString()));
-            list.add(fi);
-        }
-        JsonObject rs = ok();
-        rs.add("data", list);
-        return rs;
     }
 }
