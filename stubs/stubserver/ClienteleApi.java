@@ -429,7 +429,7 @@ final class ClienteleApi {
         List<JsonObject> contracts = filter(server.list("contracts"), "terminalId", str(t, "terminalId"));
         // ContractType: 0 未签约, 1 待审核, 2 已签约
         contract.addProperty("userState", contracts.isEmpty() ? 0 : num(contracts.get(0), "auditState", 0) == 1 ? 2 : 1);
-        contract.addProperty("contractNo", contracts.isEmpty() ? null : "HT" + str(contracts.get(0), "contractId"));
+        contract.addProperty("contractNo", contracts.isEmpty() ? null : str(contracts.get(0), "contractNo"));
         ro.add("contractInfoThisMonthVO", contract);
         JsonObject rs = ok();
         rs.add("data", ro);
