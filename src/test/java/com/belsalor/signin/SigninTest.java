@@ -271,12 +271,13 @@ public class SigninTest extends ServerTest {
         return null;
     }
 
-    /** The dialog shown after the given one. */
+    /** The message dialog shown after the given one (not the progress dialog of a request in flight). */
     static Dialog waitForDialog(final Dialog after) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != after
-                        && ShadowDialog.getLatestDialog().isShowing();
+                        && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null;
             }
         });
         return ShadowDialog.getLatestDialog();
