@@ -56,16 +56,6 @@ final class PersoninfoApi {
                 return cityFeedbackCounts(server, c);
             }
         });
-        server.add("feedback/queryBrokerFeedbackList", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return brokerFeedbackList(server, c);
-            }
-        });
-        server.add("feedback/saveReply", true, new BrokerApiServer.Endpoint() {
-            public JsonObject answer(BrokerApiServer.Call c) {
-                return saveReply(server, c);
-            }
-        });
         server.add("Message/QueryJiupiNotice", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return jiupiNotices(server, c);
@@ -375,49 +365,6 @@ final class PersoninfoApi {
         JsonObject rs = ok();
         rs.add("data", BrokerApiServer.page(rows, c));
         return rs;
-    }
-
-    /** feedback/queryBrokerFeedbackList (RQqueryBrokerFeedbackList -> RSqueryBrokerFeedbackList): the
-     * complaints of the token's broker, or of brokerId when a city manager asks (isCityManager), in the
-     * asked tab, newest first; totalCount of the tab. */
-    static JsonObject brokerFeedbackList(BrokerApiServer server, BrokerApiServer.Call c) {
-        String brokerId = c.b("isCityManager") && c.s("brokerId") != null ? c.s("brokerId") : str(c.broker, "userId");
-        boolean waiting = c.i("replyState", 0) == 1;
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject f : filter(server.list("complaints"), "brokerId", brokerId)) {
-            if (replied(f) == waiting) {
-                continue;
-            }
-            JsonObject vo = f.deepCopy();
-            vo.addProperty("handleState", f.has("handleState") ? num(f, "handleState", 0) : num(f, "replyState", 0));
-            rows.add(vo);
-        }
-        java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
-            public int compare(JsonObject a, JsonObject b) {
-                return str(b, "createTime").compareTo(str(a, "createTime"));
-            }
-        });
-        JsonObject rs = ok();
-        rs.add("data", BrokerApiServer.page(rows, c));
-        rs.addProperty("totalCount", rows.size());
-        return rs;
-    }
-
-    /** feedback/saveReply (RQsaveReply -> RSBase): stores the broker's reply; the complaint is then
-     * replied (已处理) and 处理中 until the client confirms. */
-    static JsonObject saveReply(BrokerApiServer server, BrokerApiServer.Call c) {
-        JsonObject f = server.find("complaints", "feedbackId", c.s("id"));
-        if (f == null) {
-            return BrokerApiServer.fail("投诉不存在");
-        }
-        if (BrokerApiServer.isEmpty(c.s("resultContent"))) {
-            return BrokerApiServer.fail("请输入回复内容");
-        }
-        f.addProperty("replyState", 1);
-        f.addProperty("handleState", 3);
-        f.addProperty("resultContent", c.s("resultContent"));
-        f.addProperty("replyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
-        return ok();
     }
 
     // ------------------------------------------------------------------ P4 contract data
