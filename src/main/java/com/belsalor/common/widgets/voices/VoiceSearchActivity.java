@@ -92,7 +92,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_voice_search);
 
-        isProduct = getIntent().getBooleanExtra(PRODUCT_VOICE, false);
+        isProduct = getIntent().getBooleanExtra(PRODUCT_VOICE, false) || getIntent().getBooleanExtra(PARAM_V2, false);
         is_v2_gather = getIntent().getBooleanExtra(PARAM_GATHER_V2, false);
         is_v1_gather = getIntent().getBooleanExtra(PARAM_V1_GATHER, false);
         orderAmount = getIntent().getDoubleExtra("orderAmount", 0);
