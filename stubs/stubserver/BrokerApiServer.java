@@ -88,6 +88,8 @@ public class BrokerApiServer {
         public String token;
         /** the broker the token belongs to; null on open paths without a known token */
         public JsonObject broker;
+        /** the files of a multipart/form-data request (ApiUtils.postFile): file name -> bytes */
+        public Map<String, byte[]> files = new HashMap<String, byte[]>();
 
         public String s(String key) {
             return str(rq, key);
@@ -276,7 +278,9 @@ public class BrokerApiServer {
     /** app/getAppConfig (RQAppInfo -> RSAppConfig). */
     JsonObject getAppConfig(Call c) {
         JsonObject rs = ok();
-        copy(data.getAsJsonObject("appConfig"), rs, "customPhone", "voicePhone", "registerAgreement");
+        copy(data.getAsJsonObject("appConfig"), rs, "customPhone", "voicePhone");
+        // the agreement is a page: a file of the data's "files", served by this server
+        rs.addProperty("registerAgreement", fileUrl(str(data.getAsJsonObject("appConfig"), "registerAgreement")));
         return rs;
     }
 
@@ -354,10 +358,11 @@ public class BrokerApiServer {
         return ok();
     }
 
-    /** Setting/getBrokerSetting (RQBase -> RSCodeSetting): the broker's city code setting. */
+    /** Setting/getBrokerSetting (RQBase -> RSCodeSetting): the broker's city code setting; its page
+     * addresses "{base}files/..." are pages of this server. */
     JsonObject getBrokerSetting(Call c) {
         JsonObject rs = ok();
-        rs.add("data", city(c.broker).get("codeSetting"));
+        rs.add("data", JsonParser.parseString(city(c.broker).get("codeSetting").toString().replace("{base}", getBaseUrl())));
         return rs;
     }
 
@@ -592,13 +597,14 @@ public class BrokerApiServer {
     }
 
     /** feedback/queryBrokerFeedBackTotalNum (RQBrokerFeedBackTotalNum -> RSBrokerFeedBackTotalNum): the
-     * broker's complaints (a city manager: the city's) in the asked replyState. */
+     * broker's complaints (a city manager: the city's) awaiting reply (data replyState 0, 未处理). The app
+     * sends replyState 1 for 待回复 (as CustomerComplaintBrokerActivity's 待回复 tab does). */
     JsonObject queryBrokerFeedBackTotalNum(Call c) {
         List<JsonObject> mine = c.b("isCityManager")
                 ? filter(list("complaints"), "cityId", str(c.broker, "cityId"))
                 : filter(list("complaints"), "brokerId", str(c.broker, "userId"));
         JsonObject rs = ok();
-        rs.addProperty("data", filter(mine, "replyState", c.s("replyState")).size());
+        rs.addProperty("data", filter(mine, "replyState", c.i("replyState", 1) == 1 ? "0" : "1").size());
         return rs;
     }
 
@@ -784,7 +790,8 @@ public class BrokerApiServer {
         rs.addProperty("success", success);
         rs.addProperty("message", success ? "OK" : "Fail");
         rs.addProperty("desc", desc);
-        rs.addProperty("serviceTime", new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date()));
+        // the app reads serviceTime as milliseconds (Long.valueOf in ActiveListAdapter, ActivityCombineproductDetail)
+        rs.addProperty("serviceTime", String.valueOf(System.currentTimeMillis()));
         return rs;
     }
 
@@ -1018,7 +1025,7 @@ public class BrokerApiServer {
             send(ex, 404, fail("接口不存在: " + rel));
             return;
         }
-        c.rq = request(ex);
+        c.rq = request(ex, c);
         c.token = ex.getRequestHeaders().getFirst("token");
         String brokerId = c.token == null ? null : tokens.get(c.token);
         c.broker = brokerId == null ? null : find("brokers", "userId", brokerId);
@@ -1039,11 +1046,19 @@ public class BrokerApiServer {
         send(ex, 200, answer);
     }
 
-    /** The JSON body (an empty or unreadable body counts as {}) with the query parameters added. */
-    JsonObject request(HttpExchange ex) throws IOException {
+    /** The JSON body (an empty or unreadable body counts as {}), or the fields of a form or multipart
+     * body (a file part gives its file name, and the file is kept in the data's "files"), with the
+     * query parameters added. */
+    JsonObject request(HttpExchange ex, Call c) throws IOException {
         JsonObject rq = new JsonObject();
-        String body = new String(readAll(ex.getRequestBody()), UTF8).trim();
-        if (body.startsWith("{")) {
+        byte[] raw = readAll(ex.getRequestBody());
+        String body = new String(raw, UTF8).trim();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            multipart(raw, type.substring(type.indexOf("boundary=") + 9), rq, c.files);
+        } else if (type.startsWith("application/x-www-form-urlencoded") && !body.startsWith("{")) {
+            addPairs(body, rq);
+        } else if (body.startsWith("{")) {
             try {
                 rq = JsonParser.parseString(body).getAsJsonObject();
             } catch (RuntimeException e) {
@@ -1052,14 +1067,45 @@ public class BrokerApiServer {
         }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    rq.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
+            addPairs(query, rq);
         }
         return rq;
+    }
+
+    static void addPairs(String pairs, JsonObject rq) {
+        for (String pair : pairs.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                rq.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    /** The parts of a multipart/form-data body into rq; each file goes to the data's "files" and to files (name -> bytes). */
+    void multipart(byte[] raw, String boundary, JsonObject rq, Map<String, byte[]> files) {
+        Charset latin = Charset.forName("ISO-8859-1");
+        String all = new String(raw, latin);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("base64", java.util.Base64.getEncoder().encodeToString(content.getBytes(latin)));
+                if (!data.has("files")) {
+                    data.add("files", new JsonObject());
+                }
+                data.getAsJsonObject("files").add(file.group(1), f);
+                files.put(new String(file.group(1).getBytes(latin), UTF8), content.getBytes(latin));
+                rq.addProperty(name.group(1), file.group(1));
+            } else {
+                rq.addProperty(name.group(1), new String(content.getBytes(latin), UTF8));
+            }
+        }
     }
 
     void sendFile(HttpExchange ex, String name) throws IOException {

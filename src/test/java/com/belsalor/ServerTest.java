@@ -10,6 +10,7 @@ import com.belsalor.login.activity.LoginActivity;
 import com.belsalor.login.activity.WelcomeActivity;
 import com.zenderix.broker.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,13 @@ public abstract class ServerTest {
         System.setProperty(MainApplication.AUTHOR_URL_PROPERTY, server.getBaseUrl());
     }
 
+    /** Each test class starts from the data file: what a class wrote does not reach the next one. */
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     /** Runs the main looper until the condition holds (the answers arrive from okhttp's threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -65,11 +73,16 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The launcher (permissions granted) until it hands on to the login screen. */
-    protected static Activity launchToLogin() throws Exception {
+    /** The launcher, its storage permissions granted (it asks app/getAppInfo on resume). */
+    protected static Activity launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    /** The launcher until it hands on to the login screen. */
+    protected static Activity launchToLogin() throws Exception {
+        Activity welcome = launch();
         Intent intent = nextStarted(welcome);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -81,11 +94,16 @@ public abstract class ServerTest {
         login.findViewById(R.id.tv_login).performClick();
     }
 
-    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
-    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+    /** From the launcher through login: the intent that opens the main screen. */
+    protected static Intent loginToMain(String mobile, String password) throws Exception {
         Activity login = launchToLogin();
         typeAndLogin(login, mobile, password);
-        MainActivity main = open(MainActivity.class, nextStarted(login));
+        return nextStarted(login);
+    }
+
+    /** From the launcher through login (password 123456 or 654321 as the data says) to the main screen. */
+    protected static MainActivity startAndLogin(String mobile, String password) throws Exception {
+        MainActivity main = open(MainActivity.class, loginToMain(mobile, password));
         settle();
         return main;
     }
