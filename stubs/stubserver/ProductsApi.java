@@ -206,6 +206,10 @@ final class ProductsApi {
         vo.addProperty("productCategoryName", str(cat, "name"));
         vo.addProperty("saleCountDesc", BrokerApiServer.num(p, "saleCount", 0) + str(p, "saleUnit"));
         vo.add("imgsUrl", images(server, p));
+        for (String flag : new String[]{"isCollectDeposit", "canPromotion", "canAccumulated", "canUseBonus", "canUseCoupon",
+                "canPresale"}) {
+            vo.addProperty(flag, bool(p, flag));
+        }
         JsonObject price = new JsonObject();
         copy(p, price, "price", "originalPrice", "sellPrice");
         vo.add("productPrice", price);
