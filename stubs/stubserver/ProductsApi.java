@@ -4,11 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static stubserver.BrokerApiServer.bool;
@@ -30,6 +33,7 @@ final class ProductsApi {
     }
 
     static void register(final BrokerApiServer server) {
+        registerReports(server);
         server.add("Setting/GetHotKeyWords", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 JsonObject rs = ok();
@@ -65,6 +69,65 @@ final class ProductsApi {
                 JsonObject rs = ok();
                 rs.add("data", out);
                 return rs;
+            }
+        });
+    }
+
+    static void registerReports(final BrokerApiServer server) {
+        server.add("PriceComplaint/Add", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return addPriceComplaint(server, c);
+            }
+        });
+        server.add("PriceComplaint/QueryList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                List<JsonObject> mine = search(filter(server.list("priceComplaints"), "brokerId",
+                        c.s("userId") != null ? c.s("userId") : str(c.broker, "userId")), c.s("searchKey"), "productName");
+                sortDesc(mine, "createTime");
+                List<JsonObject> vos = new ArrayList<JsonObject>();
+                for (JsonObject pc : mine) {
+                    JsonObject vo = pc.deepCopy();
+                    JsonArray urls = new JsonArray();
+                    for (JsonElement e : pc.getAsJsonArray("imgList")) {
+                        urls.add(server.fileUrl(e.getAsString()));
+                    }
+                    vo.add("imgList", urls);
+                    vos.add(vo);
+                }
+                JsonObject rs = ok();
+                rs.addProperty("totalCount", vos.size());
+                rs.add("data", page(vos, c));
+                return rs;
+            }
+        });
+        server.add("PriceComplaint/Read", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                JsonObject pc = server.find("priceComplaints", "id", c.s("id"));
+                if (pc == null) {
+                    return fail("举报不存在");
+                }
+                pc.addProperty("isRead", true);
+                return ok();
+            }
+        });
+        server.add("retailReport/addRetailReport", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return addRetailReport(server, c);
+            }
+        });
+        server.add("retailReport/findRetailReportList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return findRetailReportList(server, c);
+            }
+        });
+        server.add("retailReport/singleProRetailReportList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return singleProRetailReportList(server, c);
+            }
+        });
+        server.add("retailReport/singleProUserReportDetail", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return singleProUserReportDetail(server, c);
             }
         });
     }
@@ -109,6 +172,9 @@ final class ProductsApi {
      * sale models and search key, sorted (2 price, 3 sales; else as stored), paged. */
     static JsonObject findProductSkuList(BrokerApiServer server, BrokerApiServer.Call c) {
         List<String> brandIds = strings(c.rq, "brandIds");
+        if (brandIds.isEmpty()) {
+            brandIds = strings(c.rq, "brandId");
+        }
         List<String> saleModels = strings(c.rq, "saleModels");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject p : products(server, c, strings(c.rq, "categoryId"))) {
@@ -142,12 +208,11 @@ final class ProductsApi {
         return o.has(key) ? o.get(key).getAsDouble() : 0;
     }
 
-    /** A product record as a NewProductSkuVO. */
+    /** A product record as a NewProductSkuVO (ClienteleMoreApi's, with the sale mode, stock state, sales
+     * and first image). */
     static JsonObject productSku(BrokerApiServer server, JsonObject p) {
-        JsonObject vo = new JsonObject();
-        copy(p, vo, "productId", "productSkuId", "productName", "brandId", "brandName", "price", "originalPrice",
-                "sellPrice", "priceunit", "saleUnit", "specName", "saleSpecQuantity", "storeCount", "stockState",
-                "saleMode", "saleCount");
+        JsonObject vo = ClienteleMoreApi.productSku(p);
+        vo.remove("images");
         vo.addProperty("productSaleMode", BrokerApiServer.num(p, "saleMode", 0));
         vo.addProperty("storeState", BrokerApiServer.num(p, "stockState", 0));
         vo.addProperty("saleCountDesc", BrokerApiServer.num(p, "saleCount", 0) + str(p, "saleUnit"));
@@ -213,6 +278,199 @@ final class ProductsApi {
         JsonObject price = new JsonObject();
         copy(p, price, "price", "originalPrice", "sellPrice");
         vo.add("productPrice", price);
+        JsonObject rs = ok();
+        rs.add("data", vo);
+        return rs;
+    }
+
+    // ------------------------------------------------------------------ price complaints, retail reports
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    static void sortDesc(List<JsonObject> list, final String key) {
+        Collections.sort(list, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return String.valueOf(str(b, key)).compareTo(String.valueOf(str(a, key)));
+            }
+        });
+    }
+
+    /** PriceComplaint/Add (RQPriceComplaint as form fields, photos as files -> RSBase): stored for the broker. */
+    static JsonObject addPriceComplaint(BrokerApiServer server, BrokerApiServer.Call c) {
+        if (isEmpty(c.s("price")) || isEmpty(c.s("source"))) {
+            return fail("举报价格和来源不能为空");
+        }
+        if (c.files.isEmpty()) {
+            return fail("请至少上传一张图片");
+        }
+        JsonObject pc = new JsonObject();
+        pc.addProperty("id", "pc" + (server.list("priceComplaints").size() + 1));
+        pc.addProperty("brokerId", str(c.broker, "userId"));
+        copy(c.rq, pc, "productSkuId", "productName", "source", "cityId", "province", "city", "remark");
+        pc.addProperty("price", Double.parseDouble(c.s("price")));
+        pc.addProperty("complainState", 0);
+        pc.addProperty("resultContent", "");
+        pc.addProperty("createTime", now());
+        JsonArray images = new JsonArray();
+        for (String name : c.files.keySet()) {
+            images.add(name);
+        }
+        pc.add("imgList", images);
+        pc.addProperty("isRead", false);
+        if (!server.data.has("priceComplaints")) {
+            server.data.add("priceComplaints", new JsonArray());
+        }
+        server.data.getAsJsonArray("priceComplaints").add(pc);
+        return ok();
+    }
+
+    /** A product as a ProductVO of the retail reports (its numeric sku id). */
+    static JsonObject productVO(BrokerApiServer server, String skuId) {
+        JsonObject p = server.find("products", "productSkuId", skuId);
+        JsonObject vo = new JsonObject();
+        if (p != null) {
+            vo.addProperty("productSkuid", Long.parseLong(skuId));
+            copy(p, vo, "productName", "price");
+            vo.addProperty("priceUnit", str(p, "priceunit"));
+            vo.addProperty("productSize", str(p, "specName"));
+            vo.addProperty("defaultImgUrl", "");
+        }
+        return vo;
+    }
+
+    /** The broker's retail reports (of one product when skuId is given). */
+    static List<JsonObject> retailReports(BrokerApiServer server, BrokerApiServer.Call c, String skuId) {
+        List<JsonObject> mine = filter(server.list("retailReports"), "brokerId", str(c.broker, "userId"));
+        return skuId == null ? mine : filter(mine, "productSkuid", skuId);
+    }
+
+    /** Adds reportCount, minPrice and maxPrice of the reports to vo. */
+    static void priceRange(List<JsonObject> reports, JsonObject vo) {
+        double min = 0;
+        double max = 0;
+        for (int i = 0; i < reports.size(); i++) {
+            double price = reports.get(i).get("reportPrice").getAsDouble();
+            min = i == 0 ? price : Math.min(min, price);
+            max = i == 0 ? price : Math.max(max, price);
+        }
+        vo.addProperty("reportCount", reports.size());
+        vo.addProperty("minPrice", min);
+        vo.addProperty("maxPrice", max);
+    }
+
+    /** retailReport/addRetailReport (RQAddRetailReport -> RSBase): one retail price of a product at a terminal. */
+    static JsonObject addRetailReport(BrokerApiServer server, BrokerApiServer.Call c) {
+        if (server.find("products", "productSkuId", c.s("productSkuid")) == null) {
+            return fail("商品不存在");
+        }
+        if (value(c.rq, "reportPrice") <= 0 || isEmpty(c.s("companyName"))) {
+            return fail("请输入零售价并选择来源");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("reportId", server.list("retailReports").size() + 1);
+        r.addProperty("productSkuid", Long.parseLong(c.s("productSkuid")));
+        r.addProperty("brokerId", str(c.broker, "userId"));
+        r.addProperty("brokerName", str(c.broker, "name"));
+        copy(c.rq, r, "userId", "userName", "companyName", "province", "city", "detailAddress", "reportPrice",
+                "reportPriceUnit", "remark");
+        r.addProperty("reportDate", now());
+        r.addProperty("replyContext", "");
+        r.addProperty("replyDate", "");
+        if (!server.data.has("retailReports")) {
+            server.data.add("retailReports", new JsonArray());
+        }
+        server.data.getAsJsonArray("retailReports").add(r);
+        return ok();
+    }
+
+    /** retailReport/findRetailReportList (RQfindRetailReportList -> RSfindRetailReportList): the broker's
+     * reported products, each with its report count and price range, newest report first, paged. */
+    static JsonObject findRetailReportList(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> mine = retailReports(server, c, null);
+        sortDesc(mine, "reportDate");
+        Map<String, List<JsonObject>> bySku = new LinkedHashMap<String, List<JsonObject>>();
+        for (JsonObject r : mine) {
+            String sku = str(r, "productSkuid");
+            if (!bySku.containsKey(sku)) {
+                bySku.put(sku, new ArrayList<JsonObject>());
+            }
+            bySku.get(sku).add(r);
+        }
+        List<JsonObject> vos = new ArrayList<JsonObject>();
+        for (Map.Entry<String, List<JsonObject>> e : bySku.entrySet()) {
+            JsonObject vo = new JsonObject();
+            vo.add("product", productVO(server, e.getKey()));
+            priceRange(e.getValue(), vo);
+            vos.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", vos.size());
+        rs.add("data", page(vos, c));
+        return rs;
+    }
+
+    /** A terminal's fields of the retail report screens (ReportCompanyList / ProUserReportDetailVO). */
+    static void terminalFields(BrokerApiServer server, JsonObject report, JsonObject vo) {
+        copy(report, vo, "userId", "userName", "companyName", "province", "city", "detailAddress");
+        JsonObject t = server.find("terminals", "terminalId", str(report, "userId"));
+        int displayClass = t == null ? 0 : BrokerApiServer.num(t, "bizUserDisplayClass", 0);
+        vo.addProperty("bizUserDisplayClass", displayClass);
+        vo.addProperty("bizUserDisplayClassName", server.displayClassName(displayClass));
+    }
+
+    /** retailReport/singleProRetailReportList (RQProRetailReportList -> RSProRetailReportList): the terminals
+     * that reported one product, each with its latest price, by price (isAscending), paged. */
+    static JsonObject singleProRetailReportList(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> reports = retailReports(server, c, c.s("productSkuid"));
+        sortDesc(reports, "reportDate");
+        Map<String, JsonObject> latest = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject r : reports) {
+            if (!latest.containsKey(str(r, "userId"))) {
+                JsonObject vo = new JsonObject();
+                terminalFields(server, r, vo);
+                copy(r, vo, "reportId", "reportDate", "reportPrice", "reportPriceUnit");
+                latest.put(str(r, "userId"), vo);
+            }
+        }
+        List<JsonObject> terminals = new ArrayList<JsonObject>(latest.values());
+        final boolean ascending = c.b("isAscending");
+        Collections.sort(terminals, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                int d = Double.compare(value(a, "reportPrice"), value(b, "reportPrice"));
+                return ascending ? d : -d;
+            }
+        });
+        JsonObject vo = new JsonObject();
+        vo.add("product", productVO(server, c.s("productSkuid")));
+        priceRange(reports, vo);
+        vo.add("reportCompanyListDTOList", page(terminals, c));
+        JsonObject rs = ok();
+        rs.add("data", vo);
+        return rs;
+    }
+
+    /** retailReport/singleProUserReportDetail (RQProUserReportDetail -> RSProUserReportDetail): one terminal's
+     * reports of one product, newest first. */
+    static JsonObject singleProUserReportDetail(BrokerApiServer server, BrokerApiServer.Call c) {
+        List<JsonObject> reports = filter(retailReports(server, c, c.s("productSkuid")), "userId", c.s("userId"));
+        if (reports.isEmpty()) {
+            JsonObject rs = ok();
+            rs.add("data", null);
+            return rs;
+        }
+        sortDesc(reports, "reportDate");
+        JsonObject vo = new JsonObject();
+        terminalFields(server, reports.get(0), vo);
+        vo.add("product", productVO(server, c.s("productSkuid")));
+        JsonArray list = new JsonArray();
+        for (JsonObject r : reports) {
+            JsonObject item = new JsonObject();
+            copy(r, item, "brokerName", "remark", "replyContext", "replyDate", "reportDate", "reportPrice", "reportPriceUnit");
+            list.add(item);
+        }
+        vo.add("singleUserProList", list);
         JsonObject rs = ok();
         rs.add("data", vo);
         return rs;

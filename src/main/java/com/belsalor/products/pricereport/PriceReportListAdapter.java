@@ -64,6 +64,7 @@ public class PriceReportListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ReadPriceComplaint(priceComplaintVO.id);
                 Intent intent = new Intent(context, PriceReportDetailActivity.class);
                 // The key must match the one PriceReportDetailActivity reads.
                 intent.putExtra("PriceComplaintVO", priceComplaintVO);

@@ -1,6 +1,7 @@
 package com.belsalor.products.pricereport;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -149,7 +150,10 @@ public class SellPriceReportListActivity extends BaseActivity implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+        // position counts the pull-to-refresh header.
+        Intent intent = new Intent(this, SellPriceReportTerminalActivity.class);
+        intent.putExtra(SellPriceReportTerminalActivity.PRODUCT_SKUID, datas.get(position - 1).product.productSkuid);
+        startActivity(intent);
     }
 
     @Override
