@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 public class ProductDetailTest extends ServerTest {
 
     /** Searches a word from the category tab and opens the first result's detail, loaded. */
-    static ProductDetailActivity openDetail(String word) throws Exception {
+    static ProductDetailActivity openDetail(final String word) throws Exception {
         SearchActivity search = SearchTest.openSearch();
         search.view.productSearchView.setText(word);
         search.findViewById(R.id.tv_search).performClick();
@@ -36,7 +36,7 @@ public class ProductDetailTest extends ServerTest {
         final ProductDetailActivity detail = open(ProductDetailActivity.class, nextStarted(products));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return detail.findViewById(R.id.layout_btn).getVisibility() == View.VISIBLE;
+                return ((TextView) detail.findViewById(R.id.tv_pro_name)).getText().toString().contains(word);
             }
         });
         return detail;
