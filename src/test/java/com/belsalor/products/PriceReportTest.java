@@ -22,6 +22,7 @@ import com.belsalor.products.pricereport.PriceComplaintVO;
 import com.belsalor.products.pricereport.PriceReportActivity;
 import com.belsalor.products.pricereport.PriceReportDetailActivity;
 import com.belsalor.products.pricereport.PriceReportListActivity;
+import com.belsalor.products.pricereport.SellPriceReportListActivity;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
@@ -141,5 +142,19 @@ public class PriceReportTest extends ServerTest {
         ((EditText) report.findViewById(R.id.etPriceFrom)).setText("中百超市");
         report.findViewById(R.id.btn_submit).performClick();
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBrokerWithoutComplaintsOrRetailReportsSeesTheEmptyNotices() throws Exception {
+        MainActivity main = startAndLogin("13800000002", "123456");
+        PriceReportListActivity complaints = open(PriceReportListActivity.class, tapReportEntry(main, R.string.price_report));
+        settle();
+        assertEquals(View.VISIBLE, complaints.findViewById(R.id.layout_nodata).getVisibility());
+        assertEquals(complaints.getString(R.string.no_price_report),
+                ((TextView) complaints.findViewById(R.id.tv_nodata)).getText().toString());
+        SellPriceReportListActivity reports = open(SellPriceReportListActivity.class, tapReportEntry(main, R.string.sellprice_report));
+        settle();
+        assertEquals(View.VISIBLE, reports.findViewById(R.id.layout_nodata).getVisibility());
+        assertEquals(reports.getString(R.string.no_sellprict), ((TextView) reports.findViewById(R.id.tv_nodata)).getText().toString());
     }
 }
