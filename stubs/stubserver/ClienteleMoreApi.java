@@ -32,6 +32,22 @@ final class ClienteleMoreApi {
     }
 
     static void register(final BrokerApiServer server) {
+        // ---------------------------------------------------------------- C6 client product lists
+        server.add("User/findProductVisitHistoryList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return productVisitHistory(server, c);
+            }
+        });
+        server.add("bizUserFavorite/getUserFavoriteProductList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return favoriteProducts(server, c);
+            }
+        });
+        server.add("UserProduct/findAlwaysBuyProductList", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return alwaysBuyProducts(server, c);
+            }
+        });
         // ---------------------------------------------------------------- C7 messages
         server.add("brokernotice/newProduct", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
@@ -111,6 +127,36 @@ final class ClienteleMoreApi {
                 return contractConflict(server, c);
             }
         });
+        server.add("ContractSign/queryInitContractInfo", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return initContractInfo(server, c);
+            }
+        });
+        server.add("ContractSign/ContractUploadImage", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return uploadContractImage(server, c);
+            }
+        });
+        server.add("ContractSign/ContractImageDel", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return deleteContractImage(server, c);
+            }
+        });
+        server.add("ContractSign/addCustomerContract", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return addCustomerContract(server, c);
+            }
+        });
+        server.add("ContractCustomer/updateContractStateAndAuditState", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return auditContract(server, c);
+            }
+        });
+        server.add("Terminal/findValidTerminalsByFilterCondition", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return validTerminals(server, c);
+            }
+        });
     }
 
     static void addDetail(final BrokerApiServer server, String path, final int promotionType) {
@@ -127,6 +173,97 @@ final class ClienteleMoreApi {
                 return eventProducts(server, c, promotionType);
             }
         });
+    }
+
+    // -------------------------------------------------------------------- C6 client product lists
+
+    /** The broker's terminal the request names by userId (a terminalId or the terminal's userId), or null. */
+    static JsonObject clientOf(BrokerApiServer server, BrokerApiServer.Call c, String key) {
+        JsonObject t = server.find("terminals", "terminalId", c.s(key));
+        t = t != null ? t : server.find("terminals", "userId", c.s(key));
+        return t != null && str(c.broker, "userId").equals(str(t, "brokerId")) ? t : null;
+    }
+
+    /** User/findProductVisitHistoryList (RQfindProductVisitHistoryList -> RSfindProductVisitHistoryList): the
+     * products of the city the client looked at, latest first. */
+    static JsonObject productVisitHistory(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject t = clientOf(server, c, "userId");
+        if (t == null) {
+            return fail("终端不存在");
+        }
+        List<JsonObject> visits = filter(server.list("productVisits"), "userId", str(t, "userId"));
+        sortDesc(visits, "visitTime");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject v : visits) {
+            JsonObject p = server.find("products", "productSkuId", str(v, "productSkuId"));
+            if (p != null && contains(p.getAsJsonArray("cityIds"), str(t, "cityId"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("visitTime", str(v, "visitTime"));
+                item.add("productSku", productSku(p));
+                found.add(item);
+            }
+        }
+        JsonObject rs = ok();
+        rs.add("data", page(found, c));
+        rs.addProperty("totalCount", found.size());
+        return rs;
+    }
+
+    /** bizUserFavorite/getUserFavoriteProductList (RQUserFavoriteProductList -> RSUserFavoriteProductList): the
+     * client's favourite products of its city, latest first. */
+    static JsonObject favoriteProducts(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject t = clientOf(server, c, "userId");
+        if (t == null) {
+            return fail("终端不存在");
+        }
+        List<JsonObject> favorites = filter(server.list("productFavorites"), "userId", str(t, "userId"));
+        sortDesc(favorites, "createTime");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject f : favorites) {
+            JsonObject p = server.find("products", "productSkuId", str(f, "productSkuId"));
+            if (p != null && contains(p.getAsJsonArray("cityIds"), str(t, "cityId"))) {
+                found.add(productSku(p));
+            }
+        }
+        JsonObject rs = ok();
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** UserProduct/findAlwaysBuyProductList (RQfindAlwaysBuyProductList -> RSfindAlwaysBuyProductList): the
+     * products of the client's orders (not cancelled), most bought first. */
+    static JsonObject alwaysBuyProducts(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject t = clientOf(server, c, "userId");
+        if (t == null) {
+            return fail("终端不存在");
+        }
+        final java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<String, Integer>();
+        for (JsonObject o : filter(server.list("orders"), "terminalId", str(t, "terminalId"))) {
+            if (num(o, "state", 0) == BrokerApiServer.ORDER_CANCELLED) {
+                continue;
+            }
+            for (JsonElement e : o.getAsJsonArray("orderItems")) {
+                String sku = str(e.getAsJsonObject(), "productSkuId");
+                counts.put(sku, (counts.containsKey(sku) ? counts.get(sku) : 0) + num(e.getAsJsonObject(), "count", 0));
+            }
+        }
+        List<String> skus = new ArrayList<String>(counts.keySet());
+        Collections.sort(skus, new Comparator<String>() {
+            public int compare(String a, String b) {
+                return counts.get(b) - counts.get(a);
+            }
+        });
+        JsonArray out = new JsonArray();
+        for (String sku : skus) {
+            JsonObject p = server.find("products", "productSkuId", sku);
+            if (p != null) {
+                out.add(productSku(p));
+            }
+        }
+        JsonObject rs = ok();
+        rs.add("data", out);
+        rs.addProperty("totalCount", out.size());
+        return rs;
     }
 
     // -------------------------------------------------------------------- C7 messages
@@ -509,9 +646,10 @@ final class ClienteleMoreApi {
         return true;
     }
 
-    /** ContractState: 待审核 (3) before the audit, 已结束 (1) after the end date, else 存续中 (0). */
+    /** ContractState: 已改签 (2) once changed, 待审核 (3) before the audit, 已结束 (1) after the end date, else 存续中 (0). */
     static int contractState(JsonObject k) {
-        return num(k, "auditState", 0) == 0 ? 3 : str(k, "endTime").compareTo(BrokerApiServer.today()) < 0 ? 1 : 0;
+        return bool(k, "changed") ? 2 : num(k, "auditState", 0) == 0 ? 3
+                : str(k, "endTime").compareTo(BrokerApiServer.today()) < 0 ? 1 : 0;
     }
 
     /** The broker's contracts (not the changed ones) in force during the month "yyyy-MM". */
@@ -650,6 +788,7 @@ final class ClienteleMoreApi {
             if (str(t, "endDate").compareTo(BrokerApiServer.today()) >= 0) {
                 JsonObject vo = t.deepCopy();
                 vo.remove("cityId");
+                vo.remove("products");
                 out.add(vo);
             }
         }
@@ -661,12 +800,19 @@ final class ClienteleMoreApi {
     /** ContractSign/queryContractConflictInfo (RQContractConflictInfo -> RSContractConflictInfo): a conflict when
      * the client holds another contract (not refused, not the one being changed) over the asked dates. */
     static JsonObject contractConflict(BrokerApiServer server, BrokerApiServer.Call c) {
-        String begin = day(c.s("beginDate"));
-        String end = day(c.s("endDate"));
+        JsonObject t = clientOf(server, c, "bizUserId");
+        JsonObject rs = ok();
+        rs.add("data", conflictInfo(server, t, day(c.s("beginDate")), day(c.s("endDate")),
+                c.i("contractAddType", 0) == 1 ? c.s("contractNo") : null));
+        return rs;
+    }
+
+    /** A ContractConflictInfo: a conflict when the terminal holds another contract (not refused, not changed, not
+     * the one being changed) over the dates. */
+    static JsonObject conflictInfo(BrokerApiServer server, JsonObject t, String begin, String end, String replacedNo) {
         JsonObject conflict = null;
-        for (JsonObject k : filter(server.list("contracts"), "userId", c.s("bizUserId"))) {
-            boolean replaced = c.i("contractAddType", 0) == 1 && str(k, "contractNo").equals(c.s("contractNo"));
-            if (!replaced && !bool(k, "changed") && num(k, "auditState", 0) != 2
+        for (JsonObject k : filter(server.list("contracts"), "terminalId", str(t, "terminalId"))) {
+            if (!str(k, "contractNo").equals(replacedNo) && !bool(k, "changed") && num(k, "auditState", 0) != 2
                     && str(k, "startTime").compareTo(end) <= 0 && str(k, "endTime").compareTo(begin) >= 0) {
                 conflict = k;
             }
@@ -675,9 +821,7 @@ final class ClienteleMoreApi {
         info.addProperty("resultFlag", conflict != null);
         info.addProperty("resultTips", conflict == null ? "" : "该客户在" + str(conflict, "startTime") + "至"
                 + str(conflict, "endTime") + "已签合同" + str(conflict, "contractNo") + "，时间冲突，不能签约");
-        JsonObject rs = ok();
-        rs.add("data", info);
-        return rs;
+        return info;
     }
 
     /** ContractSign/queryContractDetailInfo (RQContractDetailInfo -> RSContractDetailInfo). */
@@ -707,6 +851,8 @@ final class ClienteleMoreApi {
         dto.addProperty("createTime", str(k, "createTime"));
         dto.addProperty("auditTime", str(k, "auditTime"));
         dto.addProperty("memo", str(k, "memo"));
+        copy(k, dto, "achieveMode", "awardType", "awardMoney", "awardDate", "purchaseTotalCountGoal", "unitTotal",
+                "contractImgId", "auditUserName");
         dto.add("contractClientProductDTOList", contractProducts(server, k));
         JsonObject vo = new JsonObject();
         vo.addProperty("companyName", str(t, "terminalName"));
@@ -725,6 +871,250 @@ final class ClienteleMoreApi {
         vo.addProperty("lastMonthAmount", completeAmount(server, k));
         JsonObject rs = ok();
         rs.add("data", vo);
+        return rs;
+    }
+
+    /** ContractSign/queryInitContractInfo (RQContractInfo -> RSContractInfo): the client and the city's template
+     * with its products, for a new contract. */
+    static JsonObject initContractInfo(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject t = clientOf(server, c, "userId");
+        JsonObject template = cityTemplate(server, c, c.s("templateNo"));
+        if (t == null || template == null) {
+            return fail(t == null ? "客户不存在" : "合同模板不存在");
+        }
+        JsonObject vo = new JsonObject();
+        copy(template, vo, "templateNo", "templateName", "contractMoney", "awardMoney", "awardType", "validDateType",
+                "achieveMode", "minAssignSkuNum", "purchaseTotalCountGoal", "unitTotal", "endDate");
+        vo.addProperty("begdate", str(template, "beginDate"));
+        JsonArray products = new JsonArray();
+        for (JsonElement e : template.getAsJsonArray("products")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = server.find("products", "productSkuId", str(item, "sku"));
+            JsonObject product = new JsonObject();
+            copy(item, product, "productSkuId", "minRequiredProductCount", "whetherRequired");
+            product.addProperty("productName", str(p, "productName"));
+            product.addProperty("productSpecification", str(p, "specName"));
+            product.addProperty("sellPriceUnit", str(p, "saleUnit"));
+            products.add(product);
+        }
+        vo.add("contractTemplateProductVOList", products);
+        JsonObject city = server.city(c.broker);
+        JsonObject info = new JsonObject();
+        info.addProperty("companyName", str(t, "terminalName"));
+        info.addProperty("userName", str(t, "trueName"));
+        info.addProperty("mobileNo", str(t, "mobileNo"));
+        info.addProperty("provinceReg", str(t, "province"));
+        info.addProperty("cityReg", str(t, "city"));
+        info.addProperty("countyReg", str(t, "county"));
+        info.addProperty("detailAddress", str(t, "detailAddress"));
+        info.addProperty("cityId", num(city, "cityId", 0));
+        info.addProperty("cityName", str(city, "name"));
+        info.add("contractTemplateVO", vo);
+        JsonObject rs = ok();
+        rs.add("data", info);
+        return rs;
+    }
+
+    static JsonObject cityTemplate(BrokerApiServer server, BrokerApiServer.Call c, String templateNo) {
+        for (JsonObject t : filter(server.list("contractTemplates"), "templateNo", templateNo)) {
+            if (str(t, "cityId").equals(str(c.broker, "cityId"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    static JsonArray array(BrokerApiServer server, String name) {
+        if (!server.data.has(name)) {
+            server.data.add(name, new JsonArray());
+        }
+        return server.data.getAsJsonArray(name);
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** ContractSign/ContractUploadImage (RQSignInUploadImage form fields and one file -> RSSignInUploadImage): the
+     * photo is kept under the contract's image group (imagesId); data is its fileId. */
+    static JsonObject uploadContractImage(BrokerApiServer server, BrokerApiServer.Call c) {
+        if (isEmpty(c.s("imagesId")) || c.files.isEmpty()) {
+            return fail("图片上传失败");
+        }
+        int fileId = 9500;
+        for (JsonObject image : server.list("contractImages")) {
+            fileId = Math.max(fileId, num(image, "fileId", 0));
+        }
+        for (java.util.Map.Entry<String, byte[]> file : c.files.entrySet()) {
+            fileId++;
+            String name = "contract_" + fileId + "_" + file.getKey();
+            JsonObject stored = new JsonObject();
+            stored.addProperty("base64", java.util.Base64.getEncoder().encodeToString(file.getValue()));
+            server.data.getAsJsonObject("files").add(name, stored);
+            JsonObject image = new JsonObject();
+            image.addProperty("fileId", fileId);
+            image.addProperty("imagesId", c.s("imagesId"));
+            image.addProperty("file", name);
+            image.addProperty("brokerId", str(c.broker, "userId"));
+            array(server, "contractImages").add(image);
+        }
+        JsonObject rs = ok();
+        rs.addProperty("data", fileId);
+        return rs;
+    }
+
+    /** ContractSign/ContractImageDel/{fileId} (no body -> RSSignInImageDel): removes the broker's uploaded photo;
+     * data says whether there was one. */
+    static JsonObject deleteContractImage(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonArray images = array(server, "contractImages");
+        boolean deleted = false;
+        for (int i = images.size() - 1; i >= 0; i--) {
+            JsonObject image = images.get(i).getAsJsonObject();
+            if (String.valueOf(c.pathParam).equals(str(image, "fileId"))
+                    && str(c.broker, "userId").equals(str(image, "brokerId"))) {
+                images.remove(i);
+                server.data.getAsJsonObject("files").remove(str(image, "file"));
+                deleted = true;
+            }
+        }
+        JsonObject rs = ok();
+        rs.addProperty("data", deleted);
+        return rs;
+    }
+
+    /** ContractSign/addCustomerContract (RQaddCustomerContract -> RSContractConflictInfo): stores the client's new
+     * contract awaiting audit (a change voids the old one), unless it conflicts with another contract of the
+     * client, which the answer tells. */
+    static JsonObject addCustomerContract(BrokerApiServer server, BrokerApiServer.Call c) {
+        JsonObject t = clientOf(server, c, "bizUserId");
+        JsonObject template = cityTemplate(server, c, c.s("templateNo"));
+        if (t == null || template == null) {
+            return fail(t == null ? "客户不存在" : "合同模板不存在");
+        }
+        JsonArray params = c.rq.has("customerContractProductParamList") && c.rq.get("customerContractProductParamList").isJsonArray()
+                ? c.rq.getAsJsonArray("customerContractProductParamList") : new JsonArray();
+        if (params.size() < num(template, "minAssignSkuNum", 0)) {
+            return fail("请至少选择" + num(template, "minAssignSkuNum", 0) + "款合约产品！");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement e : params) {
+            JsonObject param = e.getAsJsonObject();
+            JsonObject item = null;
+            for (JsonElement te : template.getAsJsonArray("products")) {
+                if (str(te.getAsJsonObject(), "productSkuId").equals(str(param, "productSkuId"))) {
+                    item = te.getAsJsonObject();
+                }
+            }
+            if (item == null || num(param, "requiredProductCount", 0) < num(item, "minRequiredProductCount", 0)) {
+                return fail(item == null ? "合约产品不在模板中" : "不得低于默认件数");
+            }
+            JsonObject product = new JsonObject();
+            product.add("productSkuId", item.get("productSkuId"));
+            product.add("sku", item.get("sku"));
+            product.addProperty("requiredProductCount", num(param, "requiredProductCount", 0));
+            products.add(product);
+        }
+        JsonArray imgUrls = new JsonArray();
+        for (JsonObject image : filter(server.list("contractImages"), "imagesId", c.s("contractImgId"))) {
+            imgUrls.add(server.fileUrl(str(image, "file")));
+        }
+        if (imgUrls.size() == 0) {
+            return fail("请拍摄至少一张合同清晰照片");
+        }
+        String oldNo = c.i("contractAddType", 0) == 1 ? c.s("contractOldNo") : null;
+        JsonObject conflict = conflictInfo(server, t, day(c.s("beginDate")), day(c.s("endDate")), oldNo);
+        JsonObject rs = ok();
+        rs.add("data", conflict);
+        if (bool(conflict, "resultFlag")) {
+            return rs;
+        }
+        int contractId = 4000;
+        for (JsonObject k : server.list("contracts")) {
+            contractId = Math.max(contractId, num(k, "contractId", 0));
+        }
+        contractId++;
+        JsonObject k = new JsonObject();
+        k.addProperty("contractId", contractId);
+        k.addProperty("terminalId", num(t, "terminalId", 0));
+        k.addProperty("userId", num(t, "userId", 0));
+        k.addProperty("brokerId", str(c.broker, "userId"));
+        k.addProperty("cityId", str(c.broker, "cityId"));
+        copy(template, k, "templateName", "templateNo", "achieveMode", "awardType", "purchaseTotalCountGoal", "unitTotal");
+        k.addProperty("state", 0);
+        k.addProperty("auditState", 0);
+        k.addProperty("startTime", day(c.s("beginDate")));
+        k.addProperty("endTime", day(c.s("endDate")));
+        k.addProperty("amount", template.get("contractMoney").getAsDouble());
+        k.add("awardMoney", template.get("awardMoney"));
+        k.addProperty("awardDate", c.s("awardDate"));
+        k.addProperty("contractNo", "HT" + contractId);
+        k.addProperty("contractImgId", c.s("contractImgId"));
+        k.addProperty("createTime", now());
+        k.add("imgUrls", imgUrls);
+        k.add("products", products);
+        if (oldNo != null) {
+            JsonObject old = server.find("contracts", "contractNo", oldNo);
+            if (old != null) {
+                old.addProperty("changed", true);
+            }
+        }
+        server.data.getAsJsonArray("contracts").add(k);
+        return rs;
+    }
+
+    /** ContractCustomer/updateContractStateAndAuditState (RQSubmitAudit -> RSBase): the city manager passes
+     * (auditState 1) or refuses (2, the reason kept as memo) a contract of the city awaiting audit. */
+    static JsonObject auditContract(BrokerApiServer server, BrokerApiServer.Call c) {
+        if (!contains(c.broker.getAsJsonArray("roleTypes"), "CityManager")) {
+            return fail("没有审核权限");
+        }
+        JsonObject k = server.find("contracts", "contractNo", c.s("contractNo"));
+        if (k == null || !str(k, "cityId").equals(str(c.broker, "cityId"))) {
+            return fail("合同不存在");
+        }
+        if (num(k, "auditState", 0) != 0) {
+            return fail("该合同已审核");
+        }
+        int state = c.i("auditState", 0);
+        if (state != 1 && state != 2) {
+            return fail("审核状态错误");
+        }
+        k.addProperty("auditState", state);
+        k.addProperty("state", state == 1 ? 1 : 0);
+        k.addProperty("auditTime", now());
+        k.addProperty("auditUserName", str(c.broker, "name"));
+        if (state == 2) {
+            k.addProperty("memo", c.s("auditRemark"));
+        }
+        return ok();
+    }
+
+    /** Terminal/findValidTerminalsByFilterCondition (RQfindValidTerminalsByFilterCondition -> RSQueryTerminalInfo):
+     * the broker's clients with an order (not cancelled) this month (recommendType 3) or without (4), nearest
+     * first. */
+    static JsonObject validTerminals(BrokerApiServer server, BrokerApiServer.Call c) {
+        boolean valid = c.i("recommendType", 0) == 3;
+        String month = BrokerApiServer.today().substring(0, 7);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject t : filter(server.list("terminals"), "brokerId", str(c.broker, "userId"))) {
+            boolean ordered = false;
+            for (JsonObject o : filter(server.list("orders"), "terminalId", str(t, "terminalId"))) {
+                ordered = ordered || (str(o, "createTime").startsWith(month) && num(o, "state", 0) != BrokerApiServer.ORDER_CANCELLED);
+            }
+            if (ordered == valid) {
+                JsonObject vo = server.terminalInfo(t);
+                vo.addProperty("distance", distance(c, t));
+                found.add(vo);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble());
+            }
+        });
+        JsonObject rs = ok();
+        rs.add("data", page(found, c));
+        rs.addProperty("totalCount", found.size());
         return rs;
     }
 

@@ -110,7 +110,7 @@ public class ContractsTest extends ServerTest {
         Intent detail = PersonalTabTest.nextStartedOf(audit);
         assertEquals(AignContractDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5002, detail.getIntExtra("userId", 0));
-        assertEquals("4001", detail.getStringExtra("templateNo"));
+        assertEquals("HT4001", detail.getStringExtra("templateNo"));
         assertTrue(detail.getBooleanExtra("isAudit", false));
     }
 }
