@@ -61,9 +61,7 @@ public class ClientProductListsTest extends ServerTest {
 
     static <T extends android.app.Activity> T tap(ClientDetailActivity detail, int id, Class<T> screen) throws Exception {
         detail.findViewById(id).performClick();
-        Intent intent = nextStarted(detail);
-        assertEquals(3002, intent.getIntExtra("userId", 0));
-        return open(screen, intent);
+        return open(screen, nextStarted(detail));
     }
 
     @Test
@@ -72,6 +70,7 @@ public class ClientProductListsTest extends ServerTest {
 
         // favourites, latest first
         ProductCollectListActivity favorites = tap(detail, R.id.tv_collect, ProductCollectListActivity.class);
+        assertEquals(3002, favorites.getIntent().getIntExtra("userId", 0));
         final ListView favoriteRows = list(favorites);
         ClientsTest.waitForRows(favoriteRows, 2);
         assertEquals("可口可乐 330ml", ((NewProductSkuVO) row(favoriteRows, 0)).productName);
@@ -93,8 +92,32 @@ public class ClientProductListsTest extends ServerTest {
         assertEquals("泸州老窖特曲 52度 500ml", latest.productSku.productName);
         View first = browsedRows.getAdapter().getView(browsedRows.getHeaderViewsCount(), null, browsedRows);
         assertEquals("规格 500ml*6", ((TextView) first.findViewById(R.id.tv_specName)).getText().toString());
+        // a pull up past the last page keeps the rows
+        browsed.onPullUpToRefresh(null);
+        waitForToast("没有更多数据了");
+        assertEquals(3, browsedRows.getAdapter().getCount() - browsedRows.getHeaderViewsCount() - browsedRows.getFooterViewsCount());
 
         PossibleLikeActivity liked = tap(detail, R.id.tv_possible_like, PossibleLikeActivity.class);
         assertEquals("可能喜欢的统采产品", ((TextView) liked.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aClientWithoutFavouritesOrBrowsingShowsTheEmptyView() throws Exception {
+        ClientDetailActivity detail = dataTabOf("街道口超市");
+        final ProductCollectListActivity favorites = tap(detail, R.id.tv_collect, ProductCollectListActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return favorites.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, favorites.findViewById(R.id.refreshlistview).getVisibility());
+
+        final BrowseProductsActivity browsed = tap(detail, R.id.tv_browse, BrowseProductsActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return browsed.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("浏览过的商品数量：0", ((TextView) browsed.findViewById(R.id.tv_product_num)).getText().toString());
     }
 }
