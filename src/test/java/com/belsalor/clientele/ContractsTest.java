@@ -1,7 +1,12 @@
 package com.belsalor.clientele;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -13,26 +18,51 @@ import com.belsalor.clientele.activity.AignContractActivity;
 import com.belsalor.clientele.activity.AignContractDetailActivity;
 import com.belsalor.clientele.activity.AignContractDetailDataActivity;
 import com.belsalor.clientele.activity.ContractTemplateActivity;
+import com.belsalor.clientele.activity.RecommendActivity;
 import com.belsalor.clientele.activity.SignContractClientActivity;
+import com.belsalor.clientele.activity.SignContractFinishActivity;
+import com.belsalor.clientele.activity.TakeEffectClientActivity;
+import com.belsalor.common.rsbean.ContractTemplateProductVOList;
+import com.belsalor.personinfo.activity.AreaContractAuditActivity;
+import com.belsalor.personinfo.model.PersoninfoItem;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.belsalor.common.rsbean.ContractCustomerDetailList;
 import com.belsalor.common.rsbean.NavigationTabVO;
 import com.belsalor.common.rsbean.TerminalInfo;
 import com.zenderix.broker.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Calendar;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C9 contracts: the signed, waiting and potential clients of the clients tab, a contract's data and detail.
  */
 public class ContractsTest extends ServerTest {
+
+    /** Signing and auditing write to the data: each test starts from the data file (on the same port, which the
+     * app has read). */
+    @Before
+    public void freshData() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        server = stubserver.BrokerApiServer.start(port);
+    }
 
     static SignContractClientActivity openSignedClients() throws Exception {
         MainActivity main = startAndLogin(BROKER, "123456");
@@ -68,6 +98,21 @@ public class ContractsTest extends ServerTest {
         assertEquals(1479.0, signed.signCompleteAmount.doubleValue(), 0.001);
         assertEquals("1", ((TextView) clients.findViewById(R.id.tv_sign_contract_num)).getText().toString());
 
+        AignContractDetailActivity detail = contractDetail(clients);
+        assertEquals("白酒年度协议", ((TextView) detail.findViewById(R.id.tv_contract_name)).getText().toString());
+
+        // 改签: confirm, pick a template (none picked is refused), the conflict check lets the change through
+        Intent sign = changeTo(detail, 1);
+        assertEquals("T02", sign.getStringExtra(AignContractActivity.TEMPLATE_NO));
+        assertEquals("HT4001", sign.getStringExtra(AignContractActivity.CONTRACT_NO));
+    }
+
+    /** The first signed client's contract data, then its detail. */
+    static AignContractDetailActivity contractDetail(SignContractClientActivity clients) throws Exception {
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                clients.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(list, 1);
+        int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, row);
         final AignContractDetailDataActivity data = open(AignContractDetailDataActivity.class, nextStarted(clients));
         waitFor(new Callable<Boolean>() {
@@ -82,24 +127,149 @@ public class ContractsTest extends ServerTest {
                 return "T01".equals(((TextView) detail.findViewById(R.id.tv_contract_number)).getText().toString());
             }
         });
-        assertEquals("白酒年度协议", ((TextView) detail.findViewById(R.id.tv_contract_name)).getText().toString());
+        return detail;
+    }
 
-        // 改签: confirm, pick a template (none picked is refused), the conflict check lets the change through
+    /** 改签 on a contract's detail: confirmed, the template of the row picked (none picked is refused); the
+     * signing screen's intent. */
+    static Intent changeTo(AignContractDetailActivity detail, int template) throws Exception {
         detail.findViewById(R.id.tv_endorse_ticket).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ContractTemplateActivity templates = open(ContractTemplateActivity.class, nextStarted(detail));
-        final ListView list2 = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 templates.findViewById(R.id.refreshlistview)).getRefreshableView();
-        waitForRows(list2, 2);
+        waitForRows(list, 2);
         templates.findViewById(R.id.tv_next_step).performClick();
         assertEquals("请选择一个合约模板", ShadowToast.getTextOfLatestToast());
-        int t = list2.getHeaderViewsCount() + 1;
-        list2.performItemClick(list2.getChildAt(t), t, t);
+        int t = list.getHeaderViewsCount() + template;
+        list.performItemClick(list.getChildAt(t), t, t);
         templates.findViewById(R.id.tv_next_step).performClick();
         Intent sign = nextStarted(templates);
         assertEquals(AignContractActivity.class.getName(), sign.getComponent().getClassName());
-        assertEquals("T02", sign.getStringExtra(AignContractActivity.TEMPLATE_NO));
-        assertEquals("HT4001", sign.getStringExtra(AignContractActivity.CONTRACT_NO));
+        return sign;
+    }
+
+    /** The signing screen of 光谷烟酒行's change to the beer template, loaded. */
+    static AignContractActivity changeToBeerContract() throws Exception {
+        final AignContractActivity sign = open(AignContractActivity.class, changeTo(contractDetail(openSignedClients()), 1));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sign.contractInfo != null;
+            }
+        });
+        return sign;
+    }
+
+    /** Taps the add-photo tile and answers the camera with a picture (over 100 KB, as camera photos are) written
+     * where it was asked to; waits for the upload. */
+    static void takePhoto(final AignContractActivity sign) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final int before = sign.photoAdapter.getCount();
+        GridView photos = (GridView) sign.findViewById(R.id.gv_photograph);
+        shadowOf(photos).populateItems();
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.layout_photo).performClick();
+        Intent camera = nextStarted(sign);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(before);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sign.photoAdapter.getCount() == before + 1;
+            }
+        });
+        Thread.sleep(1000); // the photos are named by the second
+    }
+
+    /** Selects the optional product of the row. */
+    static void selectProduct(AignContractActivity sign, int row) {
+        ListView products = (ListView) sign.findViewById(R.id.myListView);
+        products.performItemClick(null, row, row);
+    }
+
+    @Test
+    public void changingAContractSignsANewOneForAudit() throws Exception {
+        final AignContractActivity sign = changeToBeerContract();
+        assertEquals("光谷烟酒行", ((TextView) sign.findViewById(R.id.tv_terminalName)).getText().toString());
+        assertEquals("啤酒季度协议", ((TextView) sign.findViewById(R.id.tv_contract_name)).getText().toString());
+        ListView products = (ListView) sign.findViewById(R.id.myListView);
+        assertEquals(2, products.getAdapter().getCount());
+        assertEquals("雪花勇闯天涯 500ml", ((ContractTemplateProductVOList) products.getAdapter().getItem(0)).productName);
+
+        selectProduct(sign, 1);
+        takePhoto(sign);
+        sign.findViewById(R.id.tv_confirm).performClick();
+        Dialog submit = ShadowDialog.getLatestDialog();
+        assertEquals("光谷烟酒行", ((TextView) submit.findViewById(R.id.tv_terminal_name)).getText().toString());
+        submit.findViewById(R.id.sure_tv).performClick();
+        SignContractFinishActivity finish = open(SignContractFinishActivity.class, nextStarted(sign));
+        assertEquals("签约完成", ((TextView) finish.findViewById(R.id.tv_content)).getText().toString());
+
+        // the old contract is void: no signed client left; the new one waits for the audit
+        final SignContractClientActivity clients = openSignedClients();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "0".equals(((TextView) clients.findViewById(R.id.tv_sign_contract_num)).getText().toString());
+            }
+        });
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                clients.findViewById(R.id.refreshlistview)).getRefreshableView();
+        clients.findViewById(R.id.tv_audit).performClick();
+        waitForRows(list, 2);
+        ContractCustomerDetailList changed = null;
+        for (int i = 0; i < 2; i++) {
+            ContractCustomerDetailList k = (ContractCustomerDetailList) list.getItemAtPosition(list.getHeaderViewsCount() + i);
+            changed = "光谷烟酒行".equals(k.companyName) ? k : changed;
+        }
+        assertEquals("HT4003", changed.contractNo);
+        assertEquals(12000.0, changed.signContractAmount.doubleValue(), 0.001);
+        assertEquals(2, changed.signProductSkuCount);
+    }
+
+    @Test
+    public void signingRefusesTooFewProductsNoPhotoAndAConflict() throws Exception {
+        AignContractActivity sign = changeToBeerContract();
+        sign.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请至少选择2款合约产品！", ShadowToast.getTextOfLatestToast());
+        selectProduct(sign, 1);
+        sign.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请拍摄至少一张合同清晰照片", ShadowToast.getTextOfLatestToast());
+
+        // a photo taken and deleted is gone on the server too
+        takePhoto(sign);
+        assertEquals(1, server.getData().getAsJsonArray("contractImages").size());
+        GridView photos = (GridView) sign.findViewById(R.id.gv_photograph);
+        shadowOf(photos).populateItems();
+        photos.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        settle();
+        assertEquals(1, sign.photoAdapter.getCount());
+        assertEquals(0, server.getData().getAsJsonArray("contractImages").size());
+
+        // meanwhile another contract of the client over this month: the submission tells of the conflict
+        takePhoto(sign);
+        JsonObject other = JsonParser.parseString(server.getData().getAsJsonArray("contracts").get(0).toString()).getAsJsonObject();
+        other.addProperty("contractNo", "HT4999");
+        server.getData().getAsJsonArray("contracts").add(other);
+        sign.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()
+                        .contains("已签合同HT4999，时间冲突，不能签约");
+            }
+        });
+        settle();
+        assertNull(shadowOf(sign).getNextStartedActivity());
+        assertEquals(3, server.getData().getAsJsonArray("contracts").size());
     }
 
     @Test
