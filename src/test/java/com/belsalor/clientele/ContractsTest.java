@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import com.belsalor.ServerTest;
 import com.belsalor.clientele.activity.AignContractActivity;
 import com.belsalor.clientele.activity.AignContractDetailActivity;
 import com.belsalor.clientele.activity.AignContractDetailDataActivity;
+import com.belsalor.clientele.activity.ClientDetailActivity;
 import com.belsalor.clientele.activity.ContractTemplateActivity;
 import com.belsalor.clientele.activity.RecommendActivity;
 import com.belsalor.clientele.activity.SignContractClientActivity;
@@ -292,5 +295,89 @@ public class ContractsTest extends ServerTest {
         waitForRows(list, 10);
         assertEquals(TerminalInfo.class, list.getItemAtPosition(list.getHeaderViewsCount()).getClass());
         assertEquals(View.VISIBLE, clients.findViewById(R.id.tv_hint).getVisibility());
+    }
+
+    /** The city manager's contract audit, the waiting contract (鲁巷酒水批发's HT4002) opened for audit. */
+    static AignContractDetailActivity auditWaitingContract() throws Exception {
+        MainActivity main = startAndLogin(CITY_MANAGER, "654321");
+        main.findViewById(R.id.layout_main_personinfo).performClick();
+        settle();
+        GridView grid = (GridView) main.findViewById(R.id.affair_girdview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((PersoninfoItem) grid.getAdapter().getItem(i)).itemResId == R.string.personinfo_sign_contract_audit) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        AreaContractAuditActivity audits = open(AreaContractAuditActivity.class, nextStarted(main));
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                audits.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(list, 1);
+        list.performItemClick(null, 1, 1);
+        final AignContractDetailActivity detail = open(AignContractDetailActivity.class, nextStarted(audits));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "T02".equals(((TextView) detail.findViewById(R.id.tv_contract_number)).getText().toString());
+            }
+        });
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_tow_button).getVisibility());
+        return detail;
+    }
+
+    static void waitForAuditState(final AignContractDetailActivity detail, final String state) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return state.equals(((TextView) detail.findViewById(R.id.tv_audit_type)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void cityManagerPassesAWaitingContract() throws Exception {
+        AignContractDetailActivity detail = auditWaitingContract();
+        detail.findViewById(R.id.tv_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForAuditState(detail, "审核通过");
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_tow_button).getVisibility());
+        assertEquals(1, server.find("contracts", "contractNo", "HT4002").get("auditState").getAsInt());
+    }
+
+    @Test
+    public void cityManagerRefusesAContractWithAReason() throws Exception {
+        AignContractDetailActivity detail = auditWaitingContract();
+        detail.findViewById(R.id.tv_turn_down).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入拒绝原因！", ShadowToast.getTextOfLatestToast());
+        ((EditText) pop.getContentView().findViewById(R.id.et_reason)).setText("照片不清晰");
+        pop.getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitForAuditState(detail, "审核拒绝");
+        assertEquals("照片不清晰", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("已经拒绝", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thisMonthsValidAndInvalidClients() throws Exception {
+        ClientsTest.stayInWuhan();
+        RecommendActivity recommend = open(RecommendActivity.class, ClientsTest.tapTile("推荐客户"));
+        // clients with an order (not cancelled) this month: 洪山便利店 and 光谷烟酒行 today, 鲁巷酒水批发 yesterday,
+        // 街道口超市 two days ago
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int valid = 2 + (day > 1 ? 1 : 0) + (day > 2 ? 1 : 0);
+        recommend.findViewById(R.id.ll_valid_client).performClick();
+        TakeEffectClientActivity validClients = open(TakeEffectClientActivity.class, nextStarted(recommend));
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                validClients.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(list, valid);
+        assertEquals("当月有效客户", ((TextView) validClients.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("客户数：" + valid, ((TextView) validClients.findViewById(R.id.tv_client_num)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        assertEquals(ClientDetailActivity.class.getName(), nextStarted(validClients).getComponent().getClassName());
+
+        recommend.findViewById(R.id.ll_unvalid_client).performClick();
+        TakeEffectClientActivity invalidClients = open(TakeEffectClientActivity.class, nextStarted(recommend));
+        ListView list2 = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                invalidClients.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(list2, 12 - valid);
+        assertEquals("当月无效客户", ((TextView) invalidClients.findViewById(R.id.tv_title)).getText().toString());
     }
 }
