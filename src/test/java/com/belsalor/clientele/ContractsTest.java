@@ -219,13 +219,19 @@ public class ContractsTest extends ServerTest {
 
         // the old contract is void: no signed client left; the new one waits for the audit
         final SignContractClientActivity clients = openSignedClients();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "0".equals(((TextView) clients.findViewById(R.id.tv_sign_contract_num)).getText().toString());
-            }
-        });
         final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 clients.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    if (row.findViewById(R.id.tv_sign_contract_num) != null) {
+                        return "0".equals(((TextView) row.findViewById(R.id.tv_sign_contract_num)).getText().toString());
+                    }
+                }
+                return false;
+            }
+        });
         clients.findViewById(R.id.tv_audit).performClick();
         waitForRows(list, 2);
         ContractCustomerDetailList changed = null;
