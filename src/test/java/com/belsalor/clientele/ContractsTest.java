@@ -272,8 +272,8 @@ public class ContractsTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()
-                        .contains("已签合同HT4999，时间冲突，不能签约");
+                TextView tips = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+                return tips != null && tips.getText().toString().contains("已签合同HT4999，时间冲突，不能签约");
             }
         });
         settle();
