@@ -56,6 +56,11 @@ public class ProductDetailTest extends ServerTest {
 
         detail.findViewById(R.id.tv_fujian).performClick();
         final ListView attachments = (ListView) detail.findViewById(R.id.list_fujian);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return attachments.getAdapter() != null && attachments.getAdapter().getCount() > 0;
+            }
+        });
         assertEquals(1, attachments.getAdapter().getCount());
         assertEquals("产品附件（1）", ((TextView) detail.findViewById(R.id.tv_fujian_num)).getText().toString());
         attachments.performItemClick(attachments.getAdapter().getView(0, null, attachments), 0, 0);

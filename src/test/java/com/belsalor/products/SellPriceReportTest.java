@@ -43,12 +43,6 @@ public class SellPriceReportTest extends ServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row of a pull-to-refresh list (its header counted, as the screens count it). */
-    static void tapRow(Activity activity, int row) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refreshlistview)).getRefreshableView();
-        list.performItemClick(null, row + 1, row + 1);
-    }
-
     @Test
     public void aRetailPriceIsReportedAndReadByProductTerminalAndReport() throws Exception {
         SellPriceReportActivity report = openReport();
