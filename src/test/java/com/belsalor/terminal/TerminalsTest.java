@@ -101,6 +101,12 @@ public class TerminalsTest extends ServerTest {
         MainActivity main = startAndLogin(BROKER, "123456");
         final ClientDetailActivity detail = openClient(main, "鲁巷酒水批发");
 
+        // the coupon row takes its tap once the info tab's own detail answer is shown
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(detail, R.id.tv_coupon_num).startsWith("共");
+            }
+        });
         detail.findViewById(R.id.layout_coupon).performClick();
         final CouponsDetailActivity coupons = open(CouponsDetailActivity.class, nextStarted(detail));
         waitFor(new Callable<Boolean>() {
