@@ -457,10 +457,20 @@ final class ClienteleApi {
         ro.addProperty("addressId", num(t, "userId", 0));
         ro.addProperty("lastMonthAmount", lastMonth);
         JsonObject contract = new JsonObject();
-        List<JsonObject> contracts = filter(server.list("contracts"), "terminalId", str(t, "terminalId"));
-        // ContractType: 0 未签约, 1 待审核, 2 已签约
-        contract.addProperty("userState", contracts.isEmpty() ? 0 : num(contracts.get(0), "auditState", 0) == 1 ? 2 : 1);
-        contract.addProperty("contractNo", contracts.isEmpty() ? null : str(contracts.get(0), "contractNo"));
+        // the client's contract in force this month (not one changed since), one not refused before a refused one;
+        // ContractType: 0 未签约 (with the refused contract's number, if any), 1 待审核, 2 已签约
+        String thisMonth = today().substring(0, 7);
+        JsonObject current = null;
+        for (JsonObject k : filter(server.list("contracts"), "terminalId", str(t, "terminalId"))) {
+            if (!BrokerApiServer.bool(k, "changed") && str(k, "startTime").substring(0, 7).compareTo(thisMonth) <= 0
+                    && str(k, "endTime").substring(0, 7).compareTo(thisMonth) >= 0
+                    && (current == null || num(current, "auditState", 0) == 2)) {
+                current = k;
+            }
+        }
+        int audit = current == null ? 2 : num(current, "auditState", 0);
+        contract.addProperty("userState", audit == 1 ? 2 : audit == 0 ? 1 : 0);
+        contract.addProperty("contractNo", current == null ? null : str(current, "contractNo"));
         ro.add("contractInfoThisMonthVO", contract);
         JsonObject rs = ok();
         rs.add("data", ro);
@@ -864,9 +874,49 @@ final class ClienteleApi {
         return vo;
     }
 
+    /** A return order as an OrderVO row of the 退货 tab: the client's fields, and the return itself as its
+     * returnOrderVO (ReturnOrderVO, the lines in itemList as ReturnOrderItemVO). */
+    JsonObject returnOrderVO(JsonObject r) {
+        JsonObject t = terminal(str(r, "terminalId"));
+        JsonObject ro = new JsonObject();
+        BrokerApiServer.copy(r, ro, "orderNO", "orderAmount", "createTime", "state");
+        ro.addProperty("orderState", num(r, "state", 0));
+        ro.addProperty("payableAmount", r.get("orderAmount").getAsDouble());
+        ro.addProperty("lastUpdateTime", str(r, "createTime"));
+        ro.addProperty("companyName", str(t, "terminalName"));
+        JsonArray items = new JsonArray();
+        int total = 0;
+        for (JsonElement e : r.getAsJsonArray("items")) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject p = server.find("products", "productSkuId", str(it, "productSkuId"));
+            JsonObject product = new JsonObject();
+            BrokerApiServer.copy(p, product, "productId", "productSkuId", "priceunit", "saleUnit", "specName", "imgUrl");
+            BrokerApiServer.copy(it, product, "productName", "price");
+            JsonObject item = new JsonObject();
+            item.addProperty("returnCount", num(it, "count", 0));
+            item.addProperty("count", num(it, "count", 0));
+            item.addProperty("returnTotalAmount", num(it, "count", 0) * it.get("price").getAsDouble());
+            item.add("product", product);
+            items.add(item);
+            total += num(it, "count", 0);
+        }
+        ro.add("itemList", items);
+        ro.addProperty("totalReturnNum", total);
+        JsonObject vo = new JsonObject();
+        BrokerApiServer.copy(r, vo, "orderNO", "orderAmount", "createTime", "state", "terminalId");
+        vo.addProperty("payableAmount", r.get("orderAmount").getAsDouble());
+        vo.addProperty("lastUpdateTime", str(r, "createTime"));
+        BrokerApiServer.copy(t, vo, "province", "city", "county", "terminalName", "trueName", "mobileNo");
+        vo.addProperty("receiveAddress", str(t, "detailAddress"));
+        vo.addProperty("isReturnOrder", true);
+        vo.add("returnOrderVO", ro);
+        return vo;
+    }
+
     /** Order/QueryTotalOrders (RQQueryTotalOrders -> QueryOrdersResult): the broker's clients' orders of
      * the day range (offsetKey 0 today, 1 yesterday, 2 the last 30 days), in the tab's state
-     * (OrderTabState), with or without a remark (remarkUser -1 all), matching searchContent; newest first. */
+     * (OrderTabState; 退货 (5): the return orders, each with its returnOrderVO), with or without a remark
+     * (remarkUser -1 all), matching searchContent; newest first. */
     JsonObject totalOrders(Call c) {
         int offset = c.i("offsetKey", 0);
         String from = offset == 0 ? today() : offset == 1 ? dayOffset(-1) : dayOffset(-30);
@@ -874,20 +924,21 @@ final class ClienteleApi {
         int tab = c.i("state", 0);
         int remark = c.i("remarkUser", -1);
         String text = c.s("searchContent");
+        boolean returns = tab == 5;
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject o : filter(server.list("orders"), "brokerId", str(c.broker, "userId"))) {
+        for (JsonObject o : filter(server.list(returns ? "returnOrders" : "orders"), "brokerId", str(c.broker, "userId"))) {
             String day = BrokerApiServer.day(str(o, "createTime"));
             int state = num(o, "state", 0);
             boolean paid = BrokerApiServer.bool(o, "paid");
-            boolean inTab = tab == 0 || (tab == 1 && state == 1 && !paid) || (tab == 2 && (state == 3 || state == 5 || (state == 1 && paid)))
+            boolean inTab = returns || tab == 0 || (tab == 1 && state == 1 && !paid) || (tab == 2 && (state == 3 || state == 5 || (state == 1 && paid)))
                     || (tab == 3 && state == 6) || (tab == 4 && state == ORDER_COMPLETED);
             JsonObject t = terminal(str(o, "terminalId"));
             if (day.compareTo(from) < 0 || day.compareTo(to) > 0 || !inTab
-                    || (remark != -1 && isEmpty(str(o, "remark")) == (remark == 1))
+                    || (remark != -1 && isEmpty(str(o, returns ? "userRemark" : "remark")) == (remark == 1))
                     || search(java.util.Arrays.asList(o, t), text, "orderNO", "terminalName", "trueName").isEmpty()) {
                 continue;
             }
-            out.add(orderVO(o));
+            out.add(returns ? returnOrderVO(o) : orderVO(o));
         }
         sort(out, "createTime", false);
         JsonObject rs = ok();

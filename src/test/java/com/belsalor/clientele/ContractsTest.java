@@ -25,6 +25,7 @@ import com.belsalor.clientele.activity.RecommendActivity;
 import com.belsalor.clientele.activity.SignContractClientActivity;
 import com.belsalor.clientele.activity.SignContractFinishActivity;
 import com.belsalor.clientele.activity.TakeEffectClientActivity;
+import com.belsalor.clientele.fragment.ClientInfoFragment;
 import com.belsalor.common.rsbean.ContractTemplateProductVOList;
 import com.belsalor.personinfo.activity.AreaContractAuditActivity;
 import com.belsalor.personinfo.model.PersoninfoItem;
@@ -138,7 +139,11 @@ public class ContractsTest extends ServerTest {
     static Intent changeTo(AignContractDetailActivity detail, int template) throws Exception {
         detail.findViewById(R.id.tv_endorse_ticket).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        ContractTemplateActivity templates = open(ContractTemplateActivity.class, nextStarted(detail));
+        return pickTemplate(open(ContractTemplateActivity.class, nextStarted(detail)), template);
+    }
+
+    /** The template of the row picked on the template screen (none picked is refused); the signing screen's intent. */
+    static Intent pickTemplate(ContractTemplateActivity templates, int template) throws Exception {
         final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 templates.findViewById(R.id.refreshlistview)).getRefreshableView();
         waitForRows(list, 2);
@@ -242,6 +247,49 @@ public class ContractsTest extends ServerTest {
         assertEquals("HT4003", changed.contractNo);
         assertEquals(12000.0, changed.signContractAmount.doubleValue(), 0.001);
         assertEquals(2, changed.signProductSkuCount);
+        // the client's detail tells of the new contract, not the void one
+        ClientsTest.stayInWuhan();
+        contractRow("光谷烟酒行", "待审核签约详情");
+    }
+
+    @Test
+    public void unsignedClientSignsANewContractFromItsDetail() throws Exception {
+        ClientsTest.stayInWuhan();
+        View info = contractRow("洪山便利店", "未签约去签约");
+        info.findViewById(R.id.tv_sign_contract_type).performClick();
+        ContractTemplateActivity templates = open(ContractTemplateActivity.class, nextStarted((Activity) info.getContext()));
+        final AignContractActivity sign = open(AignContractActivity.class, pickTemplate(templates, 1));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sign.contractInfo != null;
+            }
+        });
+        assertEquals("洪山便利店", ((TextView) sign.findViewById(R.id.tv_terminalName)).getText().toString());
+        selectProduct(sign, 1);
+        takePhoto(sign);
+        sign.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        open(SignContractFinishActivity.class, nextStarted(sign));
+
+        // the client's detail now shows the new contract waiting for audit, and opens it
+        View again = contractRow("洪山便利店", "待审核签约详情");
+        again.findViewById(R.id.tv_sign_contract_type).performClick();
+        Intent detail = nextStarted((Activity) again.getContext());
+        assertEquals(AignContractDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("HT4003", detail.getStringExtra("templateNo"));
+    }
+
+    /** The info tab of the client's detail, opened from 我的客户, once its contract row reads the text. */
+    static View contractRow(String client, final String text) throws Exception {
+        final View info = ClientDetailTest.tab(ClienteleTest.openDetail(client), ClientInfoFragment.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                // the row's html drops the spaces between the state and the link
+                return text.equals(ClienteleTest.text(info, R.id.tv_sign_contract_type).replace(" ", ""));
+            }
+        });
+        assertEquals(View.VISIBLE, info.findViewById(R.id.layout_contract_state).getVisibility());
+        return info;
     }
 
     @Test

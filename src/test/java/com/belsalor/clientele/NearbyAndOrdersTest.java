@@ -10,6 +10,7 @@ import com.belsalor.clientele.activity.RecommendActivity;
 import com.belsalor.clientele.activity.RecommendClientActivity;
 import com.belsalor.clientele.activity.ShopCarProductActivity;
 import com.belsalor.common.rsbean.ShoppingCarVO;
+import com.belsalor.terminal.activity.ReturnOrderDetailActivity;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
@@ -54,6 +55,22 @@ public class NearbyAndOrdersTest extends ClienteleTest {
         ClientOrdersActvity orders = open(ClientOrdersActvity.class, tapTile("客户订单"));
         // today's orders of the broker's clients: DD7001 and DD7002
         waitForRows(rows(orders), 2);
+        // 退货 of the last 30 days: 街道口超市's TH9501 (yesterday), its row opens the return's detail
+        orders.findViewById(R.id.layout_order_time).performClick();
+        TodayClientsTest.pick(2);
+        settle();
+        orders.findViewById(R.id.layout_order_type).performClick();
+        TodayClientsTest.pick(5);
+        waitForRows(rows(orders), 1);
+        assertEquals("TH9501", orders.orders.get(0).orderNO);
+        assertEquals("应退金额：", text(rows(orders).getAdapter().getView(rows(orders).getHeaderViewsCount(), null, rows(orders)), R.id.tv_price_type));
+        rows(orders).performItemClick(null, rows(orders).getHeaderViewsCount(), 0);
+        final ReturnOrderDetailActivity back = open(ReturnOrderDetailActivity.class, nextStarted(orders));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(back.getWindow().getDecorView(), R.id.tv_ordernumber).contains("TH9501");
+            }
+        });
 
         ClientShopCarActivity cars = open(ClientShopCarActivity.class, tapTile("客户购物车"));
         // carts that hold products: 光谷烟酒行 and 鲁巷酒水批发 (武昌百货 is another broker's)
