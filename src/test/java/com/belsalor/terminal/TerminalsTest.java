@@ -68,8 +68,9 @@ public class TerminalsTest extends ServerTest {
         final ClientDetailActivity detail = open(ClientDetailActivity.class, nextStarted(clients));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                TextView name = (TextView) detail.findViewById(R.id.tv_client_type);
-                return name != null && name.getText().length() > 0;
+                // the layout's own text is 客户类型 until the detail answer arrives
+                TextView type = (TextView) detail.findViewById(R.id.tv_client_type);
+                return type != null && type.getText().length() > 0 && !"客户类型".equals(type.getText().toString().trim());
             }
         });
         return detail;
