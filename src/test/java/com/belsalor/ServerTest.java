@@ -3,7 +3,9 @@ package com.belsalor;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -26,7 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Random;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import stubserver.BrokerApiServer;
 
@@ -176,6 +183,24 @@ public abstract class ServerTest {
         ListView list = listView(activity);
         int position = ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount() + row;
         list.performItemClick(null, position, position);
+    }
+
+    /** Answers the camera the activity started with a picture (over 100 KB, as camera photos are; its pixels drawn
+     * from the seed) written where it was asked to. */
+    protected static void answerCamera(Activity activity, int seed) throws Exception {
+        Intent camera = nextStarted(activity);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(seed);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Hands the result a child screen set back to the screen that started it for result. */

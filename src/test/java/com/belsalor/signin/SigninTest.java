@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -30,12 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -293,19 +287,7 @@ public class SigninTest extends ServerTest {
         GridView photos = (GridView) submit.findViewById(R.id.gv_photograph);
         shadowOf(photos).populateItems();
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.layout_photo).performClick();
-        Intent camera = nextStarted(submit);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(before);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        file.getParentFile().mkdirs();
-        ImageIO.write(image, "png", file);
-        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, null);
+        answerCamera(submit, before);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return submit.adapter.getCount() == before + 1;
