@@ -768,6 +768,38 @@ public class BrokerApiServer {
         return contains(broker.getAsJsonArray("roleTypes"), role);
     }
 
+    /** Keeps the call's uploaded photos (form field imagesId and the files): each in the data's "files" as
+     * prefix_fileId_filename, with a record {fileId, imagesId, file, brokerId} in the collection, the fileIds going
+     * on from the collection's highest (at least firstId). The answer (RSSignInUploadImage) holds the last fileId. */
+    JsonObject uploadImages(Call c, String collection, String prefix, int firstId) {
+        if (isEmpty(c.s("imagesId")) || c.files.isEmpty()) {
+            return fail("图片上传失败");
+        }
+        int fileId = firstId;
+        for (JsonObject image : list(collection)) {
+            fileId = Math.max(fileId, num(image, "fileId", 0));
+        }
+        if (!data.has(collection)) {
+            data.add(collection, new JsonArray());
+        }
+        for (Map.Entry<String, byte[]> file : c.files.entrySet()) {
+            fileId++;
+            String name = prefix + "_" + fileId + "_" + file.getKey();
+            JsonObject stored = new JsonObject();
+            stored.addProperty("base64", java.util.Base64.getEncoder().encodeToString(file.getValue()));
+            data.getAsJsonObject("files").add(name, stored);
+            JsonObject image = new JsonObject();
+            image.addProperty("fileId", fileId);
+            image.addProperty("imagesId", c.s("imagesId"));
+            image.addProperty("file", name);
+            image.addProperty("brokerId", str(c.broker, "userId"));
+            data.getAsJsonArray(collection).add(image);
+        }
+        JsonObject rs = ok();
+        rs.addProperty("data", fileId);
+        return rs;
+    }
+
     /** The download URL of a file of the data's "files", served by this server. */
     String fileUrl(String name) {
         return name == null ? null : getBaseUrl() + "files/" + name;

@@ -198,10 +198,7 @@ final class ClienteleMoreApi {
                 found.add(item);
             }
         }
-        JsonObject rs = ok();
-        rs.add("data", page(found, c));
-        rs.addProperty("totalCount", found.size());
-        return rs;
+        return listAnswer(found, c);
     }
 
     /** bizUserFavorite/getUserFavoriteProductList (RQUserFavoriteProductList -> RSUserFavoriteProductList): the
@@ -322,10 +319,7 @@ final class ClienteleMoreApi {
             found.add(vo);
         }
         sortDesc(found, "arrivalTime");
-        JsonObject rs = ok();
-        rs.addProperty("totalCount", found.size());
-        rs.add("data", page(found, c));
-        return rs;
+        return listAnswer(found, c);
     }
 
     /** brokernotice/clientDetail (RQclientDetail -> RSclientDetail): the broker's terminals of userIdList, with their
@@ -341,11 +335,7 @@ final class ClienteleMoreApi {
                 found.add(vo);
             }
         }
-        Collections.sort(found, new Comparator<JsonObject>() {
-            public int compare(JsonObject a, JsonObject b) {
-                return Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble());
-            }
-        });
+        nearestFirst(found);
         JsonObject rs = ok();
         rs.add("data", page(found, c));
         return rs;
@@ -402,10 +392,7 @@ final class ClienteleMoreApi {
                 found.add(vo);
             }
         }
-        JsonObject rs = ok();
-        rs.addProperty("totalCount", found.size());
-        rs.add("data", page(found, c));
-        return rs;
+        return listAnswer(found, c);
     }
 
     /** The promotion of the request's data (activity id) and type, or null. */
@@ -459,10 +446,7 @@ final class ClienteleMoreApi {
             copy(item, productPrice, "gatherOrderPrice");
             found.add(vo);
         }
-        JsonObject rs = ok();
-        rs.addProperty("totalCount", found.size());
-        rs.add("data", page(found, c));
-        return rs;
+        return listAnswer(found, c);
     }
 
     /** brokernotice/getGatherOrderBlackListProductDetail (RQQueryBlackProductSkuList -> RSQueryBlackProductSkuList). */
@@ -478,10 +462,7 @@ final class ClienteleMoreApi {
             copy(p, vo, "productSkuId", "productName", "imgUrl");
             found.add(vo);
         }
-        JsonObject rs = ok();
-        rs.addProperty("totalCount", found.size());
-        rs.add("data", page(found, c));
-        return rs;
+        return listAnswer(found, c);
     }
 
     /** The sum of a composite promotion's items at their list prices. */
@@ -513,10 +494,7 @@ final class ClienteleMoreApi {
                 found.add(vo);
             }
         }
-        JsonObject rs = ok();
-        rs.addProperty("totalCount", found.size());
-        rs.add("data", page(found, c));
-        return rs;
+        return listAnswer(found, c);
     }
 
     /** brokernotice/compositeProductDetail (RQGetCompositeProduct -> RSGetCompositeProduct). */
@@ -915,29 +893,7 @@ final class ClienteleMoreApi {
     /** ContractSign/ContractUploadImage (RQSignInUploadImage form fields and one file -> RSSignInUploadImage): the
      * photo is kept under the contract's image group (imagesId); data is its fileId. */
     static JsonObject uploadContractImage(BrokerApiServer server, BrokerApiServer.Call c) {
-        if (isEmpty(c.s("imagesId")) || c.files.isEmpty()) {
-            return fail("图片上传失败");
-        }
-        int fileId = 9500;
-        for (JsonObject image : server.list("contractImages")) {
-            fileId = Math.max(fileId, num(image, "fileId", 0));
-        }
-        for (java.util.Map.Entry<String, byte[]> file : c.files.entrySet()) {
-            fileId++;
-            String name = "contract_" + fileId + "_" + file.getKey();
-            JsonObject stored = new JsonObject();
-            stored.addProperty("base64", java.util.Base64.getEncoder().encodeToString(file.getValue()));
-            server.data.getAsJsonObject("files").add(name, stored);
-            JsonObject image = new JsonObject();
-            image.addProperty("fileId", fileId);
-            image.addProperty("imagesId", c.s("imagesId"));
-            image.addProperty("file", name);
-            image.addProperty("brokerId", str(c.broker, "userId"));
-            array(server, "contractImages").add(image);
-        }
-        JsonObject rs = ok();
-        rs.addProperty("data", fileId);
-        return rs;
+        return server.uploadImages(c, "contractImages", "contract", 9500);
     }
 
     /** ContractSign/ContractImageDel/{fileId} (no body -> RSSignInImageDel): removes the broker's uploaded photo;
@@ -1084,18 +1040,28 @@ final class ClienteleMoreApi {
                 found.add(vo);
             }
         }
+        nearestFirst(found);
+        return listAnswer(found, c);
+    }
+
+    // -------------------------------------------------------------------- helpers
+
+    /** A list answer: the page of found the call asks for, and their total count. */
+    private static JsonObject listAnswer(List<JsonObject> found, BrokerApiServer.Call c) {
+        JsonObject rs = ok();
+        rs.addProperty("totalCount", found.size());
+        rs.add("data", page(found, c));
+        return rs;
+    }
+
+    /** Sorts records with a "distance" nearest first. */
+    private static void nearestFirst(List<JsonObject> found) {
         Collections.sort(found, new Comparator<JsonObject>() {
             public int compare(JsonObject a, JsonObject b) {
                 return Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble());
             }
         });
-        JsonObject rs = ok();
-        rs.add("data", page(found, c));
-        rs.addProperty("totalCount", found.size());
-        return rs;
     }
-
-    // -------------------------------------------------------------------- helpers
 
     /** A product record as a NewProductSkuVO (its prices also in productPrice). */
     static JsonObject productSku(JsonObject p) {

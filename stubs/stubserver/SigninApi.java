@@ -10,7 +10,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static stubserver.BrokerApiServer.contains;
 import static stubserver.BrokerApiServer.day;
@@ -137,29 +136,7 @@ final class SigninApi {
     /** Sign/SignInUploadImage (RQSignInUploadImage form fields and one file -> RSSignInUploadImage): the file is
      * kept under the sign-in's imagesId; data is its fileId. */
     static JsonObject uploadImage(BrokerApiServer server, BrokerApiServer.Call c) {
-        if (isEmpty(c.s("imagesId")) || c.files.isEmpty()) {
-            return fail("图片上传失败");
-        }
-        int fileId = 9100;
-        for (JsonObject image : server.list("visitImages")) {
-            fileId = Math.max(fileId, num(image, "fileId", 0));
-        }
-        for (Map.Entry<String, byte[]> file : c.files.entrySet()) {
-            fileId++;
-            String name = "signin_" + fileId + "_" + file.getKey();
-            JsonObject stored = new JsonObject();
-            stored.addProperty("base64", java.util.Base64.getEncoder().encodeToString(file.getValue()));
-            server.data.getAsJsonObject("files").add(name, stored);
-            JsonObject image = new JsonObject();
-            image.addProperty("fileId", fileId);
-            image.addProperty("imagesId", c.s("imagesId"));
-            image.addProperty("file", name);
-            image.addProperty("brokerId", str(c.broker, "userId"));
-            array(server, "visitImages").add(image);
-        }
-        JsonObject rs = ok();
-        rs.addProperty("data", fileId);
-        return rs;
+        return server.uploadImages(c, "visitImages", "signin", 9100);
     }
 
     /** Sign/SignInImageDel/{fileId} (no body -> RSSignInImageDel): removes the broker's uploaded photo; data says
