@@ -1021,6 +1021,28 @@ public class BrokerApiServer {
 
     // ------------------------------------------------------------------ HTTP
 
+    /** The data's collection of that name, made empty when it isn't there yet. */
+    JsonArray array(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** Now, as the API writes times. */
+    static String now() {
+        return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(new Date());
+    }
+
+    /** Metres between two points (haversine). */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     void add(String path, boolean needsToken, Endpoint endpoint) {
         String key = path.toLowerCase(Locale.ROOT);
         endpoints.put(key, endpoint);

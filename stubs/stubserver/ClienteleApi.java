@@ -24,6 +24,7 @@ import static stubserver.BrokerApiServer.page;
 import static stubserver.BrokerApiServer.search;
 import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.today;
+import static stubserver.BrokerApiServer.distance;
 
 /**
  * Endpoints of the stand-in broker API for Clients, part 1 (C1-C5, C10): each registered on the server with its path.
@@ -367,15 +368,6 @@ final class ClienteleApi {
         vo.addProperty("lastCompleteOrderTime", lastComplete);
         vo.addProperty("lastCompleteOrderAmount", lastCompleteAmount);
         return vo;
-    }
-
-    /** Metres between two points. */
-    static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Sorts rows by the key (distance, lastCompleteOrderAmount, lastCompleteOrderTime, visitTime), nulls last. */

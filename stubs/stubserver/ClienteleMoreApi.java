@@ -23,6 +23,7 @@ import static stubserver.BrokerApiServer.page;
 import static stubserver.BrokerApiServer.pager;
 import static stubserver.BrokerApiServer.search;
 import static stubserver.BrokerApiServer.str;
+import static stubserver.BrokerApiServer.now;
 
 /**
  * Endpoints of the stand-in broker API for Clients, part 2 (C6-C9): each registered on the server with its path.
@@ -879,17 +880,6 @@ final class ClienteleMoreApi {
         return null;
     }
 
-    static JsonArray array(BrokerApiServer server, String name) {
-        if (!server.data.has(name)) {
-            server.data.add(name, new JsonArray());
-        }
-        return server.data.getAsJsonArray(name);
-    }
-
-    static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
-    }
-
     /** ContractSign/ContractUploadImage (RQSignInUploadImage form fields and one file -> RSSignInUploadImage): the
      * photo is kept under the contract's image group (imagesId); data is its fileId. */
     static JsonObject uploadContractImage(BrokerApiServer server, BrokerApiServer.Call c) {
@@ -899,7 +889,7 @@ final class ClienteleMoreApi {
     /** ContractSign/ContractImageDel/{fileId} (no body -> RSSignInImageDel): removes the broker's uploaded photo;
      * data says whether there was one. */
     static JsonObject deleteContractImage(BrokerApiServer server, BrokerApiServer.Call c) {
-        JsonArray images = array(server, "contractImages");
+        JsonArray images = server.array("contractImages");
         boolean deleted = false;
         for (int i = images.size() - 1; i >= 0; i--) {
             JsonObject image = images.get(i).getAsJsonObject();

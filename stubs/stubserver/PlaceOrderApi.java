@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,6 +23,7 @@ import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.page;
 import static stubserver.BrokerApiServer.search;
 import static stubserver.BrokerApiServer.str;
+import static stubserver.BrokerApiServer.now;
 
 /**
  * Endpoints of the stand-in broker API for match orders, payments, complaints, discover (O1-O4): each registered on the server with its path.
@@ -683,9 +683,5 @@ final class PlaceOrderApi {
 
     static String time(JsonObject order, String key) {
         return order.has(key) ? str(order, key) : "";
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

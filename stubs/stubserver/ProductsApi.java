@@ -4,14 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static stubserver.BrokerApiServer.bool;
@@ -24,6 +21,7 @@ import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.page;
 import static stubserver.BrokerApiServer.search;
 import static stubserver.BrokerApiServer.str;
+import static stubserver.BrokerApiServer.now;
 
 /**
  * Endpoints of the stand-in broker API for the products tab (R1-R5): each registered on the server with its path.
@@ -288,10 +286,6 @@ final class ProductsApi {
     }
 
     // ------------------------------------------------------------------ price complaints, retail reports
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 
     static void sortDesc(List<JsonObject> list, final String key) {
         Collections.sort(list, new Comparator<JsonObject>() {

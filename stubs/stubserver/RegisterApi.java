@@ -4,11 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -21,6 +19,7 @@ import static stubserver.BrokerApiServer.num;
 import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.page;
 import static stubserver.BrokerApiServer.str;
+import static stubserver.BrokerApiServer.now;
 
 /**
  * Endpoints of the stand-in broker API for client registration (P8): each registered on the server with its path.
@@ -102,7 +101,7 @@ final class RegisterApi {
                 saved.addProperty("cityRegion", c.s("cityRegion"));
                 saved.addProperty("brokerId", str(c.broker, "userId"));
                 saved.addProperty("saveTime", now());
-                array(server, "savedRegions").add(saved);
+                server.array("savedRegions").add(saved);
                 return ok();
             }
         });
@@ -187,7 +186,7 @@ final class RegisterApi {
         sent.addProperty("validateCode", code);
         sent.addProperty("type", type);
         sent.addProperty("sendTime", now());
-        array(server, "validateCodes").add(sent);
+        server.array("validateCodes").add(sent);
         JsonObject rs = ok();
         rs.addProperty("validateCode", code);
         rs.addProperty("expireTime", 300);
@@ -226,7 +225,7 @@ final class RegisterApi {
         user.addProperty("shopPhoto", c.s("File"));
         user.addProperty("auditState", 0);
         user.addProperty("createTime", now());
-        array(server, "registeredUsers").add(user);
+        server.array("registeredUsers").add(user);
         return ok();
     }
 
@@ -298,17 +297,5 @@ final class RegisterApi {
             }
         });
         return out;
-    }
-
-    /** A top-level array of the data, made when missing. */
-    static JsonArray array(BrokerApiServer server, String name) {
-        if (!server.data.has(name)) {
-            server.data.add(name, new JsonArray());
-        }
-        return server.data.getAsJsonArray(name);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

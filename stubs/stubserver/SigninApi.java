@@ -22,6 +22,7 @@ import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.page;
 import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.today;
+import static stubserver.BrokerApiServer.distance;
 
 /**
  * Endpoints of the stand-in broker API for sign-in and footprints (G1-G2): each registered on the server with its path.
@@ -142,7 +143,7 @@ final class SigninApi {
     /** Sign/SignInImageDel/{fileId} (no body -> RSSignInImageDel): removes the broker's uploaded photo; data says
      * whether there was one. */
     static JsonObject deleteImage(BrokerApiServer server, BrokerApiServer.Call c) {
-        JsonArray images = array(server, "visitImages");
+        JsonArray images = server.array("visitImages");
         for (int i = 0; i < images.size(); i++) {
             JsonObject image = images.get(i).getAsJsonObject();
             if (String.valueOf(c.pathParam).equals(str(image, "fileId"))
@@ -203,7 +204,7 @@ final class SigninApi {
         visit.addProperty("isFreshUser", fresh);
         BrokerApiServer.copy(c.rq, visit, "terminalName", "remark", "province", "city", "county", "detailAddress",
                 "imagesId", "name", "mobileNo", "shopAddress", "bizUserDisplayClassName");
-        array(server, "visits").add(visit);
+        server.array("visits").add(visit);
         JsonObject rs = ok();
         rs.addProperty("data", SIGNED_IN);
         return rs;
@@ -350,21 +351,5 @@ final class SigninApi {
             array.add(url);
         }
         return array;
-    }
-
-    static JsonArray array(BrokerApiServer server, String name) {
-        if (!server.data.has(name)) {
-            server.data.add(name, new JsonArray());
-        }
-        return server.data.getAsJsonArray(name);
-    }
-
-    /** Metres between two points (haversine). */
-    static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }
