@@ -280,8 +280,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onFeedBackTotalNumSuccess(int num) {
-        // If the personal fragment's adapter does not exist yet, this count is dropped until the
-        // next resume.
+        // Kept for the personal page, which reads it when it builds its adapter.
+        if (personinfoFragment != null) {
+            personinfoFragment.complaintNum = num;
+        }
         if (personinfoFragment != null && personinfoFragment.affair_adapter != null) {
             personinfoFragment.affair_adapter.setComplaintNum(num);
             personinfoFragment.affair_adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.belsalor;
 
+import com.belsalor.common.tools.RepairDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * S4 hot fix: the main screen asks app/getRepair (RepairPresenterV2) and hands the patch the server
- * offers to Tinker; the undo strategy cleans it.
+ * offers to Tinker and asks to restart; the undo strategy cleans it.
  */
 public class HotFixTest extends ServerTest {
     private JsonObject repair;
@@ -49,6 +51,14 @@ public class HotFixTest extends ServerTest {
         final File patch = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tinker/patch_42_1.apk");
         waitForFile(patch, true);
         assertArrayEquals(serverFile("patch_42_1.apk"), Files.readAllBytes(patch.toPath()));
+        // the main screen asks to restart for the patch
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() instanceof RepairDialog
+                        && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+            }
+        });
 
         repair.addProperty("repairStrategy", 10);
         main.pause().resume();

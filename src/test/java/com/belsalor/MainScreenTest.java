@@ -55,9 +55,7 @@ public class MainScreenTest extends ServerTest {
         // product display and terminal types are kept for the product and terminal screens
         assertEquals("可累积", SPStorage.getProductDisplayVO(main).displayAccumulationInfo);
         assertEquals(4, SPStorage.getRSqueryTerminalDisplayClass(main).data.size());
-        // the complaint count (the broker's two complaints awaiting reply) shows on the next resume
-        controller.pause().resume();
-        settle();
+        // the complaint count (the broker's two complaints awaiting reply) shows on the tab's first open
         GridView affair = (GridView) main.findViewById(R.id.affair_girdview);
         assertEquals("2", ((TextView) childWith(affair, "客户投诉").findViewById(R.id.tv_corner_mark)).getText().toString());
         main.findViewById(R.id.layout_main_terminal).performClick();

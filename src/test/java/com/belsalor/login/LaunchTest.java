@@ -25,9 +25,10 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * S1 launch: the version check of WelcomeActivity, the update dialog and the remembered login.
+ * S1 launch: the version check of WelcomeActivity, the update dialog (and its failure) and the remembered login.
  */
 public class LaunchTest extends ServerTest {
     private JsonObject appInfo;
@@ -43,6 +44,7 @@ public class LaunchTest extends ServerTest {
     public void restoreAppInfo() {
         appInfo.addProperty("currentVersion", savedAppInfo.get("currentVersion").getAsInt());
         appInfo.addProperty("minVersion", savedAppInfo.get("minVersion").getAsInt());
+        appInfo.addProperty("apkFile", savedAppInfo.get("apkFile").getAsString());
     }
 
     @Test
@@ -100,11 +102,38 @@ public class LaunchTest extends ServerTest {
         launch();
         assertEquals(View.GONE, waitForDialogWith(R.id.downLoadBtn).findViewById(R.id.img_close).getVisibility());
 
+        // closed on a fresh install: the login screen
         appInfo.addProperty("minVersion", 40);
         ShadowDialog.reset();
         Activity welcome = launch();
         waitForDialogWith(R.id.downLoadBtn).findViewById(R.id.img_close).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+
+        // closed by a remembered city manager: the special mode
+        appInfo.addProperty("currentVersion", 43);
+        Activity login = launchToLogin();
+        login.findViewById(R.id.layout_remember_pwd).performClick();
+        typeAndLogin(login, CITY_MANAGER, "654321");
+        nextStarted(login);
+        appInfo.addProperty("currentVersion", 45);
+        ShadowDialog.reset();
+        welcome = launch();
+        waitForDialogWith(R.id.downLoadBtn).findViewById(R.id.img_close).performClick();
+        assertTrue(nextStarted(welcome).getBooleanExtra(MainActivity.IS_SPECIAL_ID, false));
+    }
+
+    @Test
+    public void aFailedDownloadOffersTheOfficialSiteAndCancelGoesOn() throws Exception {
+        appInfo.addProperty("currentVersion", 45);
+        appInfo.addProperty("minVersion", 44);
+        appInfo.addProperty("apkFile", "missing.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity welcome = launch();
+        waitForDialogWith(R.id.downLoadBtn).findViewById(R.id.downLoadBtn).performClick();
+        Dialog failed = waitForDialogWith(R.id.tv_custom_dialog_title);
+        assertEquals("系统信息", text(failed, R.id.tv_custom_dialog_title));
+        failed.findViewById(R.id.btn_custom_dialog_negative).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
     }
 
     private static String text(Dialog dialog, int id) {

@@ -28,6 +28,8 @@ public class RepairPresenterV2 {
 
     private boolean showDialog = false;
 
+    private boolean foreUpdate;
+
 
     public RepairPresenterV2(Context context) {
         mContext = context;
@@ -59,6 +61,7 @@ public class RepairPresenterV2 {
                 if (!data.needRepair) {
                     return;
                 }
+                foreUpdate = data.foreUpdate;
 
                 if (data.repairStrategy == RepairStrategy.撤销热修复.strategy) {
                     //撤销热修复
@@ -221,6 +224,9 @@ public class RepairPresenterV2 {
 
                 Log.e("@@@", "开始热修加载补丁");
                 TinkerInstaller.onReceiveUpgradePatch(mContext, response.getPath());
+                if (listener != null) {
+                    listener.onRepairSuccess(foreUpdate);
+                }
 
             }
         });

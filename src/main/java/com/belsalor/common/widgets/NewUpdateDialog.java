@@ -31,6 +31,7 @@ import com.belsalor.common.tools.SPStorage;
 import com.belsalor.common.tools.SystemConstants;
 import com.belsalor.common.tools.ThreadExecutorsUtil;
 import com.belsalor.common.tools.util;
+import com.belsalor.login.activity.WelcomeActivity;
 import com.alvovo.tools.net.HttpRequest;
 import com.alvovo.tools.okhttp.utils.FileUtil;
 import com.alvovo.tools.okhttp.utils.LogUtils;
@@ -95,7 +96,7 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.img_close:
                 dismiss();
-                login();
+                ((WelcomeActivity) context).login();
                 break;
             case R.id.downLoadBtn:
                 downLoadApk();
@@ -139,7 +140,12 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
                                 goToOfficialWebSet();
                             }
                         } catch (Exception e) {
-                            ToastUtils.shortToast(context,"系统错误");
+                            context.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.shortToast(context,"系统错误");
+                                }
+                            });
                             //跳官网手工更新
                             goToOfficialWebSet();
                         }
@@ -153,6 +159,15 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
      * 更新失败，跳至官网手工更新
      */
     private void goToOfficialWebSet(){
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showOfficialWebDialog();
+            }
+        });
+    }
+
+    private void showOfficialWebDialog(){
         new CustomDialog.Builder(context).setTitle("系统信息").setMessage("软件更新失败，点击确定将转到示例网站手工下载,请点击第一个下载链接Android商城,手工更新，点击取消继续使用软件")
                 .setPositiveButton("确定",new DialogInterface.OnClickListener() {
                     @Override
@@ -165,10 +180,10 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            login();
+                            ((WelcomeActivity) context).login();
                             dialog.dismiss();
                         }
-                    });
+                    }).create().show();
     }
     private void goTo() {
         Intent it  = new Intent("android.intent.action.VIEW",

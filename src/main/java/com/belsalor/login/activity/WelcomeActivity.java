@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseActivity {
         updateDialog.show();
     }
 
-    private void login() {
+    public void login() {
         boolean flag = SharedPreferencesTools.getSPInstance(mContext).getSharedPreferenceBool("isRemPass");
         LogUtils.d("TestIn", "flag : " + flag);
         if (flag) {

@@ -41,6 +41,7 @@ import java.util.List;
 public class NewPersoninfoFragment extends BaseFragment implements AdapterView.OnItemClickListener, NewPersoninfoPresenter.loadRecruitmentListener {
     private NewPersoninfoViewModel viewModel;
     public NewPersoninfoAdapter affair_adapter;
+    public int complaintNum;  //投诉数量
     private NewPersoninfoAdapter reported_adapter;
     private NewPersoninfoAdapter daily_work_adapter;
     private Context context;
@@ -132,6 +133,7 @@ public class NewPersoninfoFragment extends BaseFragment implements AdapterView.O
         }
         // The affair grid is filled for every role.
         affair_adapter = new NewPersoninfoAdapter(affair_datas);
+        affair_adapter.setComplaintNum(complaintNum);
         viewModel.affair_girdview.setAdapter(affair_adapter);
         affair_adapter.notifyDataSetChanged();
     }
