@@ -3,12 +3,14 @@ package com.belsalor.clientele;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.belsalor.clientele.activity.ClientDetailActivity;
 import com.belsalor.clientele.activity.ClientOrdersActvity;
 import com.belsalor.clientele.activity.ClientShopCarActivity;
 import com.belsalor.clientele.activity.NearbyClientAtivity;
 import com.belsalor.clientele.activity.RecommendActivity;
 import com.belsalor.clientele.activity.RecommendClientActivity;
 import com.belsalor.clientele.activity.ShopCarProductActivity;
+import com.belsalor.common.rsbean.RecommendClientVO;
 import com.belsalor.common.rsbean.ShoppingCarVO;
 import com.belsalor.terminal.activity.ReturnOrderDetailActivity;
 import com.zenderix.broker.R;
@@ -48,6 +50,19 @@ public class NearbyAndOrdersTest extends ClienteleTest {
         nearby.findViewById(R.id.layout_qita).performClick();
         // another broker's client within 5 km: 武昌百货 alone, unpadded
         waitForPages(cards, 1);
+    }
+
+    @Test
+    public void recommendedRowOpensItsOwnClient() throws Exception {
+        RecommendActivity recommend = open(RecommendActivity.class, tapTile("推荐客户"));
+        recommend.findViewById(R.id.ll_recommend_visit).performClick();
+        RecommendClientActivity visit = open(RecommendClientActivity.class, nextStarted(recommend));
+        waitForRows(rows(visit), 9);
+        for (int row : new int[]{0, 8}) {
+            tapRow(visit, row);
+            assertEquals(((RecommendClientVO) listRows(visit).getItem(row)).terminalId,
+                    nextStarted(visit).getIntExtra(ClientDetailActivity.TERMINAL_ID, 0));
+        }
     }
 
     @Test

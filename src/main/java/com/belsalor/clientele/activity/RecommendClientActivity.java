@@ -85,8 +85,8 @@ public class RecommendClientActivity extends BaseActivity implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(context, ClientDetailActivity.class);
-        intent.putExtra("terminalId", datas.get(position).terminalId);
-        intent.putExtra("distance", datas.get(position).distance);
+        intent.putExtra("terminalId", datas.get(position - 1).terminalId);
+        intent.putExtra("distance", datas.get(position - 1).distance);
         context.startActivity(intent);
     }
 
