@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsalor.MainActivity;
+import com.google.gson.JsonArray;
 import com.belsalor.ServerTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belsalor.personinfo.model.PersoninfoItem;
@@ -113,6 +114,25 @@ public class PriceReportTest extends ServerTest {
         assertEquals(1, added.imgList.size());
         View row = rows.getView(0, null, null);
         assertEquals("暂无反馈", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void aComplaintWithAPhotoTakenByTheCameraIsAdded() throws Exception {
+        PriceReportActivity report = openReport();
+        ((EditText) report.findViewById(R.id.etPrice)).setText("258");
+        ((EditText) report.findViewById(R.id.etPriceFrom)).setText("中百超市");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView photos = (GridView) report.findViewById(R.id.grid_view);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_takingpictures).performClick();
+        answerCamera(report, 1);
+        report.findViewById(R.id.btn_submit).performClick();
+        waitForToast("您的举报已提交成功\n我们会尽快予以回复");
+        JsonArray all = server.getData().getAsJsonArray("priceComplaints");
+        JsonArray images = all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("imgList");
+        assertEquals(1, images.size());
+        assertTrue(server.getData().getAsJsonObject("files").has(images.get(0).getAsString()));
     }
 
     @Test

@@ -119,20 +119,8 @@ public class RegisterTest extends ServerTest {
         return reg;
     }
 
-    @Test
-    public void registerNewClientThenItShowsInTheRegistrationList() throws Exception {
-        MainActivity main = startAndLogin(BROKER, "123456");
-        final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
-                tapPersonalItem(main, R.string.personinfo_new_custom));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows(list).getCount() == 2;
-            }
-        });
-        assertEquals("珞南小卖部", ((RegisterBizUser) rows(list).getItem(0)).companyName);
-
-        final PersonRegisterInfoActivity reg = openRegister(list);
-        firstStep(reg, "15900000001");
+    /** Step two filled in: the located area, 书院街街道 from the map, names, address and the second class. */
+    static void secondStep(final PersonRegisterInfoActivity reg) throws Exception {
         // The located address (四川省成都市锦江区, the device's setting) with the server's streets of that county.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -162,7 +150,38 @@ public class RegisterTest extends ServerTest {
         RecyclerView classes = (RecyclerView) reg.findViewById(R.id.rv_user_display_class);
         assertEquals(4, classes.getAdapter().getItemCount());
         classes.getChildAt(1).performClick();
+    }
 
+    /** 注册 tapped, once the screen closes: the client the server stored. */
+    static JsonObject submit(final PersonRegisterInfoActivity reg) throws Exception {
+        reg.findViewById(R.id.tv_register_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reg.isFinishing();
+            }
+        });
+        JsonObject stored = null;
+        for (JsonElement e : server.getData().getAsJsonArray("registeredUsers")) {
+            stored = e.getAsJsonObject();
+        }
+        return stored;
+    }
+
+    @Test
+    public void registerNewClientThenItShowsInTheRegistrationList() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        final PersonRegisterListActivity list = open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).getCount() == 2;
+            }
+        });
+        assertEquals("珞南小卖部", ((RegisterBizUser) rows(list).getItem(0)).companyName);
+
+        final PersonRegisterInfoActivity reg = openRegister(list);
+        firstStep(reg, "15900000001");
+        secondStep(reg);
         // The shop photo, picked from the album.
         reg.findViewById(R.id.layout_photo).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
@@ -174,16 +193,7 @@ public class RegisterTest extends ServerTest {
         shadowOf(reg).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(View.VISIBLE, reg.findViewById(R.id.img_delete).getVisibility());
 
-        reg.findViewById(R.id.tv_register_login).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reg.isFinishing();
-            }
-        });
-        JsonObject stored = null;
-        for (JsonElement e : server.getData().getAsJsonArray("registeredUsers")) {
-            stored = e.getAsJsonObject();
-        }
+        JsonObject stored = submit(reg);
         assertEquals("15900000001", stored.get("mobileNo").getAsString());
         assertEquals(2, stored.get("bizUserDisplayClass").getAsInt());
         assertEquals("书院街街道", stored.get("street").getAsString());
@@ -199,6 +209,22 @@ public class RegisterTest extends ServerTest {
         RegisterBizUser row = (RegisterBizUser) rows(list).getItem(0);
         assertEquals("书院名酒行", row.companyName);
         assertEquals("四川省成都市锦江区", row.province + row.city + row.county);
+    }
+
+    @Test
+    public void theShopPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        // another broker: the registration list of the test above stays as it counts it
+        MainActivity main = startAndLogin("13800000003", "123456");
+        PersonRegisterInfoActivity reg = openRegister(open(PersonRegisterListActivity.class,
+                tapPersonalItem(main, R.string.personinfo_new_custom)));
+        firstStep(reg, "15900000007");
+        secondStep(reg);
+        reg.findViewById(R.id.layout_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_takingpictures).performClick();
+        answerCamera(reg, 1);
+        JsonObject stored = submit(reg);
+        assertEquals("15900000007", stored.get("mobileNo").getAsString());
+        assertTrue(server.getData().getAsJsonObject("files").has(stored.get("shopPhoto").getAsString()));
     }
 
     @Test
