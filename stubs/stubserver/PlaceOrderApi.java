@@ -643,7 +643,7 @@ final class PlaceOrderApi {
     }
 
     /** feedback/saveReply (RQsaveReply -> RSBase): the broker's handling of one of the complaints it may
-     * see; the complaint is then 处理中 with the reply, and shows in that tab. */
+     * see; the complaint is then 已处理 with the reply, and shows in that tab. */
     JsonObject saveReply(BrokerApiServer.Call c) {
         JsonObject f = server.find("complaints", "feedbackId", c.s("id"));
         if (f == null || !str(c.broker, "userId").equals(str(f, "brokerId"))
@@ -654,7 +654,7 @@ final class PlaceOrderApi {
             return fail("请输入回复内容");
         }
         f.addProperty("replyState", 1);
-        f.addProperty("handleState", HANDLING);
+        f.addProperty("handleState", HANDLED);
         f.addProperty("handleContent", c.s("resultContent"));
         f.addProperty("resultContent", c.s("resultContent"));
         f.addProperty("handleTime", now());

@@ -50,7 +50,7 @@ public class MessagesTest extends ServerTest {
         return list;
     }
 
-    static <T extends Activity> T openRow(MessageActivity message, int titleRes, Class<T> type) throws Exception {
+    public static <T extends Activity> T openRow(MessageActivity message, int titleRes, Class<T> type) throws Exception {
         ListView list = (ListView) message.findViewById(R.id.listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

@@ -13,10 +13,10 @@ import com.belsalor.common.rsbean.ScopeSelectShowVO;
 import com.belsalor.complain.activity.NewClientComplainActivity;
 import com.belsalor.complain.activity.NewClientComplainInfoActivity;
 import com.belsalor.complain.activity.SelectBrokerActivity;
+import com.belsalor.personinfo.activity.CustomerComplaintActivity;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +32,15 @@ public class ComplainTest extends ServerTest {
     }
 
     /**
-     * The city manager's list of 张三's (1001) client complaints waiting for handling. Nothing in the
-     * app opens it yet, so it is opened after login with the extras it names.
+     * The city manager's list of 张三's (1001) client complaints waiting for handling: the personal
+     * tab's 客户投诉, then the waiting count of 张三's row.
      */
     static NewClientComplainActivity complaintsOf1001() throws Exception {
-        startAndLogin(CITY_MANAGER, "654321");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewClientComplainActivity.class);
-        intent.putExtra(NewClientComplainActivity.BROKER_ID, 1001);
-        intent.putExtra(NewClientComplainActivity.REPLY_STATE, 1);
-        NewClientComplainActivity complaints = open(NewClientComplainActivity.class, intent);
+        CustomerComplaintActivity counts = open(CustomerComplaintActivity.class,
+                fromPersonalTab(CITY_MANAGER, "654321", R.id.affair_girdview, R.string.personinfo_complain));
+        settle();
+        listRows(counts).getView(0, null, listView(counts)).findViewById(R.id.layout_wait_for_reply).performClick();
+        NewClientComplainActivity complaints = open(NewClientComplainActivity.class, nextStarted(counts));
         settle();
         return complaints;
     }
@@ -98,22 +98,15 @@ public class ComplainTest extends ServerTest {
         waitForToast("提交成功");
         assertTrue(page.isFinishing());
 
-        // the complaint is now being handled (处理中) with the page's judgement and processor
-        complaints.findViewById(R.id.layut_disposeing).performClick();
-        settle();
-        tapComplaint(complaints, 9001);
-        NewClientComplainInfoActivity handled = open(NewClientComplainInfoActivity.class, nextStarted(complaints));
-        assertEquals("处理中", text(handled, R.id.tv_recoil_state));
-        assertEquals("不予处理，处理人：李四", text(handled, R.id.tv_dispose_content));
-        assertEquals(View.GONE, handled.findViewById(R.id.layout_bottom).getVisibility());
-    }
-
-    @Test
-    public void handledTabListsTheHandledComplaints() throws Exception {
-        NewClientComplainActivity complaints = complaintsOf1001();
+        // the complaint is now handled (已处理) with the page's judgement and processor
         complaints.findViewById(R.id.layut_yet_dispose).performClick();
         settle();
-        assertEquals(1, listRows(complaints).getCount());
-        assertEquals("少送一箱", ((FeedBackVO) listRows(complaints).getItem(0)).complainContent);
+        assertEquals(2, listRows(complaints).getCount());
+        assertEquals("少送一箱", ((FeedBackVO) listRows(complaints).getItem(1)).complainContent);
+        tapComplaint(complaints, 9001);
+        NewClientComplainInfoActivity handled = open(NewClientComplainInfoActivity.class, nextStarted(complaints));
+        assertEquals("已处理", text(handled, R.id.tv_recoil_state));
+        assertEquals("不予处理，处理人：李四", text(handled, R.id.tv_dispose_content));
+        assertEquals(View.GONE, handled.findViewById(R.id.layout_bottom).getVisibility());
     }
 }

@@ -7,9 +7,12 @@ import android.widget.EditText;
 
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
+import com.belsalor.clientele.MessagesTest;
+import com.belsalor.clientele.activity.MessageActivity;
 import com.belsalor.common.rsbean.FeedBackVO;
+import com.belsalor.complain.activity.NewClientComplainActivity;
+import com.belsalor.complain.activity.NewClientComplainInfoActivity;
 import com.belsalor.personinfo.activity.CustomerComplaintActivity;
-import com.belsalor.personinfo.activity.CustomerComplaintBrokerActivity;
 import com.belsalor.personinfo.activity.CustomerComplaintDetailActivity;
 import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
@@ -26,9 +29,11 @@ import static com.belsalor.personinfo.ContractsTest.rows;
 import static com.belsalor.personinfo.PersonalTabTest.tapItem;
 import static com.belsalor.personinfo.PersonalTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * P5: a broker's complaints, the reply and the call; the city manager's counts per broker.
+ * P5: a broker's complaints (NewClientComplainActivity), the reply and the call; the city manager's
+ * counts per broker.
  */
 public class ComplaintsTest extends ServerTest {
     private JsonObject before;
@@ -45,18 +50,17 @@ public class ComplaintsTest extends ServerTest {
         before = server.getData().getAsJsonArray("complaints").get(0).getAsJsonObject().deepCopy();
         MainActivity main = startAndLogin(BROKER, "123456");
         PersonalTabTest.personalTab(main);
-        CustomerComplaintBrokerActivity complaints = open(CustomerComplaintBrokerActivity.class,
+        NewClientComplainActivity complaints = open(NewClientComplainActivity.class,
                 tapItem(main, R.id.affair_girdview, R.string.personinfo_complain));
         settle();
-        assertEquals("已回复(1)", text(complaints, R.id.tv_already_reply));
-        assertEquals("少送一箱", ((FeedBackVO) row(complaints, 0)).complainContent);
-
-        complaints.findViewById(R.id.layut_wait_reply).performClick();
-        settle();
-        assertEquals("待回复(2)", text(complaints, R.id.tv_wait_reply));
+        // the 未处理 tab: the two complaints awaiting reply, as the entry's count says
+        assertTrue(complaints.findViewById(R.id.tv_undispose).isSelected());
+        assertEquals(2, rows(complaints));
         assertEquals("送货晚了两个小时", ((FeedBackVO) row(complaints, 0)).complainContent);
         list(complaints).performItemClick(rowView(complaints, 0), 1, 1);
-        CustomerComplaintDetailActivity detail = open(CustomerComplaintDetailActivity.class, nextStarted(complaints));
+        NewClientComplainInfoActivity page = open(NewClientComplainInfoActivity.class, nextStarted(complaints));
+        page.findViewById(R.id.tv_log).performClick();
+        CustomerComplaintDetailActivity detail = open(CustomerComplaintDetailActivity.class, nextStarted(page));
         assertEquals("光谷烟酒行", text(detail, R.id.tv_terminal_name));
         assertEquals("陈二-15000000002", text(detail, R.id.tv_user_info));
         assertEquals("未处理", text(detail, R.id.tv_recoil_state));
@@ -77,14 +81,13 @@ public class ComplaintsTest extends ServerTest {
         assertEquals("处理中", text(detail, R.id.tv_recoil_state));
         assertEquals("今天下午补送到店", text(detail, R.id.tv_reply_content));
 
-        // the reply moved the complaint from the waiting tab to the replied one
+        // the reply moved the complaint from 未处理 to 已处理
         complaints.onPullDownToRefresh(null);
         settle();
-        assertEquals("待回复(1)", text(complaints, R.id.tv_wait_reply));
         assertEquals(1, rows(complaints));
-        complaints.findViewById(R.id.layut_already_reply).performClick();
+        complaints.findViewById(R.id.layut_yet_dispose).performClick();
         settle();
-        assertEquals("已回复(2)", text(complaints, R.id.tv_already_reply));
+        assertEquals(2, rows(complaints));
         FeedBackVO replied = (FeedBackVO) row(complaints, 0);
         assertEquals("今天下午补送到店", replied.resultContent);
     }
@@ -102,17 +105,39 @@ public class ComplaintsTest extends ServerTest {
         assertEquals("共计3次", text(zhang, R.id.tv_total_count));
         assertEquals("2次", text(zhang, R.id.tv_wait_for_reply_count));
         zhang.findViewById(R.id.layout_wait_for_reply).performClick();
-        CustomerComplaintBrokerActivity his = open(CustomerComplaintBrokerActivity.class, nextStarted(counts));
+        NewClientComplainActivity his = open(NewClientComplainActivity.class, nextStarted(counts));
         settle();
+        assertTrue(his.findViewById(R.id.tv_undispose).isSelected());
         assertEquals(2, rows(his));
+        assertEquals("1次", text(zhang, R.id.tv_replied_count));
+        zhang.findViewById(R.id.layout_replied_count).performClick();
+        NewClientComplainActivity replied = open(NewClientComplainActivity.class, nextStarted(counts));
+        settle();
+        assertTrue(replied.findViewById(R.id.tv_yet_dispose).isSelected());
+        assertEquals("少送一箱", ((FeedBackVO) row(replied, 0)).complainContent);
+        assertEquals(1, rows(replied));
 
         View li = rowView(counts, 1);
         assertEquals("李四", text(li, R.id.tv_name));
         li.findViewById(R.id.layout_wait_for_reply).performClick();
-        CustomerComplaintBrokerActivity none = open(CustomerComplaintBrokerActivity.class, nextStarted(counts));
+        NewClientComplainActivity none = open(NewClientComplainActivity.class, nextStarted(counts));
         settle();
-        assertEquals("待回复(0)", text(none, R.id.tv_wait_reply));
         assertEquals(View.GONE, none.findViewById(R.id.refreshlistview).getVisibility());
         assertEquals("暂无投诉", text(none, R.id.tv_nodata));
+    }
+
+    @Test
+    public void homeFigureAndMessagesOpenTheComplaintsAwaitingReply() throws Exception {
+        MainActivity main = startAndLogin(BROKER, "123456");
+        main.findViewById(R.id.layout_complaint).performClick();
+        NewClientComplainActivity fromHome = open(NewClientComplainActivity.class, nextStarted(main));
+        settle();
+        assertEquals(2, rows(fromHome));
+        main.findViewById(R.id.img_message).performClick();
+        MessageActivity message = open(MessageActivity.class, nextStarted(main));
+        NewClientComplainActivity fromMessages = MessagesTest.openRow(message, R.string.personinfo_complain,
+                NewClientComplainActivity.class);
+        settle();
+        assertEquals(2, rows(fromMessages));
     }
 }

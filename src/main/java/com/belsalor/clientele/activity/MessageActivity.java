@@ -13,8 +13,8 @@ import com.belsalor.common.base.BaseActivity;
 import com.belsalor.common.rsbean.BizUserLoginResult;
 import com.belsalor.common.tools.ApiConstants;
 import com.belsalor.common.tools.SPStorage;
+import com.belsalor.complain.activity.NewClientComplainActivity;
 import com.belsalor.personinfo.activity.CustomerComplaintActivity;
-import com.belsalor.personinfo.activity.CustomerComplaintBrokerActivity;
 import com.belsalor.personinfo.activity.NoticeActivity;
 import com.belsalor.personinfo.adapter.PersoninfoAdapter;
 import com.belsalor.personinfo.model.PersoninfoItem;
@@ -130,13 +130,13 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
                     break;
                 case R.string.personinfo_complain:
                     // City managers open CustomerComplaintActivity. Every other role, including a
-                    // user with no stored login result, opens the broker list filtered to
-                    // ReplyState 未处理.
+                    // user with no stored login result, opens the complaint list
+                    // (NewClientComplainActivity) on its 未处理 tab (replyState 1).
                     if (isCSJL) {
                         startActivity(CustomerComplaintActivity.class);
                     } else {
-                        Intent intent = new Intent(this, CustomerComplaintBrokerActivity.class);
-                        intent.putExtra("replyState", ApiConstants.ReplyState.未处理.type);
+                        Intent intent = new Intent(this, NewClientComplainActivity.class);
+                        intent.putExtra("replyState", 1);
                         startActivity(intent);
                     }
                     break;

@@ -20,8 +20,8 @@ import com.belsalor.common.rsbean.NavigationTabVO;
 import com.belsalor.common.rsbean.RSHomeInfo;
 import com.belsalor.common.tools.ApiConstants;
 import com.belsalor.common.tools.SPStorage;
+import com.belsalor.complain.activity.NewClientComplainActivity;
 import com.belsalor.personinfo.activity.CustomerComplaintActivity;
-import com.belsalor.personinfo.activity.CustomerComplaintBrokerActivity;
 import com.belsalor.personinfo.activity.CustomerStatisticsActivity;
 import com.belsalor.personinfo.activity.DailyReportActivity;
 import com.belsalor.personinfo.activity.MonthlyReportActivity;
@@ -192,13 +192,13 @@ public class ClienteleHeaderview implements View.OnClickListener, AdapterView.On
                 break;
             case R.id.layout_complaint:
                 // Users holding the ApiConstants.AdminUserRoleType.城市经理 role get
-                // CustomerComplaintActivity. Everyone else gets the broker view, filtered to the
-                // 未处理 reply state.
+                // CustomerComplaintActivity. Everyone else gets the complaint list
+                // (NewClientComplainActivity) on its 未处理 tab (replyState 1).
                 if (isCSJL) {
                     startActivity(CustomerComplaintActivity.class);
                 } else {
-                    Intent intent = new Intent(context, CustomerComplaintBrokerActivity.class);
-                    intent.putExtra("replyState", ApiConstants.ReplyState.未处理.type);
+                    Intent intent = new Intent(context, NewClientComplainActivity.class);
+                    intent.putExtra("replyState", 1);
                     context.startActivity(intent);
                 }
                 YJPAgent.onEvent(context, "首页_今日投诉", null);

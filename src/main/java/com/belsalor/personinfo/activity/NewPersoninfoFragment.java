@@ -15,7 +15,7 @@ import com.zenderix.broker.R;
 import com.belsalor.clientele.adapter.NewPersoninfoAdapter;
 import com.belsalor.common.base.BaseFragment;
 import com.belsalor.common.rsbean.CaptainContactVO;
-import com.belsalor.common.tools.ApiConstants;
+import com.belsalor.complain.activity.NewClientComplainActivity;
 import com.belsalor.personinfo.model.PersoninfoItem;
 import com.belsalor.personinfo.presenter.NewPersoninfoPresenter;
 import com.belsalor.personinfo.register.PersonRegisterListActivity;
@@ -212,13 +212,13 @@ public class NewPersoninfoFragment extends BaseFragment implements AdapterView.O
                     startActivity(ReportedMessageActivity.class);
                     break;
                 case R.string.personinfo_complain:
-                    // City managers get the full complaint screen. Everyone else gets the broker
-                    // screen opened on unprocessed replies.
+                    // City managers get the full complaint screen. Everyone else gets the complaint
+                    // list (NewClientComplainActivity) opened on its 未处理 tab (replyState 1).
                     if (presenter.isCSJL) {
                         startActivity(CustomerComplaintActivity.class);
                     } else {
-                        Intent intent = new Intent(getActivity(), CustomerComplaintBrokerActivity.class);
-                        intent.putExtra("replyState", ApiConstants.ReplyState.未处理.type);
+                        Intent intent = new Intent(getActivity(), NewClientComplainActivity.class);
+                        intent.putExtra("replyState", 1);
                         startActivity(intent);
                     }
                     YJPAgent.onEvent(context, "我的_客户投诉", null);

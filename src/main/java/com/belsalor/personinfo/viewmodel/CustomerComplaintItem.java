@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenderix.broker.R;
 import com.belsalor.common.rsbean.FeedBackReplyCountVO;
-import com.belsalor.personinfo.activity.CustomerComplaintBrokerActivity;
+import com.belsalor.complain.activity.NewClientComplainActivity;
 import com.yjpframwork.dataanalysis.YJPAgent;
 
 /**
@@ -54,8 +54,8 @@ public class CustomerComplaintItem implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// replyState 0 opens the replied list and 1 opens the awaiting-reply list. The total tile
-		// also opens list 1 and logs the awaiting-reply event.
+		// NewClientComplainActivity: replyState 0 opens its 已处理 tab with the replied complaints and 1
+		// its 未处理 tab. The total tile also opens tab 1 and logs the awaiting-reply event.
 		switch (v.getId()) {
 		case R.id.layout_replied_count:
 			setStartActivity(0);
@@ -78,7 +78,7 @@ public class CustomerComplaintItem implements View.OnClickListener{
 	 * what it expects.
 	 */
 	public void setStartActivity(int replyState){
-		Intent intent = new Intent(context, CustomerComplaintBrokerActivity.class);
+		Intent intent = new Intent(context, NewClientComplainActivity.class);
 		intent.putExtra("replyState", replyState);
 		intent.putExtra("brokerId", feedBackVO.brokerId);
 		context.startActivity(intent);
