@@ -389,12 +389,12 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
     public String take_photo_tempNAME = "";
 
     void takingPictures() {
+        take_photo_tempNAME = setImgUri().getAbsolutePath().toString();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // 指定存储路径，这样就可以保存原图了
+        Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         try {
-            take_photo_tempNAME = setImgUri().getAbsolutePath().toString();
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            // 指定存储路径，这样就可以保存原图了
-            Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             activity.startActivityForResult(intent,RECODE_PHOTO_TAKE_PHOTO);
         } catch (Exception e) {
 

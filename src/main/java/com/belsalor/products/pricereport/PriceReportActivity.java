@@ -190,12 +190,13 @@ public class PriceReportActivity extends BaseActivity implements
     }
 
     private void takingPictures() {
+
+        // 指定调用相机拍照后照片的储存路径
+        take_photo_tempNAME = setImgUri().getAbsolutePath().toString();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         try {
-            // 指定调用相机拍照后照片的储存路径
-            take_photo_tempNAME = setImgUri().getAbsolutePath().toString();
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, RECODE_PHOTO_TAKE_PHOTO);
         } catch (Exception e) {
 
