@@ -81,13 +81,17 @@ public class ComplaintsTest extends ServerTest {
         assertEquals("处理中", text(detail, R.id.tv_recoil_state));
         assertEquals("今天下午补送到店", text(detail, R.id.tv_reply_content));
 
-        // the reply moved the complaint from 未处理 to 已处理
+        // the reply moved the complaint from 未处理 to 已处理 (处理中 is empty on the way)
         complaints.onPullDownToRefresh(null);
         settle();
         assertEquals(1, rows(complaints));
+        complaints.findViewById(R.id.layut_disposeing).performClick();
+        settle();
+        assertEquals(View.VISIBLE, complaints.findViewById(R.id.layout_nodata).getVisibility());
         complaints.findViewById(R.id.layut_yet_dispose).performClick();
         settle();
         assertEquals(2, rows(complaints));
+        assertEquals(View.GONE, complaints.findViewById(R.id.layout_nodata).getVisibility());
         FeedBackVO replied = (FeedBackVO) row(complaints, 0);
         assertEquals("今天下午补送到店", replied.resultContent);
     }

@@ -113,6 +113,7 @@ public class NewClientComplainActivity extends BaseActivity implements AdapterVi
 			RSqueryBrokerFeedbackList rs = (RSqueryBrokerFeedbackList) response;
 			if (rs != null && rs.data != null && rs.data.size() > 0) {
 				view.refreshlistview.setVisibility(View.VISIBLE);
+				setNoDataViewVisible(false);
 				// Page 1 replaces the list and later pages append to it.
 				if (currentPage == 1)
 					feedBackVOs.clear();
