@@ -297,7 +297,7 @@ final class ClienteleApi {
 
     /**
      * A page of terminals as RSQueryTerminalInfo (data: TerminalInfoVO, totalCount) after the request's
-     * filters (searchContent/searchKey, bizUserDisplayClass (0 or -1 all), dealType (DealType: 1 有成交客户,
+     * filters (searchContent/searchKey, bizUserDisplayClass (-1 all), dealType (DealType: 1 有成交客户,
      * 2 无成交客户), visitType (VisitType: 1 visited today, 2 not within a week, 3 not within two weeks),
      * labelId, whetherContractCustomer and the given terminal type), sorted by orderKey.
      */
@@ -312,7 +312,7 @@ final class ClienteleApi {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject t : search(terminals, text, "terminalName", "trueName", "mobileNo")) {
             String lastVisit = BrokerApiServer.day(server.lastVisit(t));
-            if ((displayClass > 0 && num(t, "bizUserDisplayClass", 0) != displayClass)
+            if ((displayClass != -1 && num(t, "bizUserDisplayClass", 0) != displayClass)
                     || (dealType == 1 && lastOrder(t, true) == null)
                     || (dealType == 2 && lastOrder(t, true) != null)
                     || (visitType == 1 && !lastVisit.equals(today()))

@@ -54,7 +54,7 @@ public class MainScreenTest extends ServerTest {
         assertTrue(work, work.contains("验证码查询"));
         // product display and terminal types are kept for the product and terminal screens
         assertEquals("可累积", SPStorage.getProductDisplayVO(main).displayAccumulationInfo);
-        assertEquals(4, SPStorage.getRSqueryTerminalDisplayClass(main).data.size());
+        assertEquals(3, SPStorage.getRSqueryTerminalDisplayClass(main).data.size());
         // the complaint count (the broker's two complaints awaiting reply) shows on the next resume
         controller.pause().resume();
         settle();

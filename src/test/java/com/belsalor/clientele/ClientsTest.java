@@ -83,6 +83,16 @@ public class ClientsTest extends ClienteleTest {
     }
 
     @Test
+    public void clientTypeFilterListsThatKindOnly() throws Exception {
+        MyClientActivity list = open(MyClientActivity.class, tapTile("我的客户"));
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(rows, 10);
+        list.findViewById(R.id.layout_clienttype).performClick();
+        TodayClientsTest.pick(1);
+        TodayClientsTest.waitForNames(rows, "光谷烟酒行", "鲁巷酒水批发", "南湖烟酒店");
+    }
+
+    @Test
     public void pendingClientsAndSearch() throws Exception {
         MyClientActivity pending = open(MyClientActivity.class, tapTile("待激活客户"));
         ListView rows = ((PullToRefreshListView) pending.findViewById(R.id.refreshlistview)).getRefreshableView();

@@ -234,12 +234,12 @@ public class TodayClientsTest extends ClienteleTest {
         final View first = classified.findViewById(R.id.tv_promote_terminal);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text(first.getRootView(), R.id.tv_promote_terminal).startsWith("烟酒店(");
+                return text(first.getRootView(), R.id.tv_promote_terminal).equals("烟酒店(3)");
             }
         });
         // 便利店 (class 1): six of the broker's clients
         classified.findViewById(R.id.tv_no_rise).performClick();
-        waitForNames(rows(classified), "洪山便利店", "关山小卖部", "卓刀泉饭店", "虎泉夜宵店", "南湖烟酒店", "徐东商店");
+        waitForNames(rows(classified), "洪山便利店", "街道口超市", "关山小卖部", "珞狮路副食店", "杨家湾便利店", "徐东商店");
         assertEquals("便利店(6)", text(classified.getWindow().getDecorView(), R.id.tv_no_rise));
         classified.findViewById(R.id.tv_screen).performClick();
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -80,7 +80,7 @@ public class TerminalsTest extends ServerTest {
     public void displayClassUpdateShowsInALaterRead() throws Exception {
         MainActivity main = startAndLogin(BROKER, "123456");
         ClientDetailActivity detail = openClient(main, "洪山便利店");
-        assertEquals("普通终端", ((TextView) detail.findViewById(R.id.tv_client_type)).getText().toString().trim());
+        assertEquals("便利店", ((TextView) detail.findViewById(R.id.tv_client_type)).getText().toString().trim());
         detail.findViewById(R.id.tv_client_type).performClick();
         View pop = popup();
         ListView classes = (ListView) pop.findViewById(R.id.lv_terminal_type);
@@ -90,11 +90,11 @@ public class TerminalsTest extends ServerTest {
         pop.findViewById(R.id.tv_confirm).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "3".equals(String.valueOf(server.find("terminals", "terminalId", "3001").get("bizUserDisplayClass")));
+                return "2".equals(String.valueOf(server.find("terminals", "terminalId", "3001").get("bizUserDisplayClass")));
             }
         });
         ClientDetailActivity again = openClient(main, "洪山便利店");
-        assertEquals("金牌终端", ((TextView) again.findViewById(R.id.tv_client_type)).getText().toString().trim());
+        assertEquals("餐饮店", ((TextView) again.findViewById(R.id.tv_client_type)).getText().toString().trim());
     }
 
     @Test

@@ -160,7 +160,7 @@ public class RegisterTest extends ServerTest {
         reg.findViewById(R.id.tv_register_login).performClick();
         assertEquals("请选择会员类别!", ShadowToast.getTextOfLatestToast());
         RecyclerView classes = (RecyclerView) reg.findViewById(R.id.rv_user_display_class);
-        assertEquals(4, classes.getAdapter().getItemCount());
+        assertEquals(3, classes.getAdapter().getItemCount());
         classes.getChildAt(1).performClick();
 
         // The shop photo, picked from the album.
@@ -185,7 +185,7 @@ public class RegisterTest extends ServerTest {
             stored = e.getAsJsonObject();
         }
         assertEquals("15900000001", stored.get("mobileNo").getAsString());
-        assertEquals(2, stored.get("bizUserDisplayClass").getAsInt());
+        assertEquals(1, stored.get("bizUserDisplayClass").getAsInt());
         assertEquals("书院街街道", stored.get("street").getAsString());
         assertTrue(server.getData().getAsJsonObject("files").has(stored.get("shopPhoto").getAsString()));
 

@@ -79,7 +79,7 @@ public class UnRegisterClientTest extends ServerTest {
         final UnRegisterClientDetailActivity detail = openDetail(list, "白沙洲酒行");
         assertEquals("吴先生", text(detail, R.id.tv_top_name));
         assertEquals("湖北省武汉市洪山区白沙洲大道2号", text(detail, R.id.tv_top_address));
-        assertEquals("银牌终端", text(detail, R.id.tv_client_type));
+        assertEquals("烟酒店", text(detail, R.id.tv_client_type));
         relate(detail, new TerminalResultVO(3003, "街道口超市", "陈三", false, "15000000003", 30.5103, 114.3603,
                 "湖北省", "武汉市", "洪山区", "街道口3号"));
         waitFor(new Callable<Boolean>() {
