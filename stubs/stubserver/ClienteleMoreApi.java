@@ -578,7 +578,7 @@ final class ClienteleMoreApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : k.getAsJsonArray("products")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject p = server.find("products", "productSkuId", str(item, "sku"));
+            JsonObject p = server.find("products", "productSkuId", str(item, "productSkuId"));
             JsonObject vo = new JsonObject();
             vo.addProperty("contractNo", str(k, "contractNo"));
             vo.add("productSkuId", item.get("productSkuId"));
@@ -586,7 +586,7 @@ final class ClienteleMoreApi {
             vo.addProperty("productSpecification", str(p, "specName"));
             vo.addProperty("sellPriceUnit", str(p, "saleUnit"));
             vo.addProperty("requiredProductCount", num(item, "requiredProductCount", 0));
-            vo.addProperty("completeCount", completeCount(server, k, str(item, "sku")));
+            vo.addProperty("completeCount", completeCount(server, k, str(item, "productSkuId")));
             out.add(vo);
         }
         return out;
@@ -845,7 +845,7 @@ final class ClienteleMoreApi {
         JsonArray products = new JsonArray();
         for (JsonElement e : template.getAsJsonArray("products")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject p = server.find("products", "productSkuId", str(item, "sku"));
+            JsonObject p = server.find("products", "productSkuId", str(item, "productSkuId"));
             JsonObject product = new JsonObject();
             copy(item, product, "productSkuId", "minRequiredProductCount", "whetherRequired");
             product.addProperty("productName", str(p, "productName"));
@@ -933,7 +933,6 @@ final class ClienteleMoreApi {
             }
             JsonObject product = new JsonObject();
             product.add("productSkuId", item.get("productSkuId"));
-            product.add("sku", item.get("sku"));
             product.addProperty("requiredProductCount", num(param, "requiredProductCount", 0));
             products.add(product);
         }

@@ -33,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SellPriceReportTest extends ServerTest {
 
-    static SellPriceReportActivity openReport() throws Exception {
-        ProductDetailActivity detail = ProductDetailTest.openDetail("剑南春");
+    static SellPriceReportActivity openReport(String product) throws Exception {
+        ProductDetailActivity detail = ProductDetailTest.openDetail(product);
         detail.findViewById(R.id.tv_sellprice_report).performClick();
         return open(SellPriceReportActivity.class, nextStarted(detail));
     }
@@ -45,7 +45,7 @@ public class SellPriceReportTest extends ServerTest {
 
     @Test
     public void aRetailPriceIsReportedAndReadByProductTerminalAndReport() throws Exception {
-        SellPriceReportActivity report = openReport();
+        SellPriceReportActivity report = openReport("剑南春");
         ((EditText) report.findViewById(R.id.et_sell_price)).setText("228");
         ((EditText) report.findViewById(R.id.et_unit)).setText("瓶");
         report.findViewById(R.id.img_check_terminal).performClick();
@@ -87,8 +87,15 @@ public class SellPriceReportTest extends ServerTest {
     }
 
     @Test
+    public void theReportOpensFromEverySeededProduct() throws Exception {
+        for (String product : new String[] {"泸州老窖", "五粮液", "雪花", "可口可乐"}) {
+            assertEquals("售价上报", text(openReport(product), R.id.tv_title));
+        }
+    }
+
+    @Test
     public void aReportNeedsPriceUnitAndSource() throws Exception {
-        SellPriceReportActivity report = openReport();
+        SellPriceReportActivity report = openReport("剑南春");
         report.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入商家零售价", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.et_sell_price)).setText("228");
