@@ -91,6 +91,11 @@ final class PersoninfoApi {
                 return visitedUserNum(server, c);
             }
         });
+        server.add("visitRecord/findCountByDate", true, new BrokerApiServer.Endpoint() {
+            public JsonObject answer(BrokerApiServer.Call c) {
+                return countByDate(server, c);
+            }
+        });
         server.add("city/queryJiupiCityOfSingleAreaById", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return citiesOfArea(server, c);
@@ -192,10 +197,7 @@ final class PersoninfoApi {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject b : server.list("brokers")) {
             String cityId = str(b, "cityId");
-            boolean underling = picked != null ? cityId.equals(picked)
-                    : region ? !c.broker.has("cityIds") || BrokerApiServer.contains(c.broker.getAsJsonArray("cityIds"), cityId)
-                    : cityId.equals(own);
-            if (!underling || !BrokerApiServer.hasRole(b, "SaleUser")) {
+            if (!underling(c.broker, b, region, picked)) {
                 continue;
             }
             Set<String> fresh = new HashSet<String>();
@@ -215,6 +217,46 @@ final class PersoninfoApi {
         }
         JsonObject rs = ok();
         rs.add("data", BrokerApiServer.page(rows, c));
+        return rs;
+    }
+
+    /** Whether broker b is one of the manager's underlings (a SaleUser): of the picked city when one is named, else of
+     * the region's cities (region), else of the manager's city. */
+    static boolean underling(JsonObject manager, JsonObject b, boolean region, String picked) {
+        String cityId = str(b, "cityId");
+        return BrokerApiServer.hasRole(b, "SaleUser") && (picked != null ? cityId.equals(picked)
+                : region ? !manager.has("cityIds") || BrokerApiServer.contains(manager.getAsJsonArray("cityIds"), cityId)
+                : cityId.equals(str(manager, "cityId")));
+    }
+
+    /** visitRecord/findCountByDate (RQfindCountByDate -> RSfindCountByDate, CalendarWatchVO): for each day of month
+     * (yyyy-MM) up to today, the clients the underlings visited that day (a regional manager's: the region's). */
+    static JsonObject countByDate(BrokerApiServer server, BrokerApiServer.Call c) {
+        String month = c.s("month");
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5, 7)) - 1, 1);
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (int d = 1; d <= cal.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+            String day = String.format(Locale.ROOT, "%s-%02d", month, d);
+            if (day.compareTo(BrokerApiServer.today()) > 0) {
+                break;
+            }
+            Set<String> visited = new HashSet<String>();
+            for (JsonObject b : server.list("brokers")) {
+                if (underling(c.broker, b, BrokerApiServer.hasRole(c.broker, "RegionalManager"), null)) {
+                    for (JsonObject v : visitsOn(server, str(b, "userId"), day)) {
+                        visited.add(str(v, "terminalId"));
+                    }
+                }
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("date", d);
+            vo.addProperty("count", visited.size());
+            out.add(vo);
+        }
+        JsonObject rs = ok();
+        rs.add("data", out);
         return rs;
     }
 

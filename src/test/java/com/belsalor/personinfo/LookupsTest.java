@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
@@ -18,7 +19,10 @@ import com.belsalor.terminal.activity.TerminalBaiFangDetailActivity;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static com.belsalor.personinfo.ContractsTest.list;
 import static com.belsalor.personinfo.ContractsTest.row;
@@ -27,6 +31,7 @@ import static com.belsalor.personinfo.ContractsTest.rows;
 import static com.belsalor.personinfo.PersonalTabTest.tapItem;
 import static com.belsalor.personinfo.PersonalTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P7: special products, a client's verification code, the broker's and the underlings' visit records.
@@ -108,5 +113,28 @@ public class LookupsTest extends ServerTest {
         assertEquals("张三的终端拜访记录", text(his, R.id.tv_title));
         assertEquals(1, rows(his));
         assertEquals("街道口超市", ((BrokerVisitRecordVO) row(his, 0)).terminalName);
+    }
+
+    @Test
+    public void theCalendarShowsTheUnderlingsVisitsOfEachDay() throws Exception {
+        MainActivity main = startAndLogin(CITY_MANAGER, "654321");
+        PersonalTabTest.personalTab(main);
+        UnderlingCallOnRecordActivity underlings = open(UnderlingCallOnRecordActivity.class,
+                tapItem(main, R.id.affair_girdview, R.string.personinfo_underling_visit_record));
+        underlings.findViewById(R.id.img_calendar_watch).performClick();
+        final GridView days = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.gridview);
+        // today: 张三's 洪山便利店 and 街道口超市, 李四's 武昌百货
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < days.getAdapter().getCount(); i++) {
+                    View day = days.getAdapter().getView(i, null, days);
+                    if ("今天".equals(text(day, R.id.tv_date))) {
+                        return "3家".equals(text(day, R.id.tv_count));
+                    }
+                }
+                return false;
+            }
+        });
     }
 }

@@ -101,6 +101,7 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
         getMonthDayCount();
         if(isShowCount){
             setData(null);
+            reload();
         }else{
            setData(null);
         }
@@ -120,12 +121,24 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
                calendarWatchVOs.add(new CalendarWatchVO(0,0,false,true));
             }else{
                if(isShowCount){
-                   calendarWatchVOs.add(new CalendarWatchVO(i-whatDay +2,-1,false,false));
+                   calendarWatchVOs.add(new CalendarWatchVO(i-whatDay +2,countOf(data,i-whatDay +2),false,false));
                }else{
                   calendarWatchVOs.add(new CalendarWatchVO(i- whatDay +2,-1,false,false));
                }
             }
         }
+    }
+
+    /**
+     * The answer's visit count of a date: -1 (blank) before the answer and for a date it leaves out.
+     */
+    private int countOf(List<CalendarWatchVO> data, int date) {
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (data.get(i).date == date) {
+                return data.get(i).count;
+            }
+        }
+        return -1;
     }
 
     /**
