@@ -796,6 +796,8 @@ final class ClienteleMoreApi {
         dto.addProperty("brokerId", num(k, "brokerId", 0));
         dto.addProperty("brokerName", str(server.find("brokers", "userId", str(k, "brokerId")), "name"));
         copy(k, dto, "templateNo", "templateName");
+        JsonObject template = server.find("contractTemplates", "templateNo", str(k, "templateNo"));
+        dto.addProperty("minAssignSkuNum", num(template, "minAssignSkuNum", 0));
         dto.addProperty("cityId", num(k, "cityId", 0));
         dto.addProperty("beginDate", str(k, "startTime"));
         dto.addProperty("endDate", str(k, "endTime"));

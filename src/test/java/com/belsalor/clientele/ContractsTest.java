@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +98,7 @@ public class ContractsTest extends ServerTest {
 
         AignContractDetailActivity detail = contractDetail(clients);
         assertEquals("白酒年度协议", ((TextView) detail.findViewById(R.id.tv_contract_name)).getText().toString());
+        assertEquals("最少选择2款产品", ((TextView) ((ViewGroup) detail.findViewById(R.id.labels)).getChildAt(1)).getText().toString());
 
         // 改签: confirm, pick a template (none picked is refused), the conflict check lets the change through
         Intent sign = changeTo(detail, 1);
