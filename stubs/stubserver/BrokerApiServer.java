@@ -480,7 +480,7 @@ public class BrokerApiServer {
             if (day(str(t, "createTime")).equals(today)) {
                 reg++;
             }
-            if (day(str(t, "lastLoginTime")).equals(today)) {
+            if (dealtToday(t) == ClienteleApi.DAILY_RELIVE) {
                 active++;
             }
         }
@@ -726,6 +726,26 @@ public class BrokerApiServer {
         vo.addProperty("totalOrderAmount", total);
         vo.addProperty("lastVisitedTime", lastVisit(t));
         return vo;
+    }
+
+    /** The kind of the client's dealing today (ClienteleApi.DAILY_*) by its orders (not cancelled) before today;
+     * 0 when it has no order today. The home's 激活 figure and the lists of today's dealt clients both count by it. */
+    int dealtToday(JsonObject t) {
+        boolean orderedToday = false;
+        String before = null;
+        for (JsonObject o : filter(list("orders"), "terminalId", str(t, "terminalId"))) {
+            String day = day(str(o, "createTime"));
+            if (num(o, "state", 0) == ORDER_CANCELLED) {
+                continue;
+            }
+            if (day.equals(today())) {
+                orderedToday = true;
+            } else if (before == null || day.compareTo(before) > 0) {
+                before = day;
+            }
+        }
+        return !orderedToday ? 0 : before == null ? ClienteleApi.DAILY_FIRST
+                : before.compareTo(dayOffset(-60)) < 0 ? ClienteleApi.DAILY_RELIVE : ClienteleApi.DAILY_KEEP_ALIVE;
     }
 
     String lastVisit(JsonObject t) {

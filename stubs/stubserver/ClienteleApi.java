@@ -1036,23 +1036,14 @@ final class ClienteleApi {
         double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject t : mine(c)) {
-            boolean orderedToday = false;
-            String before = null;
+            if (server.dealtToday(t) != kind) {
+                continue;
+            }
             JsonObject last = null;
             for (JsonObject o : orders(t)) {
-                String day = BrokerApiServer.day(str(o, "createTime"));
-                if (day.equals(today())) {
-                    orderedToday = true;
-                } else if (before == null || day.compareTo(before) > 0) {
-                    before = day;
-                }
                 if (last == null || str(o, "createTime").compareTo(str(last, "createTime")) > 0) {
                     last = o;
                 }
-            }
-            int k = before == null ? DAILY_FIRST : before.compareTo(dayOffset(-60)) < 0 ? DAILY_RELIVE : DAILY_KEEP_ALIVE;
-            if (!orderedToday || k != kind) {
-                continue;
             }
             JsonObject vo = new JsonObject();
             BrokerApiServer.copy(t, vo, "terminalId", "terminalName", "trueName", "mobileNo", "state", "province", "city",

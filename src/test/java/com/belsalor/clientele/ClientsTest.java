@@ -52,7 +52,7 @@ public class ClientsTest extends ClienteleTest {
         assertEquals("2", text(header, R.id.tv_pay_a_visit_num));
         assertEquals("2", text(header, R.id.tv_knockdown_num));
         assertEquals("1", text(header, R.id.tv_register_num));
-        assertEquals("2", text(header, R.id.tv_activate_num));
+        assertEquals("0", text(header, R.id.tv_activate_num));
         assertEquals("1", text(header, R.id.tv_overdue_num));
         main.findViewById(R.id.img_message).performClick();
         assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());

@@ -103,11 +103,18 @@ public class TodayClientsTest extends ClienteleTest {
         throw new AssertionError("no terminal " + terminalId);
     }
 
-    static CustomerStatisticsActivity openTodaysDealt() throws Exception {
+    /** The 激活客户 list from the home, once the home's 激活 figure is the given one. */
+    static CustomerStatisticsActivity openTodaysDealt(final String activated) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = startAndLogin(BROKER, "123456");
-        header(main).findViewById(R.id.layout_activate).performClick();
+        final View header = header(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activated.equals(text(header, R.id.tv_activate_num));
+            }
+        });
+        header.findViewById(R.id.layout_activate).performClick();
         return open(CustomerStatisticsActivity.class, nextStarted(main));
     }
 
@@ -150,7 +157,7 @@ public class TodayClientsTest extends ClienteleTest {
 
     @Test
     public void todaysDealtClientsOpenFromTheHeaderByKind() throws Exception {
-        CustomerStatisticsActivity stats = openTodaysDealt();
+        CustomerStatisticsActivity stats = openTodaysDealt("0");
         assertEquals("当天成交客户", text(stats.getWindow().getDecorView(), R.id.tv_title));
         // 激活客户, the tab the header opens: no dead client came back today
         waitForText(stats, R.id.tv_nodata, "暂无终端");
@@ -167,7 +174,7 @@ public class TodayClientsTest extends ClienteleTest {
         JsonObject old = addOrder(-100);
         JsonObject now = addOrder(0);
         try {
-            CustomerStatisticsActivity stats = openTodaysDealt();
+            CustomerStatisticsActivity stats = openTodaysDealt("1");
             waitForNames(dealtRows(stats), "卓刀泉饭店");
             stats.findViewById(R.id.tv_tab3).performClick();
             waitForNames(dealtRows(stats), "光谷烟酒行");
