@@ -52,7 +52,7 @@ public class ClientsTest extends ClienteleTest {
         assertEquals("2", text(header, R.id.tv_pay_a_visit_num));
         assertEquals("2", text(header, R.id.tv_knockdown_num));
         assertEquals("1", text(header, R.id.tv_register_num));
-        assertEquals("2", text(header, R.id.tv_activate_num));
+        assertEquals("0", text(header, R.id.tv_activate_num));
         assertEquals("1", text(header, R.id.tv_overdue_num));
         main.findViewById(R.id.img_message).performClick();
         assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -80,6 +80,16 @@ public class ClientsTest extends ClienteleTest {
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent detail = nextStarted(list);
         assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void clientTypeFilterListsThatKindOnly() throws Exception {
+        MyClientActivity list = open(MyClientActivity.class, tapTile("我的客户"));
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitForRows(rows, 10);
+        list.findViewById(R.id.layout_clienttype).performClick();
+        TodayClientsTest.pick(1);
+        TodayClientsTest.waitForNames(rows, "光谷烟酒行", "鲁巷酒水批发", "南湖烟酒店");
     }
 
     @Test

@@ -103,11 +103,18 @@ public class TodayClientsTest extends ClienteleTest {
         throw new AssertionError("no terminal " + terminalId);
     }
 
-    static CustomerStatisticsActivity openTodaysDealt() throws Exception {
+    /** The 激活客户 list from the home, once the home's 激活 figure is the given one. */
+    static CustomerStatisticsActivity openTodaysDealt(final String activated) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = startAndLogin(BROKER, "123456");
-        header(main).findViewById(R.id.layout_activate).performClick();
+        final View header = header(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activated.equals(text(header, R.id.tv_activate_num));
+            }
+        });
+        header.findViewById(R.id.layout_activate).performClick();
         return open(CustomerStatisticsActivity.class, nextStarted(main));
     }
 
@@ -150,7 +157,7 @@ public class TodayClientsTest extends ClienteleTest {
 
     @Test
     public void todaysDealtClientsOpenFromTheHeaderByKind() throws Exception {
-        CustomerStatisticsActivity stats = openTodaysDealt();
+        CustomerStatisticsActivity stats = openTodaysDealt("0");
         assertEquals("当天成交客户", text(stats.getWindow().getDecorView(), R.id.tv_title));
         // 激活客户, the tab the header opens: no dead client came back today
         waitForText(stats, R.id.tv_nodata, "暂无终端");
@@ -167,7 +174,7 @@ public class TodayClientsTest extends ClienteleTest {
         JsonObject old = addOrder(-100);
         JsonObject now = addOrder(0);
         try {
-            CustomerStatisticsActivity stats = openTodaysDealt();
+            CustomerStatisticsActivity stats = openTodaysDealt("1");
             waitForNames(dealtRows(stats), "卓刀泉饭店");
             stats.findViewById(R.id.tv_tab3).performClick();
             waitForNames(dealtRows(stats), "光谷烟酒行");
@@ -234,12 +241,12 @@ public class TodayClientsTest extends ClienteleTest {
         final View first = classified.findViewById(R.id.tv_promote_terminal);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text(first.getRootView(), R.id.tv_promote_terminal).startsWith("烟酒店(");
+                return text(first.getRootView(), R.id.tv_promote_terminal).equals("烟酒店(3)");
             }
         });
         // 便利店 (class 1): six of the broker's clients
         classified.findViewById(R.id.tv_no_rise).performClick();
-        waitForNames(rows(classified), "洪山便利店", "关山小卖部", "卓刀泉饭店", "虎泉夜宵店", "南湖烟酒店", "徐东商店");
+        waitForNames(rows(classified), "洪山便利店", "街道口超市", "关山小卖部", "珞狮路副食店", "杨家湾便利店", "徐东商店");
         assertEquals("便利店(6)", text(classified.getWindow().getDecorView(), R.id.tv_no_rise));
         classified.findViewById(R.id.tv_screen).performClick();
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
