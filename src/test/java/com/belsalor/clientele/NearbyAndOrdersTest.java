@@ -39,8 +39,13 @@ public class NearbyAndOrdersTest extends ClienteleTest {
         RecommendActivity recommend = open(RecommendActivity.class, tapTile("推荐客户"));
         recommend.findViewById(R.id.ll_recommend_visit).performClick();
         RecommendClientActivity visit = open(RecommendClientActivity.class, nextStarted(recommend));
-        // not visited for a week: all but 洪山便利店, 街道口超市 and 卓刀泉饭店
+        // not visited for a week: all but 洪山便利店, 街道口超市 and 卓刀泉饭店; a row opens its own client
         waitForRows(rows(visit), 9);
+        for (int row : new int[]{0, 8}) {
+            tapRow(visit, row);
+            assertEquals(((RecommendClientVO) listRows(visit).getItem(row)).terminalId,
+                    nextStarted(visit).getIntExtra(ClientDetailActivity.TERMINAL_ID, 0));
+        }
 
         recommend.findViewById(R.id.ll_nearby_client).performClick();
         NearbyClientAtivity nearby = open(NearbyClientAtivity.class, nextStarted(recommend));
@@ -50,19 +55,6 @@ public class NearbyAndOrdersTest extends ClienteleTest {
         nearby.findViewById(R.id.layout_qita).performClick();
         // another broker's client within 5 km: 武昌百货 alone, unpadded
         waitForPages(cards, 1);
-    }
-
-    @Test
-    public void recommendedRowOpensItsOwnClient() throws Exception {
-        RecommendActivity recommend = open(RecommendActivity.class, tapTile("推荐客户"));
-        recommend.findViewById(R.id.ll_recommend_visit).performClick();
-        RecommendClientActivity visit = open(RecommendClientActivity.class, nextStarted(recommend));
-        waitForRows(rows(visit), 9);
-        for (int row : new int[]{0, 8}) {
-            tapRow(visit, row);
-            assertEquals(((RecommendClientVO) listRows(visit).getItem(row)).terminalId,
-                    nextStarted(visit).getIntExtra(ClientDetailActivity.TERMINAL_ID, 0));
-        }
     }
 
     @Test
