@@ -236,6 +236,12 @@ final class PersoninfoApi {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5, 7)) - 1, 1);
+        List<String> underlings = new ArrayList<String>();
+        for (JsonObject b : server.list("brokers")) {
+            if (underling(c.broker, b, BrokerApiServer.hasRole(c.broker, "RegionalManager"), null)) {
+                underlings.add(str(b, "userId"));
+            }
+        }
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         for (int d = 1; d <= cal.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
             String day = String.format(Locale.ROOT, "%s-%02d", month, d);
@@ -243,11 +249,9 @@ final class PersoninfoApi {
                 break;
             }
             Set<String> visited = new HashSet<String>();
-            for (JsonObject b : server.list("brokers")) {
-                if (underling(c.broker, b, BrokerApiServer.hasRole(c.broker, "RegionalManager"), null)) {
-                    for (JsonObject v : visitsOn(server, str(b, "userId"), day)) {
-                        visited.add(str(v, "terminalId"));
-                    }
+            for (String userId : underlings) {
+                for (JsonObject v : visitsOn(server, userId, day)) {
+                    visited.add(str(v, "terminalId"));
                 }
             }
             JsonObject vo = new JsonObject();
