@@ -73,7 +73,7 @@ public class SpeedometerView extends View {
         //当前点
         canvas.save();
         canvas.translate(CENTER_X, CENTER_X);
-        double porogress = curPorogress - startPorogress > endPorogress ? endPorogress : curPorogress - startPorogress;
+        double porogress = curPorogress - startPorogress > endPorogress - startPorogress ? endPorogress - startPorogress : curPorogress - startPorogress;
         // With a range of 0 to 1000, a speed of 500 gives 165 + 105 = 270°, straight up, and 1000
         // gives 375°.
         float angle = (float) (165 + 210 * porogress / (endPorogress - startPorogress));
@@ -111,7 +111,7 @@ public class SpeedometerView extends View {
                 tmpValue = value;
                 // Integer arithmetic. With a range of 0 to 1000, the value 500 gives 105 + 165 =
                 // 270°.
-                float angle2 = tmpValue * 210 / (endPorogress - startPorogress) + 165;
+                float angle2 = (tmpValue - startPorogress) * 210 / (endPorogress - startPorogress) + 165;
                 canvas.rotate(angle2, CENTER_X, CENTER_X);
                 canvas.drawLine(startX, CENTER_X, startX - inswingerArcPaint.getStrokeWidth(), CENTER_X, calibrationPaint);
                 drawText(canvas, tmpValue);
@@ -124,7 +124,7 @@ public class SpeedometerView extends View {
         canvas.translate(CENTER_X, CENTER_X);
         // Above 1,000,000 the font drops from a third to a quarter of the half width.
         textPaint.setTextSize(CENTER_X / (curPorogress > 1000000 ? 4 : 3));
-        float textWidth = textPaint.measureText(String.valueOf((int) curPorogress));
+        float textWidth = textPaint.measureText(centerText((int) curPorogress));
         canvas.drawText(centerText((int) curPorogress), -textWidth / 2, 0, textPaint);
         canvas.restore();
     }
@@ -195,11 +195,12 @@ public class SpeedometerView extends View {
     @TargetApi(11)
     public ValueAnimator setSpeed(double progress, boolean animated) {
         // Stricter than the three-argument overload: this rejects anything below the start, not
-        // just negatives. It then always animates for 1500 ms after a 200 ms delay.
+        // just negatives. When animated it runs for 1500 ms after a 200 ms delay; otherwise it
+        // jumps to the value at once.
         if (progress < startPorogress) {
             throw new IllegalArgumentException("progress values must be greater than start values.");
         } else {
-            return setSpeed(progress, 1500, 200);
+            return setSpeed(progress, animated ? 1500 : 0, animated ? 200 : 0);
         }
     }
 
