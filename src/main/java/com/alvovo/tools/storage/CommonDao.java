@@ -54,6 +54,7 @@ public class CommonDao {
             Cursor cursor = db.rawQuery(type, null);
             cursor.moveToNext();
             tablesize = cursor.getInt(0);
+            cursor.close();
         } catch (Exception e) {
         }
         return tablesize;
@@ -126,6 +127,7 @@ public class CommonDao {
                     createTab(saveClass);
                 }
             }
+            cursor.close();
             ContentValues values = new ContentValues();
             Field[] fs = userCla.getDeclaredFields(); /* 同样是得到属性集合 */
             for (Field f : fs) {
@@ -139,6 +141,7 @@ public class CommonDao {
             db.insert(userCla.getSimpleName(), null, values);
             isinsertsucce = true;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return isinsertsucce;
     }
@@ -194,8 +197,10 @@ public class CommonDao {
                     condArgs = new String[]{fieldName};
                 }
             }
-            // If no field matched, condString is null and db.delete removes every row in the
-            // table.
+            // If no field matched, nothing is deleted and false is returned.
+            if (condString == null) {
+                return false;
+            }
             db.delete(tabName, condString, condArgs);
         } catch (Exception e) {
             isdelectsucce = false;
@@ -216,6 +221,7 @@ public class CommonDao {
             }
             db.execSQL("drop table " + name);
         }
+        cursor.close();
 
     }
 
@@ -237,6 +243,7 @@ public class CommonDao {
                 }
 
             }
+            cursor.close();
             isdeletesucce = true;
         } catch (Exception e) {
         }
@@ -285,12 +292,16 @@ public class CommonDao {
                     whereArgs = new String[]{_id};
                 }
             }
-            // Every field is written back. If nothing matched, the where clause is null and every
-            // row is updated.
+            // Every field is written back. If nothing matched, nothing is updated and false is
+            // returned.
+            if (whereCondString == null) {
+                return false;
+            }
             db.update(userCla.getSimpleName(), values, whereCondString, whereArgs);
 
             isupdasucce = true;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return isupdasucce;
     }
