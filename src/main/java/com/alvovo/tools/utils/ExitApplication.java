@@ -89,16 +89,17 @@ public class ExitApplication {
             if (!isQuit) {
                 this.isQuit = true;
                 ToastUtils.shortToast(context, show);
+                final Timer timer = new Timer();
                 TimerTask task = null;
                 task = new TimerTask() {
                     @Override
                     public void run() {
                         isQuit = false;
+                        timer.cancel();
                     }
                 };
-                // Each first press starts a new Timer thread. The reset runs there, not on the UI
-                // thread.
-                Timer timer = new Timer();
+                // Each first press starts a new Timer thread, which ends after the reset. The reset
+                // runs there, not on the UI thread.
                 timer.schedule(task, stayTime);
 
             } else {
@@ -121,8 +122,6 @@ public class ExitApplication {
     public void removeActivityForInfo(Activity activity) {
         if (activityList_for_info != null) {
             activityList_for_info.remove(activity);
-            // Clears the whole info list, so removing one activity forgets all of them.
-            activityList_for_info.clear();
         }
     }
 
