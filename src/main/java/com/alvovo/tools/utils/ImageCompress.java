@@ -97,7 +97,7 @@ public class ImageCompress {
 	@TargetApi(12)
 	public static Bitmap compressShareImage(String compressedImg, int nImageSize, int nImageSizeKB) {
 		Bitmap e = BitmapFactory.decodeFile(compressedImg);
-		if (e.getByteCount() >= nImageSizeKB) {
+		if (e != null && e.getByteCount() >= nImageSizeKB * 1024) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(compressedImg, options);
@@ -113,10 +113,8 @@ public class ImageCompress {
 			while (baos.toByteArray().length > nImageSizeKB * 1024) {
 				baos.reset();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-				// At the quality floor the buffer is cleared, so the stream decode below yields
-				// null.
+				// At the quality floor the loop stops and the quality 10 encode is kept.
 				if (quality <= 10) {
-					baos.reset();
 					break;
 				} else {
 					quality -= 5;
@@ -146,9 +144,9 @@ public class ImageCompress {
 		int pic_height = bitmap.getHeight();
 		// 计算缩放比例
 		float scaleWidth = (float) width / pic_width;
-		// Each scale divides the target width by its own side, so the result is always width x
-		// width. For 1000x500 and a width of 200, the scales are 0.2 and 0.4, giving 200x200.
-		float scaleHeight = (float) width / pic_height;
+		// Both sides use the width scale, so the aspect ratio is kept. For 1000x500 and a width
+		// of 200, the scale is 0.2, giving 200x100.
+		float scaleHeight = scaleWidth;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap result =
@@ -160,7 +158,6 @@ public class ImageCompress {
 			baos.reset();
 			result.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			if (quality <= 10) {
-				baos.reset();
 				break;
 			} else {
 				quality -= 5;
@@ -223,15 +220,13 @@ public class ImageCompress {
 		// still ends the loop.
 		while (baos.toByteArray().length / 1024 > memorySize) { // 如果压缩到memorySize KB以内,则退出压缩
 			baos.reset(); // 重置baos即清空baos
+			// The decrement precedes each encode, so the returned quality is the attempt that
+			// fit. It is 100 if the first encode already fits, and 10 at the floor.
+			quality -= 10; // 每次都减少10
 			image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			if (quality <= 10) {
 				baos.reset();
 				break;
-			} else {
-				// Because the decrement follows each encode, the returned quality is one step
-				// below the attempt that fit. It is 100 if the first encode already fits, and 10
-				// at the floor.
-				quality -= 10; // 每次都减少10
 			}
 		}
 		try {
@@ -311,6 +306,8 @@ public class ImageCompress {
 			File myCaptureFile = new File(dirPath, name);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			FileOutputStream outputStream = new FileOutputStream(myCaptureFile);
+			boolean saved = false;
+			try {
 			// Buffers already within the limit are written byte for byte, unchanged.
 			if (buf.length > nImageSize * 1024) {
 				int nQuality = 90;
@@ -347,11 +344,19 @@ public class ImageCompress {
 				outputStream.flush();
 				outputStream.close();
 				bitmap.recycle();
+				saved = true;
 				return true;
 			} else {
 				outputStream.write(buf);
 				outputStream.close();
+				saved = true;
 				return true;
+			}
+			} finally {
+				if (!saved) {
+					outputStream.close();
+					myCaptureFile.delete();
+				}
 			}
 		}
 
@@ -379,9 +384,9 @@ public class ImageCompress {
 		float ww = 480f;// 这里设置宽度为480f
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
-			// Integer truncation: a 1920x1080 image gives 1920/480 = 4. Square images match
-			// neither branch and keep a sample size of 1.
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+			// Integer truncation: a 1920x1080 image gives 1920/480 = 4. Square images use this
+			// width branch.
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / hh);
@@ -409,7 +414,7 @@ public class ImageCompress {
 			image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			int options = 100;
 			int n = baos.toByteArray().length;
-			while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+			while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 				baos.reset(); // 重置baos即清空baos
 				image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 				getBitmapSize(image);
