@@ -390,7 +390,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * Always returns true, so every key press, not only Back, is consumed here.
+     * Only Back is consumed here; every other key goes to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -404,13 +404,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 if (!isQuit) {
                     isQuit = true;
                     ToastUtils.shortToast(MainActivity.this, "再按一次返回键退出程序");
+                    final java.util.Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             isQuit = false;
+                            timer.cancel();
                         }
                     };
-                    java.util.Timer timer = new Timer();
                     timer.schedule(task, 2000);
                 } else {
                     int mPid = android.os.Process.myPid();
@@ -419,9 +420,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     android.os.Process.killProcess(mPid);
                 }
             }
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setCurrentItem(int page, boolean smoothScroll) {
