@@ -256,7 +256,8 @@ public class ActiveListActivity extends BaseActivity implements ActiveListAdapte
                 }
             }
         }
-        // The request reuses the current page number and the updated filter.
+        // The request starts again from page 1 with the updated filter.
+        currentPage = 1;
         reload();
     }
 
