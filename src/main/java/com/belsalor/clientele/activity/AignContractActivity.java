@@ -209,7 +209,9 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
                     contractInfo = rs.data;
                     viewModel.scroll_view.setVisibility(View.VISIBLE);
                     viewModel.setShow(rs.data);
-                    adapter.setAchieveMode(rs.data.contractTemplateVO.achieveMode);
+                    if (rs.data.contractTemplateVO != null) {
+                        adapter.setAchieveMode(rs.data.contractTemplateVO.achieveMode);
+                    }
                     if (rs.data.contractTemplateVO != null && rs.data.contractTemplateVO.contractTemplateProductVOList != null && rs.data.contractTemplateVO.contractTemplateProductVOList.size() > 0) {
                         // The list is replaced in place, because the adapter was built on this
                         // same list object.
@@ -253,21 +255,26 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_confirm://确定
-                // The request is rebuilt from the loaded contract on every confirm, then the image
-                // group id, add type and old contract number are added.
+                // The request is rebuilt from the loaded contract on every confirm, then the chosen
+                // month, image group id, add type and old contract number are added.
+                String beginDate = rQaddCustomerContract.beginDate;
+                String endDate = rQaddCustomerContract.endDate;
                 rQaddCustomerContract = ContractInfo.setRQaddCustomerContract(context, contractInfo, userId);
+                if (beginDate != null) {
+                    rQaddCustomerContract.beginDate = beginDate;
+                    rQaddCustomerContract.endDate = endDate;
+                }
                 rQaddCustomerContract.contractImgId = uuid;
                 rQaddCustomerContract.contractAddType = contractAddType;
                 rQaddCustomerContract.contractOldNo = contractNo;
                 // The entered day is appended to the value of StringUtil.getLastMonth(), and the
                 // time is fixed at midnight.
                 rQaddCustomerContract.awardDate = StringUtil.getLastMonth() + "-" + viewModel.et_day.getText().toString() + " 00:00:00";
+                // The checks run in order: chosen month, minimum SKU count, then award day, then at
+                // least one photo. Only the first failing rule is shown.
                 if (StringUtil.IsNull(rQaddCustomerContract.beginDate)) {
                     ToastUtils.shortToast(context, "请选择固定自然月");
-                }
-                // The checks run in order: minimum SKU count, then award day, then at least one
-                // photo. Only the first failing rule is shown.
-                if (rQaddCustomerContract.minAssignSkuNum > rQaddCustomerContract.customerContractProductParamList.size()) {
+                } else if (rQaddCustomerContract.minAssignSkuNum > rQaddCustomerContract.customerContractProductParamList.size()) {
                     ToastUtils.shortToast(context, "请至少选择" + rQaddCustomerContract.minAssignSkuNum + "款合约产品！");
                 } else if (StringUtil.IsNull(viewModel.et_day.getText().toString())) {
                     ToastUtils.shortToast(context, "请填写奖励发放日期");
@@ -327,10 +334,10 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
         tv_terminal_name.setText(contractInfo.companyName);
         tv_name.setText("姓名：" + contractInfo.userName);
         tv_mobile.setText("电话：" + contractInfo.mobileNo);
-        // The period shown is the current calendar month, from day 01 to the day count getDayCount
-        // returns; for a 30-day month the end date ends in "-30".
-        contractInfo.contractTemplateVO.begdate = StringUtil.getYear() + "-" + StringUtil.getMonth() + "-01";
-        contractInfo.contractTemplateVO.endDate = StringUtil.getYear() + "-" + StringUtil.getMonth() + "-" + StringUtil.getDayCount(StringUtil.getYear(), StringUtil.getMonth());
+        // The period shown is the one the request carries: the chosen month, or else the current
+        // calendar month.
+        contractInfo.contractTemplateVO.begdate = rQaddCustomerContract.beginDate;
+        contractInfo.contractTemplateVO.endDate = rQaddCustomerContract.endDate;
         tv_time.setText(StringUtil.getYearMonthDay2(contractInfo.contractTemplateVO.begdate) + "至" + StringUtil.getYearMonthDay2(contractInfo.contractTemplateVO.endDate));
         tv_contract_price.setText("承诺采购金额：" + StringUtil.getRMB() + StringUtil.getDoubleNumber(contractInfo.contractTemplateVO.contractMoney) + "", StringUtil.getRMB() + StringUtil.getDoubleNumber(contractInfo.contractTemplateVO.contractMoney) + "");
         tv_contract_product.setText("承诺采购产品：" + contractInfo.contractTemplateVO.minAssignSkuNum + "款（详见签约详情）");
@@ -405,13 +412,13 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
         if (bm != null) {
             file = new File(path);
             // The limit is 100 * 1024 = 102400 bytes. Above it, the compressed bitmap overwrites
-            // the photo at the same path, and that smaller file is then uploaded.
+            // the photo at the same path; the file at that path is then uploaded.
+            path = take_photo_tempNAME;
+            filePath = take_photo_tempNAME;
             if (file.length() > 100 * 1024) {
-                path = take_photo_tempNAME;
-                filePath = take_photo_tempNAME;
                 ImageUtils.savePicToSdcard(bm, path, "");//保存本地
-                reloadImg();
             }
+            reloadImg();
             if (bm != null) {
                 // The bitmap is not used after saving, so its pixel memory is freed at once.
                 bm.recycle();
@@ -486,7 +493,8 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, IMAGE_CODE);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtils.shortToast(context, "无法启动拍照，请重试");
         }
 
 
@@ -530,6 +538,20 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
         dialog.setMessage(R.string.permission_camera);
         dialog.setListener(permissionListener);
         dialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A granted camera request goes on to the storage check, and a granted storage request
+        // starts the camera.
+        if (requestCode == MY_PERMISSION_REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkStoragePermission();
+        } else if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            settingTakePhoto();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -633,9 +655,10 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onSelectMonth(String beginDate, String endDate) {
-        // The chosen month is written into the current request object and shown as "begin至end".
-        rQaddCustomerContract.beginDate = beginDate;
-        rQaddCustomerContract.endDate = endDate;
+        // The chosen month is written into the current request object, with the times that
+        // ContractInfo gives the current month, and shown as "begin至end".
+        rQaddCustomerContract.beginDate = beginDate + " 00:00:00";
+        rQaddCustomerContract.endDate = endDate + " 23:59:59";
         viewModel.tv_start_time.setText(beginDate + "至" + endDate);
     }
 
