@@ -252,7 +252,7 @@ public class AignContractDetailActivity extends BaseActivity implements TurnDown
         intent.putExtra("contractNo", contractNo);
         // Only a contract in the audit-rejected state gets contractAddType 2 and lastMonthAmount.
         // Any other state opens the template screen with just userId and contractNo.
-        if (contractDetailInfoVO.contractClientDTO.valid == ApiConstants.ValidState.审核拒绝.state) {//重新签约合同模板，直接新建合同（拒绝状态）
+        if (contractDetailInfoVO.contractClientDTO != null && contractDetailInfoVO.contractClientDTO.valid == ApiConstants.ValidState.审核拒绝.state) {//重新签约合同模板，直接新建合同（拒绝状态）
             intent.putExtra("contractAddType", 2);
             intent.putExtra("lastMonthAmount", contractDetailInfoVO.lastMonthAmount);
         }
