@@ -215,7 +215,9 @@ public class ClientAddLabelActivity extends BaseActivity implements ClientAddLab
                 viewModel.labels.setLabels(labelVOs);
                 viewModel.labels.addLabel();
             }else {
-                labelVOs.add(new LabelVO(labelVOs2.get(position).labelName,false));
+                if (!isExist(labelVOs2.get(position).labelName)){
+                    labelVOs.add(new LabelVO(labelVOs2.get(position).labelName,false));
+                }
                 viewModel.labels.setLabels(labelVOs);
                 viewModel.labels.addLabel();
             }
