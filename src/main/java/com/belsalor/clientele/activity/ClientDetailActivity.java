@@ -57,7 +57,9 @@ public class ClientDetailActivity extends FragmentActivity implements View.OnCli
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragment values are plain fields that are not saved, so the pages are rebuilt here
+        // instead of being restored by the fragment manager.
+        super.onCreate(null);
         // Missing extras default to 0, and bizUserDisplayClassName may be null.
         terminalId = getIntent().getIntExtra(TERMINAL_ID, 0);
         distance = getIntent().getDoubleExtra(DISTANCE, 0);
