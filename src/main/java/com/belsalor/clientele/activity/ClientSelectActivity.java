@@ -327,5 +327,7 @@ public class ClientSelectActivity extends BaseActivity implements AdapterView.On
         }
 
         viewModel.img_search.setVisibility(recyclerDatas.size() > 0 ? View.GONE : View.VISIBLE);
+        viewModel.recyclerview.setVisibility(recyclerDatas.size() > 0 ? View.VISIBLE : View.GONE);
+        viewModel.tv_confirm.setSelected( recyclerDatas.size() > 0 ? true : false);
     }
 }
