@@ -153,7 +153,7 @@ public class ClientShopCarActivity extends BaseActivity implements
         // and hides the list.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageResId));
         } else {
             viewModel.tv_product_num.setText("购物车有商品客户数：0");
             viewModel.refreshlistview.setVisibility(View.GONE);
@@ -204,9 +204,10 @@ public class ClientShopCarActivity extends BaseActivity implements
     public void onShopCarClick(String orderKey, boolean isAscending, String text) {
         viewModel.setShow(orderKey, text);
         // Order key and direction are stored before reload() because the request is built from
-        // these fields. currentPage is left as it is.
+        // these fields. currentPage goes back to 1 so the list starts over in the new order.
         this.orderKey = orderKey;
         this.isAscending = isAscending;
+        currentPage = 1;
         reload();
     }
 
@@ -219,16 +220,18 @@ public class ClientShopCarActivity extends BaseActivity implements
     // 定位成功
     @Override
     public void onLocationSucceed(TencentLocation tencentLocation) {
-        // The first list request waits for a location fix. Until then latitude and longitude stay
-        // at 0.0.
+        // The first list request waits for the location result. Until a fix latitude and longitude
+        // stay at 0.0.
         latitude = tencentLocation.getLatitude();
         longitude = tencentLocation.getLongitude();
+        currentPage = 1;
         reload();
     }
 
     // 定位失败
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 }
