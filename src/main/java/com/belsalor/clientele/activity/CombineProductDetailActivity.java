@@ -114,6 +114,7 @@ public class CombineProductDetailActivity extends BaseActivity implements PullTo
             @Override
             public void onNetworknotvalide() {
                 setNoDataViewShow(1, "", 0);
+                view.closePullRefreshView();
             }
 
             @Override
@@ -126,18 +127,20 @@ public class CombineProductDetailActivity extends BaseActivity implements PullTo
                 if (compositeProductRO != null) {
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     view.showView(compositeProductRO, response.serviceTime);
-                    view.closePullRefreshView();
                 }
+                view.closePullRefreshView();
             }
 
             @Override
             public void onSericeErr(RSBase t) {
                 setNoDataViewShow(3, "", 0);
+                view.closePullRefreshView();
             }
 
             @Override
             public void onSericeExp(Exception e) {
                 setNoDataViewShow(4, "", 0);
+                view.closePullRefreshView();
             }
         });
     }
