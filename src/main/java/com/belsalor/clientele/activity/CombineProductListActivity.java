@@ -176,7 +176,7 @@ public class CombineProductListActivity extends BaseActivity
     public void setNoDataShow(int callBackType, int messageResId) {
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageResId));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
             setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
@@ -240,6 +240,7 @@ public class CombineProductListActivity extends BaseActivity
                 }
             }
         }
+        currentPage = 1;
         reload();
     }
 
