@@ -81,7 +81,7 @@ public class CompileLabelActivity extends BaseActivity implements CompileLabelAd
             if (labelManagementVO.terminalInfo!=null&&labelManagementVO.terminalInfo.size()>0){
                 datas.addAll(ChoseClientVO.setChoseClientVOs(labelManagementVO.terminalInfo));
                 adapter.notifyDataSetChanged();
-                for (int i = 0; i <datas.size() ; i++) {
+                for (int i = userIdList.size(); i <datas.size() ; i++) {
                     userIdList.add(datas.get(i).bizUserId);
                 }
             }
@@ -169,10 +169,11 @@ public class CompileLabelActivity extends BaseActivity implements CompileLabelAd
             ChoseClient vo = (ChoseClient) data.getSerializableExtra(CHOSECLIENTVO_LIST);
             // drop returned clients that are already label members
             try {
-                for (int i = 0; i <vo.data.size(); i++) {
+                for (int i = vo.data.size() - 1; i >= 0; i--) {
                     for (int j = 0; j <datas.size() ; j++) {
                         if (vo.data.size() > 0 && vo.data.get(i).bizUserId == datas.get(j).bizUserId) {
                             vo.data.remove(i);
+                            break;
                         }
                     }
                 }
