@@ -147,6 +147,7 @@ public class ContractTemplateActivity extends BaseActivity  implements AdapterVi
                     datas.clear();
                     datas.addAll(rs.data);
                     adapter.notifyDataSetChanged();
+                    viewModel.refreshlistview.setVisibility(View.VISIBLE);
                 }else {
                     setNoDataShow(2, R.string.no_terminal);
                 }
