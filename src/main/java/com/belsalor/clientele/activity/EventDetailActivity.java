@@ -137,6 +137,9 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailContract.Vie
 
     @Override
     public void onItemClick(View v, NewProductSkuVO2 skuVO, int position) {
+        if (mDetail == null || timeView == null) {
+            return;
+        }
         String toast = getActiveDetailToastMsg();
         // Only non-限时惠 events that are inactive open the product without promotion data. 限时惠
         // always passes its state and time state through, even when inactive.
@@ -219,6 +222,9 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailContract.Vie
         // callType 1 always shows the empty view, on any page. Other failures show it only on page
         // 1, and otherwise undo the load-more page increment.
         if (callType == 1) {
+            if (mRequest.currentPage > 1) {
+                mRequest.currentPage = mRequest.currentPage - 1;
+            }
             setNoDataViewShow(callType, null, 0);
         } else {
             if (mRequest.currentPage == 1) {
