@@ -50,8 +50,9 @@ public class LabelManageActivity extends BaseActivity implements LabelManagePres
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen returns, for example from adding or editing a label, using
-        // whatever currentPage holds at that moment.
+        // Reloads every time the screen returns, for example from adding or editing a label,
+        // starting again from the first page.
+        currentPage = 1;
         reload();
     }
 
