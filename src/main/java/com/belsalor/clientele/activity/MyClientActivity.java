@@ -306,12 +306,14 @@ public class MyClientActivity extends BaseActivity implements AdapterView.OnItem
         latitude = latLng.getLatitude();
         longitude = latLng.getLongitude();
         //重新拉取附近列表信息
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 
     /**
@@ -406,9 +408,10 @@ public class MyClientActivity extends BaseActivity implements AdapterView.OnItem
                 viewModel.mDrawerLayout.closeDrawer(viewModel.right_drawer);
             else
                 finish();
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
