@@ -285,9 +285,11 @@ public class NearbyClientAtivity extends BaseActivity implements
                     // clears the map to the my-position marker and hides the pager.
                     if (nearTerminalType == ApiConstants.NearbyClientType.全部.type) {
                         if (mapNearbyClientVOs.size() == 0) {
+                            nearbyClientVOs.clear();
                             setData();
                         } else {
                             viewModel.viewPager.setVisibility(View.VISIBLE);
+                            nearbyClientVOs.clear();
                             nearbyClientVOs.addAll(mapNearbyClientVOs);
                             viewModel.show(setNearbyClientVOs(nearbyClientVOs));
                             tencentMap.clearAllOverlays();
@@ -352,22 +354,20 @@ public class NearbyClientAtivity extends BaseActivity implements
                     // mapNearbyClientVOs only grows here and is never cleared, so it acts as a
                     // cache: ClientTypeOnClick and reload reuse it when it is not empty instead of
                     // searching again.
-                    mapNearbyClientVOs.addAll(NearbyClientVO.getNearbyClientVOs(searchResult.data));
-                    // Only the callback for the third keyword (index 2) draws the list and
-                    // markers; the results of the other two callbacks are only collected into
-                    // mapNearbyClientVOs.
-                    if (position == 2) {
-                        nearbyClientVOs.addAll(mapNearbyClientVOs);
-                        //根据点击的客户类型切换相应的数据类型
-                        viewModel.show(setNearbyClientVOs(nearbyClientVOs));
-                        tencentMap.clearAllOverlays();
-                        setMyMarker(latLng);
-                        for (int i = 0; i < nearbyClientVOs.size(); i++) {
-                            double latitude = nearbyClientVOs.get(i).latitude;
-                            double longitude = nearbyClientVOs.get(i).longitude;
-                            int clientType = nearbyClientVOs.get(i).nearTerminalType;
-                            setTerminalMarker(latitude, longitude, clientType, false);
-                        }
+                    List<NearbyClientVO> found = NearbyClientVO.getNearbyClientVOs(searchResult.data);
+                    mapNearbyClientVOs.addAll(found);
+                    // Each keyword callback appends its own results and redraws the list and
+                    // markers, whatever order the answers arrive in.
+                    nearbyClientVOs.addAll(found);
+                    //根据点击的客户类型切换相应的数据类型
+                    viewModel.show(setNearbyClientVOs(nearbyClientVOs));
+                    tencentMap.clearAllOverlays();
+                    setMyMarker(latLng);
+                    for (int i = 0; i < nearbyClientVOs.size(); i++) {
+                        double latitude = nearbyClientVOs.get(i).latitude;
+                        double longitude = nearbyClientVOs.get(i).longitude;
+                        int clientType = nearbyClientVOs.get(i).nearTerminalType;
+                        setTerminalMarker(latitude, longitude, clientType, false);
                     }
                 }
             }
@@ -389,7 +389,7 @@ public class NearbyClientAtivity extends BaseActivity implements
                 //点击的不是我的位置marker时，放大该客户标记并显示自定义的infoWind
                 if (marker.getTag() != tag) {
                     myMarker.hideInfoWindow();
-                    isClickMarker = true;
+                    isClickMarker = false;
                     // clearAllOverlays also removes the my-position marker, so it is added again
                     // before the client markers.
                     tencentMap.clearAllOverlays();
@@ -405,9 +405,10 @@ public class NearbyClientAtivity extends BaseActivity implements
                         // the clicked position, none of them gets a small marker, and the last one
                         // becomes mark and the selected clientVO.
                         if (lat.getLatitude() == lat2.getLatitude() && lat.getLongitude() == lat2.getLongitude()) {
-                            // The pager item is one ahead of the list index. isClickMarker was set
-                            // first, so the onPageSelected this causes does not redraw the markers
-                            // a second time.
+                            // The pager item is one ahead of the list index. isClickMarker is set
+                            // first only when the page changes, so the onPageSelected this causes
+                            // does not redraw the markers a second time.
+                            isClickMarker = viewModel.viewPager.getCurrentItem() != i + 1;
                             viewModel.viewPager.setCurrentItem(i + 1);
                             mark = i;
                             setNearbyClientVOs(mark);
@@ -423,7 +424,7 @@ public class NearbyClientAtivity extends BaseActivity implements
                 } else {
                     // terminalMarker is the last client marker added; after a marker click that is
                     // the big one.
-                    terminalMarker.hideInfoWindow();
+                    if (terminalMarker != null) terminalMarker.hideInfoWindow();
                     myMarker.showInfoWindow();
                 }
                 return true;
