@@ -83,8 +83,8 @@ public class OfArrivalClientInfoActivity extends BaseActivity implements Adapter
         adapter = new MyClientAdapter(context, terminalInfos);
         viewModel.listView.setAdapter(adapter);
         locationService = new LocationService(context, this);
-        // No request is made here. The list first loads from onLocationSucceed, and if location
-        // fails nothing is fetched until a pull gesture.
+        // No request is made here. The list first loads from onLocationSucceed, or from
+        // onLocationError with the coordinates left at 0.0.
         locationService.reLocation();
     }
 
@@ -155,7 +155,7 @@ public class OfArrivalClientInfoActivity extends BaseActivity implements Adapter
         // is empty, so currentPage returns to 1.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageResId));
         } else {
             // This screen has no count header, so only the list is swapped for the empty view.
             viewModel.refreshlistview.setVisibility(View.GONE);
@@ -187,15 +187,17 @@ public class OfArrivalClientInfoActivity extends BaseActivity implements Adapter
 
     @Override
     public void onLocationSucceed(TencentLocation location) {
-        // Each fix reloads the current page with the new coordinates; currentPage is not reset
+        // Each fix reloads from page 1 with the new coordinates; currentPage is reset
         // here.
         latitude=  location.getLatitude();
         longitude =  location.getLongitude();
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 }
