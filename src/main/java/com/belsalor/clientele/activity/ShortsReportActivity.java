@@ -117,7 +117,7 @@ public class ShortsReportActivity extends BaseActivity implements AdapterView.On
     public void setNoDataShow(int callBackType, int messageId) {
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(messageId));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
             viewModel.tv_product_num.setText("缺货商品数量：0");
