@@ -84,8 +84,8 @@ public class SignContractClientActivity extends BaseActivity implements AdapterV
 
     /**
      * A new LocationService is made and relocated on every resume. onLocationSucceed then calls
-     * reload, so the list is fetched again each time the screen returns. Nothing is requested
-     * until a fix arrives, because onLocationError does nothing.
+     * reload, so the list is fetched again each time the screen returns. A failed fix reloads too,
+     * with the last coordinates (0 before any fix).
      */
     @Override
     protected void onResume() {
@@ -445,14 +445,17 @@ public class SignContractClientActivity extends BaseActivity implements AdapterV
     public void onLocationSucceed(TencentLocation tencentLocation) {
         LatLng latLng = new LatLng(tencentLocation.getLatitude(),
                 tencentLocation.getLongitude());
-        // Only the coordinates are kept. Every fix triggers a fresh reload of the current page.
+        // Only the coordinates are kept. Every fix triggers a fresh reload from the first page.
         latitude = latLng.getLatitude();
         longitude = latLng.getLongitude();
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        currentPage = 1;
+        reload();
     }
 }
