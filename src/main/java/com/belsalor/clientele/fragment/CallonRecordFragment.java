@@ -59,7 +59,7 @@ public class CallonRecordFragment extends BaseFragment implements AdapterView.On
         context = getActivity();
         listView = (ListView) view.findViewById(R.id.refreshlistview);
         listView.setOnItemClickListener(this);
-        // The adapter is backed by recordVOs, so setData only appends to this list and notifies.
+        // The adapter is backed by recordVOs, so setData only refills this list and notifies.
         adapter = new TerminalBaiFangAdapter(context,recordVOs);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -129,10 +129,11 @@ public class CallonRecordFragment extends BaseFragment implements AdapterView.On
     };
 
     /**
-     * Appends groups in order: this month, last month, two months ago. recordVOs is never cleared,
-     * so every successful reload adds its records again.
+     * Appends groups in order: this month, last month, two months ago. recordVOs is cleared first,
+     * so every successful reload replaces the previous records.
      */
     public void setData(VisitRecordRO data){
+        recordVOs.clear();
         if(data.thisMonthList != null)
             addRecordVOs(data.thisMonthList);
         if(data.lastMonthList != null)
