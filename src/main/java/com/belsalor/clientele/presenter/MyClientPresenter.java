@@ -79,7 +79,10 @@ public class MyClientPresenter {
 
 		@Override
 		public void onNetworknotvalide() {
-			listener.onError(1, R.string.nonetwork);
+			if(listener != null)
+			{
+				listener.onError(1, R.string.nonetwork);
+			}
 		}
 
 		@Override
