@@ -2,6 +2,7 @@ package com.belsalor.clientele.viewmodel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -161,11 +162,11 @@ public class ClientListHeaderItem implements View.OnClickListener {
      * @param string                     定义的展示名称
      */
     public void setKnockdownTypeShow(String keyword, String string) {
-        if (keyword== ApiConstants.OrderKey.距离.orderKey){
+        if (TextUtils.equals(keyword, ApiConstants.OrderKey.距离.orderKey)){
             tv_lastType_content.setText("距离");
-        }else if (keyword== ApiConstants.OrderKey.最后成交时间.orderKey){
+        }else if (TextUtils.equals(keyword, ApiConstants.OrderKey.最后成交时间.orderKey)){
             tv_lastType_content.setText("最后成交时间");
-        }else  if (keyword== ApiConstants.OrderKey.最后成交金额.orderKey){
+        }else  if (TextUtils.equals(keyword, ApiConstants.OrderKey.最后成交金额.orderKey)){
             tv_lastType_content.setText("最后成交金额");
         }
         // The second label is always set, even when the key matches none of the three orders and
