@@ -184,7 +184,7 @@ public class ClienteleHeaderview implements View.OnClickListener, AdapterView.On
                 if (listener != null) {
                     listener.onTodayRegister();
                 }
-                YJPAgent.onEvent(context, "首页_今日激活", null);
+                YJPAgent.onEvent(context, "首页_今日注册", null);
                 break;
             case R.id.layout_activate:
                 goToTerminalList(2);
