@@ -122,6 +122,9 @@ public class NearbyClientViewModel {
     public void show(List<NearbyClientVO> nearbyClientVO){
         imagelist.clear();
         addImages(nearbyClientVO);
+        if (mPagerAdapter != null) {
+            viewPager.removeOnPageChangeListener(mPagerAdapter);
+        }
         mPagerAdapter = new NearbyClientAdapter();
         viewPager.setPageTransformer(false, new ScaleViewPagerTransformer());
         viewPager.setAdapter(mPagerAdapter);
@@ -201,8 +204,7 @@ public class NearbyClientViewModel {
         @Override
         public void onPageSelected(int position) {
             // Maps the pager page to a data index. With 3 items (size 5): page 0 → 2, page 4 → 0,
-            // page 2 → 1. Without padding mLastPosition is not updated and the stored value is
-            // reported.
+            // page 2 → 1. Without padding the pager page is the data index and is reported as is.
             if (imagelist.size() > DEFAULT_COUNT) {
                 if (position == 0) {
                     position = imagelist.size() - 3;
@@ -213,6 +215,8 @@ public class NearbyClientViewModel {
                 }
                 mLastPosition = position;
                 Log.i("NearbyClient", "onPageSelected: " + position);
+            } else {
+                mLastPosition = position;
             }
             if (listener != null){
                 listener.onPageSelected(mLastPosition);
