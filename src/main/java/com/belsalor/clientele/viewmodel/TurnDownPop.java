@@ -57,6 +57,7 @@ public class TurnDownPop implements View.OnClickListener {
 
         tv_cancel.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
+        this.view.setOnClickListener(this);
         
         try {
             // A failure to show is only logged, so the caller gets no sign that the popup did not
