@@ -298,11 +298,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         setNoDataViewVisible(true);
         // 设置默认的文字
         this.callBackType = callBackType;
+        baseViewModel.tv_networknot.setVisibility(View.GONE);
         switch (callBackType) {
             case 1:// 网络未连接
                 baseViewModel.tv_nodata.setText("网络无连接");
-                // Nothing in this method hides tv_networknot, so once shown it stays visible on
-                // later calls.
+                // tv_networknot is hidden at the start of each call and shown here only for this
+                // type or when text2 is given.
                 baseViewModel.tv_networknot.setVisibility(View.VISIBLE);
                 baseViewModel.tv_networknot.setText(R.string.network_set);
                 break;
