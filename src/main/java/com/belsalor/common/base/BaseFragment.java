@@ -96,8 +96,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             progersssDialog.dismiss();
             progersssDialog = null;
         }
-        // After this, setNoDataViewVisible and setNoDataViewShow throw if called, since they check
-        // only getActivity(), not baseViewModel.
+        // After this, setNoDataViewVisible and setNoDataViewShow return without effect, since they
+        // check baseViewModel.
         baseViewModel = null;
     }
 
@@ -123,11 +123,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param isVisible
      */
     public void setNoDataViewVisible(boolean isVisible) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing() || baseViewModel == null) {
             return;
         }
 
-        // baseViewModel is not null-checked; it is null before init and after onDestroyView.
+        // baseViewModel is null before init and after onDestroyView.
         View viewNoData = baseViewModel.viewNoData;
         if (viewNoData == null) {
             return;
@@ -196,6 +196,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         String text2s= null;
         try {
             text = getString(noDataText);
+        } catch (Exception e) {
+        }
+        try {
             text2s = getString(text2);
         } catch (Exception e) {
         }
@@ -217,13 +220,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void setNoDataViewShow(int callBackType, String noDataText, String text2, int resID, String btnText,
                                   View.OnClickListener clickListener) {
-        // Unlike BaseActivity, there is no check on baseViewModel or tv_nodata.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        // Unlike BaseActivity, there is no check on tv_nodata.
+        if (getActivity() == null || getActivity().isFinishing() || baseViewModel == null) {
             return;
         }
         setNoDataViewVisible(true);
         // 设置默认的文字
         this.callBackType = callBackType;
+        baseViewModel.tv_networknot.setVisibility(View.GONE);
         switch (callBackType) {
         case 1:// 网络未连接
                 // Types 1, 3 and 4 share the same message here; only type 1 adds the settings
