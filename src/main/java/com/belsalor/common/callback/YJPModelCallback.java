@@ -54,7 +54,7 @@ public abstract class YJPModelCallback<T extends RSBase> extends ModelCallback {
     @Override
     public void onSericeErr(RSBase t) {
         // t may be a plain RSBase placeholder rather than a T when the body could not be parsed.
-        failed(CallBackType.ServiceErr, null, (T) t);
+        failed(CallBackType.ServiceErr, null, entityClass.isInstance(t) ? (T) t : null);
     }
 
     @SuppressWarnings("unchecked")
