@@ -66,7 +66,9 @@ public class CustomDialog extends Dialog {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    if (positiveButtonClickListener != null) {
+                        positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    }
                 }
             });
             Button negativeButton = (Button) dialog.findViewById(R.id.btn_custom_dialog_negative);
@@ -74,7 +76,9 @@ public class CustomDialog extends Dialog {
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    if (negativeButtonClickListener != null) {
+                        negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    }
                 }
             });
             return dialog;
