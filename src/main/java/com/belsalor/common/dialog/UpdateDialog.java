@@ -2,6 +2,7 @@ package com.belsalor.common.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -105,11 +106,12 @@ public class UpdateDialog extends Dialog {
         ThreadExecutorsUtil.execute(new Runnable() {
             @Override
             public void run() {
-                // Without mounted external storage the task returns without sending any message,
-                // so the progress bar stays at its initial value.
+                // Without mounted external storage, or without a file to write, the task offers
+                // the manual download.
                 if (util.isExternalStorageMounted()) {
                     File file = getUpdateFile();
                     if (file == null) {
+                        goToOfficialWebSet();
                         return;
                     }
                     HttpRequest.ProgressListener listener = new HttpRequest.ProgressListener() {
@@ -144,6 +146,8 @@ public class UpdateDialog extends Dialog {
                         ToastUtils.shortToast(context, "系统错误");
                         goToOfficialWebSet();
                     }
+                } else {
+                    goToOfficialWebSet();
                 }
             }
         });
@@ -155,6 +159,15 @@ public class UpdateDialog extends Dialog {
      * login().
      */
     private void goToOfficialWebSet() {
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showOfficialWebDialog();
+            }
+        });
+    }
+
+    private void showOfficialWebDialog() {
         new CustomDialog.Builder(context).setTitle("系统信息").setMessage("软件更新失败，点击确定将转到百货通网站手工下载,请点击第一个下载链接Android商城,手工更新，点击取消继续使用软件").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -167,14 +180,19 @@ public class UpdateDialog extends Dialog {
                 login();
                 dialogInterface.dismiss();
             }
-        });
+        }).create().show();
     }
 
     private void goTo() {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://downloads.example/"));
-        // The intent names one browser activity explicitly, so only that activity can receive it.
+        // The intent names one browser activity first, and falls back to any browser without it.
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        getContext().startActivity(intent);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            getContext().startActivity(intent);
+        }
     }
 
     /**
@@ -323,7 +341,7 @@ public class UpdateDialog extends Dialog {
         i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
                 "application/vnd.android.package-archive");
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 
