@@ -158,7 +158,9 @@ public class NewProductSkuVO implements Serializable {
         if (newProductSkuVO2.imgsUrl != null && newProductSkuVO2.imgsUrl.size() > 0) {
             productSkuVO.defaultImgUrl = newProductSkuVO2.imgsUrl.get(0);
         }
-        productSkuVO.defaultImgUrl = newProductSkuVO2.imgUrl;
+        if (newProductSkuVO2.imgUrl != null) {
+            productSkuVO.defaultImgUrl = newProductSkuVO2.imgUrl;
+        }
         productSkuVO.specName = newProductSkuVO2.specName;
         productSkuVO.saleMode = newProductSkuVO2.saleMode;
         productSkuVO.productSaleMode = newProductSkuVO2.saleMode;
@@ -212,8 +214,13 @@ public class NewProductSkuVO implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        ProductSkuVO skuVO = (ProductSkuVO) obj;
+        NewProductSkuVO skuVO = (NewProductSkuVO) obj;
         return productSkuId.equals(skuVO.productSkuId) || super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return productSkuId != null ? productSkuId.hashCode() : super.hashCode();
     }
 
     public List<ProductTagItemVO> productSkuTags;
