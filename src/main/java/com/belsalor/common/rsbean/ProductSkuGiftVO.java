@@ -1,10 +1,12 @@
 package com.belsalor.common.rsbean;
 
+import java.io.Serializable;
+
 /**
  * 描述：赠品信息
  */
 
-public class ProductSkuGiftVO {
+public class ProductSkuGiftVO implements Serializable {
     //    "赠品id"
     public String giftSkuId;
     //    "赠品描述"
