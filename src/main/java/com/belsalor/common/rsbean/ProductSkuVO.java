@@ -292,6 +292,11 @@ public class ProductSkuVO extends PriceVo implements Serializable{
         return productSkuId.equals(productSku.productSkuId) || super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return productSkuId != null ? productSkuId.hashCode() : super.hashCode();
+    }
+
     /**
      * 独立处理价格数据
      */
