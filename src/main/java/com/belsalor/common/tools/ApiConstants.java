@@ -484,8 +484,8 @@ public final class ApiConstants {
         }
 
         /**
-         * Only -1 and 1 through 6 have their own case. Every other code, negative or larger,
-         * returns 所有类型. This method never returns null.
+         * Only -1, 1 through 6, 8 and 99 have their own case. Every other code returns
+         * 所有类型. This method never returns null.
          */
         public static PromotionType getType(int type) {
             switch (type) {
@@ -501,6 +501,10 @@ public final class ApiConstants {
                     return 组合产品;
                 case 6:
                     return 凑单活动;
+                case 8:
+                    return 产品精选;
+                case 99:
+                    return 大宗商品;
                 case -1:
                 default:
                     return 所有类型;
@@ -1841,6 +1845,9 @@ public final class ApiConstants {
                     break;
                 case 3:
                     str = "寄售产品";
+                    break;
+                case 6:
+                    str = "经销商产品";
                     break;
                 default:
                     str = "全部产品";
