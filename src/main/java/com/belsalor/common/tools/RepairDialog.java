@@ -59,7 +59,7 @@ public class RepairDialog extends AlertDialog implements DialogInterface.OnClick
 		if (keyCode == KeyEvent.KEYCODE_HOME)
 			return super.onKeyDown(keyCode, event);
 
-		return isForced;
+		return isForced || super.onKeyDown(keyCode, event);
 
 	}
 
