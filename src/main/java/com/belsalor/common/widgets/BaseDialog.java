@@ -47,7 +47,7 @@ public abstract class BaseDialog {
             win.setAttributes(lp);
 
             dlg.setCancelable(setCanceled());
-            dlg.setCanceledOnTouchOutside(setCanceledOnTouchOutside(true));
+            dlg.setCanceledOnTouchOutside(setCanceledOnTouchOutside(setCanceled()) && setCanceled());
 
             window.setContentView(setContentView());
             initViews(win);
