@@ -69,8 +69,8 @@ public class BrokerMultiProductHorizontalDisplayView {
 
 
     private void updateData() {
-        // With an empty list nothing is updated, so the previous count, adapter and listeners
-        // stay.
+        // With an empty list the count is reset and any adapter is refreshed; the previous
+        // listeners stay.
         if (items != null && !items.isEmpty()) {
             //排序，赠品放到最后
             ArrayList<BrokerOrderItemVO> gift = new ArrayList<>();
@@ -132,6 +132,11 @@ public class BrokerMultiProductHorizontalDisplayView {
                     return false;
                 }
             });
+        } else {
+            product.tv_product_num.setText("共" + 0);
+            if (product.recyclerview.getAdapter() != null) {
+                product.recyclerview.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
