@@ -62,8 +62,14 @@ public class GrossMarginDialog extends BaseDialog {
                     // Empty input becomes "0", which the check below then rejects.
                     if (StringUtil.IsNull(str))
                         str = "0";
-                    // Text that is not a number makes Double.valueOf throw.
-                    Double d = Double.valueOf(str);
+                    // Text that BigDecimal cannot read is refused with the same message.
+                    Double d;
+                    try {
+                        d = new BigDecimal(str).doubleValue();
+                    } catch (NumberFormatException e) {
+                        ToastUtils.shortToast(context,"毛利必须大于0");
+                        return;
+                    }
                     if (d.doubleValue() <= 0){
                         ToastUtils.shortToast(context,"毛利必须大于0");
                         return;
