@@ -78,6 +78,7 @@ public class LocationService implements TencentLocationListener {
             // path or the cast throws.
             if (access_find_location || access_coarse_location) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{
+                                Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         4);
