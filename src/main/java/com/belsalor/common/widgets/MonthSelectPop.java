@@ -73,7 +73,7 @@ public class MonthSelectPop implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Neither case dismisses the popup.
+        // Every click, on the background or a month, dismisses the popup.
         switch (view.getId()) {
             case R.id.tv_this_month:
                 selectMonth(1);
@@ -82,6 +82,7 @@ public class MonthSelectPop implements View.OnClickListener {
                 selectMonth(2);
                 break;
         }
+        monthSelectPop.dismiss();
     }
 
     /**
