@@ -105,6 +105,9 @@ public class MultiImageShowView extends RelativeLayout {
                 }
                 focusImages.get(0).setImageResource(R.mipmap.ic_red_circle);
             }
+        } else {
+            focusLL.removeAllViews();
+            focusImages.clear();
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
