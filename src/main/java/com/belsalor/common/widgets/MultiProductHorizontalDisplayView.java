@@ -69,6 +69,9 @@ public class MultiProductHorizontalDisplayView {
         // An empty list returns early, leaving the previous adapter, count text and listeners in
         // place.
         if (items == null || items.isEmpty()) {
+            if (product.recyclerview.getAdapter() != null) {
+                product.recyclerview.getAdapter().notifyDataSetChanged();
+            }
             return;
         }
         //找到赠品，并且移除掉，都放到最后
