@@ -1,6 +1,7 @@
 package com.belsalor.common.widgets;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -99,6 +100,7 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
                 ((WelcomeActivity) context).login();
                 break;
             case R.id.downLoadBtn:
+                downLoadBtn.setEnabled(false);
                 downLoadApk();
                 break;
         }
@@ -149,7 +151,11 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
                             //跳官网手工更新
                             goToOfficialWebSet();
                         }
+                    } else {
+                        goToOfficialWebSet();
                     }
+                    } else {
+                        goToOfficialWebSet();
                     }
                 }
             });
@@ -162,6 +168,7 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                downLoadBtn.setEnabled(true);
                 showOfficialWebDialog();
             }
         });
@@ -189,7 +196,12 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
         Intent it  = new Intent("android.intent.action.VIEW",
                 Uri.parse("http://downloads.example/"));
         it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        getContext().startActivity(it);
+        try {
+            getContext().startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            it.setComponent(null);
+            getContext().startActivity(it);
+        }
     }
 
     //自动登录后进入主页
@@ -312,7 +324,7 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
             i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
                     "application/vnd.android.package-archive");
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }
     }
