@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -77,10 +78,11 @@ public class NumberChooseView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberChooseView);
-            float textSize = typedArray.getDimensionPixelSize(1, 16);
+            float textSize = typedArray.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
             int textColor = typedArray.getColor(0, 0xff212121);
+            typedArray.recycle();
             numberET.setTextColor(textColor);
-            numberET.setTextSize(textSize);
+            numberET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         subNumberIV.setOnClickListener(new OnClickListener() {
