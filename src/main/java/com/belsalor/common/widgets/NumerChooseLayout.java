@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,8 @@ public class NumerChooseLayout extends LinearLayout {
             float textSize = array.getDimensionPixelSize(1, 16);
             int textcolor = array.getColor(0, 0xff212121);
             numberTV.setTextColor(textcolor);
-            numberTV.setTextSize(textSize);
+            numberTV.setTextSize(array.hasValue(1) ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, textSize);
+            array.recycle();
         }
         numberTV.setText(currentNumber + "");
         subNumberIV.setOnClickListener(new OnClickListener() {
