@@ -3,6 +3,7 @@ package com.belsalor.common.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -46,11 +47,15 @@ public class ProductSearchView extends LinearLayout implements View.OnClickListe
 			String hint = ta.getString(3);
 			et_search.setTextColor(textColor);
 			et_search.setHintTextColor(hintTextColor);
-			et_search.setTextSize(12);
+			if (ta.hasValue(2))
+				et_search.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+			else
+				et_search.setTextSize(12);
 			et_search.setHint(hint);
 			et_search.setOnClickListener(this);
 			iv_voice.setOnClickListener(this);
 			iv_search.setOnClickListener(this);
+			ta.recycle();
 
 		}
 
