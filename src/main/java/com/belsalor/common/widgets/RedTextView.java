@@ -49,10 +49,10 @@ public class RedTextView extends TextView {
         String textTag = colorTagFormat.replace(colorPlaceholder, red);
         String key = String.format(textTag, keyText);
         try {
-            // keyText is used as a regular expression, and every match is wrapped in the font tag.
-            // An invalid pattern throws PatternSyntaxException, which is caught, so the view keeps
+            // keyText is matched as literal text, and every occurrence is wrapped in the font tag.
+            // A PatternSyntaxException, should one arise, is caught, so the view keeps
             // its previous text.
-            allText = allText.replaceAll(keyText, key);
+            allText = allText.replace(keyText, key);
             // allText is parsed as HTML, so any markup or entities it already holds are
             // interpreted as well.
             Spanned htmlText = Html.fromHtml(allText);
@@ -68,7 +68,7 @@ public class RedTextView extends TextView {
         String textTag = colorTagFormat.replace(colorPlaceholder, red);
         String key = String.format(textTag, keyText);
         try {
-            allText = allText.replaceAll(keyText, key);
+            allText = allText.replace(keyText, key);
             Spanned htmlText = Html.fromHtml(allText);
             setText(htmlText);
         } catch (PatternSyntaxException e) {
@@ -82,7 +82,7 @@ public class RedTextView extends TextView {
         String textTag = colorTagFormat.replace(colorPlaceholder, red);
         String key = String.format(textTag, keyText);
         try {
-            allText = allText.replaceAll(keyText, key);
+            allText = allText.replace(keyText, key);
             Spanned htmlText = Html.fromHtml(allText);
             setText(htmlText);
         } catch (PatternSyntaxException e) {
@@ -99,7 +99,7 @@ public class RedTextView extends TextView {
         String textTag = colorTagFormat.replace(colorPlaceholder, red);
         String key = String.format(textTag, keyText);
         try {
-            allText = allText.replaceAll(keyText, key);
+            allText = allText.replace(keyText, key);
             Spanned htmlText = Html.fromHtml(allText);
             setText(htmlText);
         } catch (PatternSyntaxException e) {
