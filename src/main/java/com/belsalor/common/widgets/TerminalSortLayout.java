@@ -196,6 +196,8 @@ public class TerminalSortLayout extends LinearLayout implements View.OnClickList
         img_time.setImageResource(R.mipmap.ic_paixu_normal);
         tv_distance.setSelected(false);
         img_distance.setImageResource(R.mipmap.ic_paixu_normal);
+        tv_baifang.setSelected(false);
+        img_baifang.setImageResource(R.mipmap.ic_paixu_normal);
         if (defaultListener != null) {
             defaultListener.onDefault();
         }
