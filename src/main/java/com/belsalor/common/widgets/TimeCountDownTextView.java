@@ -54,11 +54,14 @@ public class TimeCountDownTextView extends TextView {
      * @param endTime 结束时间
      */
     public void setText(int promotionType, String currentTime, String startTime, String endTime) {
-        // Only these three promotion types get a countdown; any other type hides the view and
-        // returns before any timer is created or cancelled.
+        // Only these three promotion types get a countdown; any other type cancels a running
+        // timer, hides the view and returns before any timer is created.
         if (ApiConstants.PromotionType.限时惠.type != promotionType
                 && ApiConstants.PromotionType.打折促销.type != promotionType
                 && ApiConstants.PromotionType.组合产品.type != promotionType) {
+            if (timer != null) {
+                timer.cancel();
+            }
             setVisibility(GONE);
             return;
         }
@@ -80,6 +83,9 @@ public class TimeCountDownTextView extends TextView {
      */
     public void setText(long currentTime, long startTime, long endTime) {
         // Renders once from millisecond times and starts no timer.
+        if (timer != null) {
+            timer.cancel();
+        }
         long activeTime = 0;
         boolean isStart;
         String text;
@@ -175,6 +181,9 @@ public class TimeCountDownTextView extends TextView {
             activeTime = endTimeL - curTimeL;
         } else {
             activeTimeState = ActiveTimeState.已结束.state;
+            if (timer != null) {
+                timer.cancel();
+            }
             // super.setText is used so the fixed text skips the span styling in the private
             // setText.
             super.setText("该活动已结束！");
