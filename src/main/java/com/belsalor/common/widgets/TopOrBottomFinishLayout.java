@@ -60,7 +60,7 @@ public class TopOrBottomFinishLayout extends FrameLayout {
                 // 子控件都不处理时从这里开始；记下起点
                 downX = event.getRawX();
                 downY = event.getRawY();
-                return onFinishListener != null;
+                return onFinishListener != null && onFinishListener.canFinish();
             case MotionEvent.ACTION_MOVE:
                 setDrag(event.getRawY() - downY);
                 break;
