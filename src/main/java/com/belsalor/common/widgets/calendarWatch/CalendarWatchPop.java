@@ -153,7 +153,46 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
         SimpleDateFormat sdf = new SimpleDateFormat("-MM");
         String monthStr = year+sdf.format(date);
         RQfindCountByDate rq =  new RQfindCountByDate(context,monthStr);
-        ApiUtils.post(context, ApiUrls.根据日期返回终端拜访记录数量.getUrl(context), rq, modelCallback);
+        final int reqYear = year, reqMonth = month;
+        ApiUtils.post(context, ApiUrls.根据日期返回终端拜访记录数量.getUrl(context), rq, new ModelCallback() {
+            @Override
+            protected Class<?> getModleClass() {
+                return RSfindCountByDate.class;
+            }
+
+            @Override
+            public void before(Request request) {
+                modelCallback.before(request);
+            }
+
+            @Override
+            public void after() {
+                modelCallback.after();
+            }
+
+            @Override
+            public void onSuccess(RSBase rSBase) {
+                // Answers for a month that is no longer shown are dropped.
+                if (reqYear == year && reqMonth == month) {
+                    modelCallback.onSuccess(rSBase);
+                }
+            }
+
+            @Override
+            public void onSericeErr(RSBase rSBase) {
+                modelCallback.onSericeErr(rSBase);
+            }
+
+            @Override
+            public void onSericeExp(Exception e) {
+                modelCallback.onSericeExp(e);
+            }
+
+            @Override
+            public void onNetworknotvalide() {
+                modelCallback.onNetworknotvalide();
+            }
+        });
     }
 
 
@@ -318,10 +357,11 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
             if(listener != null){
                 Date date = new Date();
                 // Same order as in reload: day 1 first, then the month, then the chosen day. The
-                // day comes from today or from the last grid selection.
+                // day comes from today or from the last grid selection, capped at the month's length.
                 date.setDate(1);
+                date.setYear(year - 1900);
                 date.setMonth(month-1);
-                date.setDate(day);
+                date.setDate(Math.min(day, dayCount));
                 SimpleDateFormat sdf = new SimpleDateFormat("-MM-dd");
                 String monthStr = year+sdf.format(date);
                 listener.onConfirm(monthStr);
