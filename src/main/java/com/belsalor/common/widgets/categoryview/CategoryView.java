@@ -129,7 +129,7 @@ public class CategoryView extends LinearLayout {
                     // Items whose name StringUtil.IsNull flags are not reported. A null item is
                     // passed through.
                     if(childVo==null || !StringUtil.IsNull(childVo.name)){
-                        listener.onCategoryChecked(currentCategoryVo1, currentCategoryVo2, childVo);
+                        listener.onCategoryChecked(currentCategoryVo1, (currentCategoryVo1.subCategories2 != null && currentCategoryVo1.subCategories2.size() > 0) ? currentCategoryVo2 : null, childVo);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class CategoryView extends LinearLayout {
 
                 if(listener!=null)
                 {
-                    listener.onCatetoryChildSixItemClick(currentCategoryVo1, currentCategoryVo2, currentCategoryVo3);
+                    listener.onCatetoryChildSixItemClick(currentCategoryVo1, null, currentCategoryVo3);
                 }
             }
         });
@@ -277,7 +277,9 @@ public class CategoryView extends LinearLayout {
         setCategory3SixShow();
         setCategoryChildProductsShow();
 
-        loadCombineProduct();
+        if (currentCategoryVo1.subCategories2 != null && currentCategoryVo1.subCategories2.size() > 0) {
+            loadCombineProduct();
+        }
     }
     /**
      * More than 9 second-level items get a fixed height from reMesureGridViewHeight. Fewer items
@@ -474,7 +476,7 @@ public class CategoryView extends LinearLayout {
                 if (listener != null) {
                     // With no brands the listener is still told, using whatever third level was
                     // last current.
-                    listener.onCatetoryChildSixItemClick(currentCategoryVo1, currentCategoryVo2, currentCategoryVo3);
+                    listener.onCatetoryChildSixItemClick(currentCategoryVo1, null, currentCategoryVo3);
                 }
             } else if (currentCategoryVo1.subCategories3.size() > 6) {
                 category3SixGV.setVisibility(GONE);
@@ -497,7 +499,7 @@ public class CategoryView extends LinearLayout {
                 // The listener is told before the adapter refresh.
                 currentCategoryVo3 = getInitCurrentCategory3Vo();
                 if (listener != null) {
-                    listener.onCatetoryChildSixItemClick(currentCategoryVo1, currentCategoryVo2, currentCategoryVo3);
+                    listener.onCatetoryChildSixItemClick(currentCategoryVo1, null, currentCategoryVo3);
                 }
 
                 if (mCategory3SixAdapter == null) {
