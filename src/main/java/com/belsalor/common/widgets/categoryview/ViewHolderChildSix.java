@@ -28,6 +28,7 @@ public class ViewHolderChildSix extends RecyclerView.ViewHolder {
             if (mCategoryChildVos == null) {
                 mCategoryChildVos = new ArrayList<>();
             }
+            mCategoryChildVos.clear();
             mCategoryChildVos.addAll(categoryChildVos);
             // The adapter is bound only on the first non-empty call. Later items reach it through
             // the shared list and notifyDataSetChanged.
