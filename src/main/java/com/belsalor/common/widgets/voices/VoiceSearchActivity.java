@@ -306,7 +306,9 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
 
             printResult(results);
 
-            complete();
+            if (isLast) {
+                complete();
+            }
 
         }
 
@@ -377,7 +379,9 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         }
         ArrayList<String> result = new ArrayList<>();
         // 把结果存入arraylist
-        result.add(resultBuffer.toString());
+        if (resultBuffer.length() > 0) {
+            result.add(resultBuffer.toString());
+        }
         tv_red.setVisibility(View.GONE);
 
         if (result.isEmpty()) {
