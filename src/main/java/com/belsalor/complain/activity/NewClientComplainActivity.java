@@ -120,6 +120,7 @@ public class NewClientComplainActivity extends BaseActivity implements AdapterVi
 				feedBackVOs.addAll(rs.data);
 				adapter.notifyDataSetChanged();
 			} else if (currentPage > 1) {
+				currentPage = currentPage - 1;
 				ToastUtils.shortToast(context, getString(R.string.nomoredata));
 			} else {
 				setNoDataShow(2, R.string.no_complaint);
