@@ -77,6 +77,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 UserLoginInfo info = new UserLoginInfo(mobile, view.isPwdRemember ? pwd : "", view.isPwdRemember);
                 SPStorage.setUserLoginInfo(context, info);
                 if (view.isPwdRemember) {
+                    SharedPreferencesTools.getSPInstance(context).setSharedPreferenceBool("isRemPass", true);
                     setUserNameAndPass(mobile, pwd);
                 } else {
                     setUserNameAndPass(mobile, "");
