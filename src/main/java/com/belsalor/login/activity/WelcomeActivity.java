@@ -42,6 +42,7 @@ public class WelcomeActivity extends BaseActivity {
     private boolean isGLY;
     private boolean isGSGC;
     private RepairPresenterV2 repairPresenterV2;
+    private boolean storagePermissionRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,8 @@ public class WelcomeActivity extends BaseActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
             boolean read_external_storage = ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-            if (write_external_storage || read_external_storage) {
+            if ((write_external_storage || read_external_storage) && !storagePermissionRequested) {
+                storagePermissionRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             } else {
