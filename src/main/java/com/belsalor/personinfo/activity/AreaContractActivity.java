@@ -133,7 +133,9 @@ public class AreaContractActivity extends BaseActivity implements AdapterView.On
                     if (currentPage == 1) {
                         setNoDataShow(2, R.string.no_terminal);
                     } else {
-                        // An empty later page keeps the loaded rows and only shows a toast.
+                        // An empty later page keeps the loaded rows, steps the counter back and
+                        // shows a toast.
+                        currentPage--;
                         ToastUtils.shortToast(context, "没有更多数据了");
                     }
                 }
