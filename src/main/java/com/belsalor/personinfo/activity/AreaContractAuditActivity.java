@@ -59,8 +59,9 @@ public class AreaContractAuditActivity extends BaseActivity implements AdapterVi
     @Override
     protected void onResume() {
         // Loads on every resume, including the first one after onCreate. Coming back from the
-        // detail screen therefore refetches the current tab and page.
+        // detail screen therefore refetches the current tab from page 1.
         super.onResume();
+        currentPage = 1;
         reload();
     }
 
@@ -136,14 +137,14 @@ public class AreaContractAuditActivity extends BaseActivity implements AdapterVi
     }
 
     /**
-     * On a later page it steps the counter back and shows the no-more-data toast, for errors as
-     * well as empty pages. On page 1 it hides the list and shows the empty view for callBackType 1
-     * (network), 2 (no data) or 3 (server).
+     * On a later page it steps the counter back and shows the no-more-data toast for an empty
+     * page, or the error's own message. On page 1 it hides the list and shows the empty view for
+     * callBackType 1 (network), 2 (no data) or 3 (server).
      */
     public void setNoDataShow(int callBackType, int resId) {
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : resId));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
             setNoDataViewShow(callBackType, resId, R.mipmap.ic_kehu);
