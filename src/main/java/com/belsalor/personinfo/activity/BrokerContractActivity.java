@@ -158,7 +158,8 @@ public class BrokerContractActivity extends BaseActivity implements PullToRefres
                     if (currentPage == 1) {
                         setNoDataShow(2, R.string.no_terminal);
                     } else {
-                        // An empty later page keeps the loaded rows and only shows a toast.
+                        // An empty later page keeps the loaded rows, steps the page back and shows a toast.
+                        currentPage--;
                         ToastUtils.shortToast(context, "没有更多数据了");
                     }
                 }
