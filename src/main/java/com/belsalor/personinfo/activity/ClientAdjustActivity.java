@@ -82,7 +82,7 @@ public class ClientAdjustActivity extends BaseActivity implements
 		clienTypePop2 = new ClientTypePop(context,bizUserClassVOs2,this);
 		locationService = new LocationService(context,this);
 		// initview does not call reload itself. The first list request here comes from
-		// onLocationSucceed, and onLocationError issues none.
+		// onLocationSucceed, or from onLocationError without a fix.
 		locationService.reLocation();
 	}
 
@@ -167,7 +167,7 @@ public class ClientAdjustActivity extends BaseActivity implements
 		// Only page 1 hides the list and shows the empty view with a count of 0.
 		if (currentPage > 1) {
 			currentPage--;
-			ToastUtils.shortToast(context, getString(R.string.nomoredata));
+			ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : stringRes));
 		} else {
 			viewModel.refreshlistview.setVisibility(View.GONE);
 			viewModel.tv_client_num.setText("客户数"+0);
@@ -179,15 +179,16 @@ public class ClientAdjustActivity extends BaseActivity implements
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		// Switching the direction keeps the current page number; only the filter popups and
-		// pull-down reset it to 1.
+		// Switching the direction, the filter popups and pull-down all reset the page to 1.
 		if(id == R.id.tv_give_me){
 			isAllocateToMe = true;
 			viewModel.setTabShow(true);
+			currentPage = 1;
 			reload();
 		} else if(id == R.id.tv_give_other){
 			isAllocateToMe = false;
 			viewModel.setTabShow(false);
+			currentPage = 1;
 			reload();
 		} else if(id == R.id.layout_clienttype){
 			// isClientType tells onClientTypeListener which of the two popup lists a selection
@@ -204,6 +205,7 @@ public class ClientAdjustActivity extends BaseActivity implements
 			// ic_paixu_top.
 			isAssending = !isAssending ? true:false;
 			viewModel.img_time_sort.setImageResource(isAssending? R.mipmap.ic_paixu_bottom:R.mipmap.ic_paixu_top);
+			currentPage = 1;
 			reload();
 		}
 	}
@@ -234,12 +236,14 @@ public class ClientAdjustActivity extends BaseActivity implements
 	public void onLocationSucceed(TencentLocation tencentLocation) {
 		latitude = tencentLocation.getLatitude();
 		longitude = tencentLocation.getLongitude();
+		currentPage = 1;
 		reload();
 	}
 
 	@Override
 	public void onLocationError() {
-		
+		//定位失败时仍拉取列表信息
+		reload();
 	}
 
 	@Override
