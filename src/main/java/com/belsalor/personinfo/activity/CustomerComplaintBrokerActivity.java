@@ -125,8 +125,8 @@ public class CustomerComplaintBrokerActivity extends BaseActivity implements Ada
         @Override
         public void onSuccess(RSBase rst) {
             RSqueryBrokerFeedbackList rs = (RSqueryBrokerFeedbackList) rst;
-            // A null or empty result on page 1 shows the empty state. On a later page it only
-            // reports that there is no more data and leaves the loaded rows in place.
+            // A null or empty result on page 1 shows the empty state. On a later page it reports
+            // that there is no more data, steps the page back and leaves the loaded rows in place.
             if (null != rs && rs.data != null && rs.data.size() > 0) {
                 view.refreshlistview.setVisibility(View.VISIBLE);
                 if (currentPage == 1) {
@@ -137,6 +137,7 @@ public class CustomerComplaintBrokerActivity extends BaseActivity implements Ada
                 view.setTabShow(replyState, rs.totalCount);
             } else {
                 if (currentPage > 1) {
+                    currentPage--;
                     ToastUtils.shortToast(context, getString(R.string.nomoredata));
                 } else {
                     setNoDataShow(2, R.string.no_complaint);
