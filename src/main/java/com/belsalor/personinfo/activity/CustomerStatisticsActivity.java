@@ -99,7 +99,8 @@ public class CustomerStatisticsActivity extends BaseActivity implements AdapterV
 
     }
 
-    private ModelCallback callBack = new ModelCallback() {
+    private ModelCallback newCallBack(final CustomerStatisticsList bean) {
+        return new ModelCallback() {
         @Override
         protected Class<?> getModleClass() {
             return RSCustomStatistics.class;
@@ -139,16 +140,19 @@ public class CustomerStatisticsActivity extends BaseActivity implements AdapterV
                 List<TerminalInfo> list = TerminalInfo.transDailyReportTernimal(rSCustomStatistics.data);
                 // The page is appended to the current tab's rows, and showList is then rebuilt
                 // from them so the adapter sees every page loaded so far.
-                getCurrentDataListBean().dataList.addAll(list);
-                getCurrentDataListBean().totalCount = rSCustomStatistics.totalCount;
-                showList.clear();
-                showList.addAll(getCurrentDataListBean().dataList);
-                adapter.notifyDataSetChanged();
+                bean.dataList.addAll(list);
+                bean.totalCount = rSCustomStatistics.totalCount;
+                if (bean == getCurrentDataListBean()) {
+                    showList.clear();
+                    showList.addAll(bean.dataList);
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 setNoDataShow(2, R.string.no_terminal);
             }
         }
-    };
+        };
+    }
 
     public void setNoDataShow(int callBackType, int messageId) {
         // Unlike the complaint list, any error here hides the list, whichever page failed.
@@ -174,12 +178,12 @@ public class CustomerStatisticsActivity extends BaseActivity implements AdapterV
     }
 
     private void getDataFromNetwork() {
-        ApiUtils.post(mContext, getCurrentDataListBean().url.getUrl(mContext), getCurrentRequestBean(), callBack);
+        ApiUtils.post(mContext, getCurrentDataListBean().url.getUrl(mContext), getCurrentRequestBean(), newCallBack(getCurrentDataListBean()));
     }
 
     private CustomerStatisticsList getCurrentDataListBean() {
-        // Index 1 selects tabList1, 2 selects tabList2, and any other index selects tabList3.
-        return (tabIndex == 1) ? tabList1 : ((tabIndex == 2) ? tabList2 : tabList3);
+        // Index 1 selects tabList1, 2 selects tabList2, 3 selects tabList3, and any other index selects tabList4.
+        return (tabIndex == 1) ? tabList1 : ((tabIndex == 2) ? tabList2 : ((tabIndex == 3) ? tabList3 : tabList4));
     }
 
     private RQCustomStatistics getCurrentRequestBean() {
@@ -220,7 +224,8 @@ public class CustomerStatisticsActivity extends BaseActivity implements AdapterV
 
     @Override
     public void onLocationError() {
-
+        // Without a fix the starting tab still opens, with lat and lng at 0.0.
+        viewmodel.setShow(subTitle);
     }
 
     @Override
