@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.zenderix.broker.R;
 import com.belsalor.MainActivity;
@@ -139,6 +140,7 @@ public class MyTaskActivity extends BaseActivity implements MyTaskActivityViewMo
 
         @Override
         public void onNetworknotvalide() {
+            Toast.makeText(mContext, "获取配置信息失败", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -156,11 +158,13 @@ public class MyTaskActivity extends BaseActivity implements MyTaskActivityViewMo
 
         @Override
         public void onSericeErr(RSBase rsBase) {
+            Toast.makeText(mContext, "获取配置信息失败", Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
         public void onSericeExp(Exception e) {
+            Toast.makeText(mContext, "获取配置信息失败", Toast.LENGTH_SHORT).show();
 
         }
     };
