@@ -140,7 +140,7 @@ public class NewPersoninfoFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void reload() {
-        // The call is kept so onDestroy can cancel it. Each successful load appends to datas.
+        // The call is kept so onDestroy can cancel it. Each successful load replaces datas.
         loadRecruitmentCall = presenter.loadRecruitment(context, this);
     }
 
@@ -314,7 +314,8 @@ public class NewPersoninfoFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void loadRecruitmentonSuccess(List<CaptainContactVO> data) {
-        // Results are appended, and the dialog is rebuilt over the whole list each time.
+        // Results replace the previous list, and the dialog is rebuilt over the whole list each time.
+        datas.clear();
         datas.addAll(data);
         dialog = new RecruitmentDialog(context, datas);
     }
