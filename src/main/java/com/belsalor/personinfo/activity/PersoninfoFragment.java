@@ -335,8 +335,9 @@ public class PersoninfoFragment extends BaseFragment implements PersoninfoView, 
 
     @Override
     public void loadRecruitmentonSuccess(List<CaptainContactVO> data) {
-        // New contacts are appended without clearing the list. A second success therefore adds its
-        // entries after the existing ones, and the dialog is rebuilt over the same list.
+        // The list is cleared before new contacts are added. A second success therefore replaces
+        // the existing entries, and the dialog is rebuilt over the same list.
+        datas.clear();
         datas.addAll(data);
         dialog = new RecruitmentDialog(context,datas);
     }
