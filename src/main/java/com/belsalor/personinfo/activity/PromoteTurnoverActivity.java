@@ -101,7 +101,7 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
         presenter.setListener(this);
         locationService = new LocationService(context, this);
         // Nothing is loaded here. The first reload happens in onLocationSucceed, so requests carry
-        // a real position.
+        // a real position, or in onLocationError with 0,0.
         locationService.reLocation();
 
         adapter = new MyClientAdapter(context,terminalInfos);
@@ -347,12 +347,14 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
         longitude = latLng.getLongitude();
         // Every location fix reloads with the new coordinates. Until the first fix, latitude and
         // longitude stay 0.
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 
     @Override
@@ -388,8 +390,8 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
     @Override
     public void onTerminalShowTypeListener(MyBizUserClassVO bizUserClassVO,int classType,int posotion) {
         dealType = bizUserClassVO.id;
-        // currentPage is not reset here, so the reload uses whatever page was last loaded.
-        classifyType = 1;
+        // A deal-type change restarts paging from page 1.
+        currentPage = 1;
         reload();
         // Exactly one entry, at posotion, stays marked as selected.
         for (int i = 0;i < bizUserClassVOs.size(); i++) {
