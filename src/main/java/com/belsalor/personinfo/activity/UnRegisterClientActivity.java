@@ -55,8 +55,9 @@ public class UnRegisterClientActivity extends BaseActivity implements AdapterVie
     @Override
     protected void onResume() {
         // Loading happens here rather than in onCreate, so the list is fetched on first show and
-        // again on every return. Each fetch uses the current page and isInstall.
+        // again on every return. Each fetch starts from page 1 and uses the current isInstall.
         super.onResume();
+        currentPage = 1;
         reload();
     }
 
@@ -133,7 +134,7 @@ public class UnRegisterClientActivity extends BaseActivity implements AdapterVie
         // retries it. On page 1 the list is hidden instead.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : message));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
             setNoDataViewShow(callBackType, message, R.mipmap.ic_kehu);
