@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zenderix.broker.R;
 import com.belsalor.clientele.viewmodel.CitySelectPop;
@@ -117,6 +118,9 @@ public class UnderlingCallOnRecordActivity extends BaseActivity implements PullT
 			pop.showAtLocation(view.layout);
 			break;
 		case R.id.tv_allcity:
+			if (citys.isEmpty()) {
+				reloadJiupiCity();
+			}
 			new CitySelectPop(context, citys, this);
 			break;
 		default:
@@ -168,20 +172,21 @@ public class UnderlingCallOnRecordActivity extends BaseActivity implements PullT
 			public void onSuccess(RSBase t) {
 				RSJiupiCityO rs = (RSJiupiCityO) t;
 				if (rs != null && rs.data != null && rs.data.size() > 0) {
-					// Cities are appended, not replaced. This is only called once, from
-					// initView().
+					// Cities replace any earlier list. This is called from initView() and
+					// again from the city picker while the list is still empty.
+					citys.clear();
 					citys.addAll(rs.data);
 				}
 			}
 
 			@Override
 			public void onSericeErr(RSBase t) {
-
+				Toast.makeText(context, R.string.servicerr, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onSericeExp(Exception e) {
-
+				Toast.makeText(context, R.string.servicerr, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
