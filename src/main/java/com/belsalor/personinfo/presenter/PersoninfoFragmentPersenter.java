@@ -124,7 +124,7 @@ public class PersoninfoFragmentPersenter extends BasePresenter<PersoninfoView>{
         list.add(   new PersoninfoItem(  R.mipmap.baifang_ic,  R.string.personinfo_visit_record,true,false,0,null));//拜访记录
         list.add(   new PersoninfoItem(  R.mipmap.ic_tuanduizuji,  R.string.personinfo_team_footprint,true,false,0,null));//团队足迹
 
-        list.add(   new PersoninfoItem(  R.mipmap.ic_tuanduizuji ,  R.string.personinfo_sign_contract,true,false,0,null));
+        list.add(   new PersoninfoItem(  R.mipmap.ic_qianyue ,  R.string.personinfo_sign_contract,true,false,0,null));
 
         list.add(   new PersoninfoItem(  R.mipmap.ic_lianxiwuliuduizhang,  R.string.personinfo_recruitment,true,false,0,null));//联系物流队长
 
