@@ -67,14 +67,14 @@ public class ActivityLocation {
 
     public void setMapView(double latitude, double longitude, String street) {
         LatLng latLngLocation = new LatLng(latitude, longitude);
-        // The street title is set only when the marker is created. Later calls move the marker but
-        // keep the first title.
+        // The marker is created once. Later calls move it and update its street title.
         if (mLocationMarker == null) {
             mLocationMarker = mTencentMap.addMarker(new MarkerOptions()
                     .position(latLngLocation).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_positions))
                     .title(street));
         } else {
             mLocationMarker.setPosition(latLngLocation);
+            mLocationMarker.setTitle(street);
         }
         if (mAccuracyCircle == null) {
             mAccuracyCircle = mTencentMap.addCircle(new CircleOptions()
