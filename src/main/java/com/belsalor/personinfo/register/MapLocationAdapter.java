@@ -60,7 +60,7 @@ public class MapLocationAdapter extends BaseAdapter {
             streetName = streetOrg.streetName;
         // The current street shows its marker with dark detail text. The else branch resets both,
         // or a recycled row would keep the highlight.
-        if(streetOrg.isCurrent){
+        if(streetOrg != null && streetOrg.isCurrent){
             view.tv_current_address.setVisibility(View.VISIBLE);
             view.tv_detailed_address.setTextColor(convertView.getResources().getColor(R.color.textblack_v2));
         }else{
