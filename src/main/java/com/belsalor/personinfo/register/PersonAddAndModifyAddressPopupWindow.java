@@ -183,9 +183,10 @@ public class PersonAddAndModifyAddressPopupWindow extends PopupWindow implements
 		dbm.openDatabase();
 		db = dbm.getDatabase();
 		provinceList.clear();
+		Cursor cursor = null;
 		try {
 			String sql = "  select * from city where parentId=100000";
-			Cursor cursor=db.rawQuery(sql,null);
+			cursor=db.rawQuery(sql,null);
 			cursor.moveToFirst();
 			while(!cursor.isLast()){
 				String code =cursor.getString(cursor.getColumnIndex("id"));
@@ -200,6 +201,9 @@ public class PersonAddAndModifyAddressPopupWindow extends PopupWindow implements
 			provinceList.add(myListItem);
 		} catch(Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			dbm.closeDatabase();
 			db.close();
 		}
