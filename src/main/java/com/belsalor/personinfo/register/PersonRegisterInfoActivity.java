@@ -348,13 +348,13 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 4) {
             // Only the first result, fine location, decides whether locating starts.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
                 permissionDialog();
             }
         } else if (requestCode == MY_PERMISSION_REQUEST_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // After the camera permission is granted, the action recorded in
                 // ImageChooseDialog.IS_TAKINGPICTURES is resumed: camera or album.
                 if (ImageChooseDialog.IS_TAKINGPICTURES) {
@@ -433,10 +433,13 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(originalUri, filePathColumn,
                     null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            url = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                url = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
         }
 
         Bitmap bm = null;
