@@ -360,7 +360,7 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
      */
     @Override
     public void photoAlbum(ImageChooseDialog _dialog) {
-        requestPermissions();
+        photoAlbum();
         _dialog.dismiss();
     }
     //请求相机权限
@@ -397,7 +397,7 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
         try {
             activity.startActivityForResult(intent,RECODE_PHOTO_TAKE_PHOTO);
         } catch (Exception e) {
-
+            ToastUtils.shortToast(activity, "无法打开相机");
         }
     }
 
