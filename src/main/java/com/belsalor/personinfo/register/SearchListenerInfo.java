@@ -24,7 +24,7 @@ public class SearchListenerInfo implements View.OnClickListener, ActivityStreetS
     private SearchStreetActivity activity;
     private ActivityStreetSearch layout;
     private Map<String, String> streets;
-    private ArrayList<StreetOrg> streetList;
+    private ArrayList<StreetOrg> streetList = new ArrayList<>();
     private StreetAdapter adapter;
 
     public SearchListenerInfo(ActivityStreetSearch register, Context context) {
@@ -33,8 +33,8 @@ public class SearchListenerInfo implements View.OnClickListener, ActivityStreetS
         this.layout = register;
         layout.setSearchListener(this);
         streets = new HashMap<>();
-        // Expects a CountyRegionVO under "streetList". Without it streetList stays null and the
-        // adapter gets null.
+        // Expects a CountyRegionVO under "streetList". Without it streetList stays empty and the
+        // adapter gets an empty list.
         CountyRegionVO countyRegionVO = (CountyRegionVO) activity.getIntent().getSerializableExtra("streetList");
         if (countyRegionVO != null) {
             streets = countyRegionVO.streets;
