@@ -127,7 +127,7 @@ public class CustomerComplaintDetailViewModel {
 		tv_reply_content.setText(message);
 		// Formats in the device's default time zone and locale, with a 24-hour clock.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		tv_reply_time.setText( df.format(new Date()));
+		tv_reply_time.setText("回复时间："+df.format(new Date()));
 		tv_satisfaction.setText("待客户确认");
 		layout_reply_remark.setVisibility(View.GONE);
 		layout_reply_reason.setVisibility(View.GONE);
