@@ -55,9 +55,11 @@ public class CustomerStatisticsActivityViewModel {
 		tabs.add(tvTab1);
 		tabs.add(tvTab2);
 		tabs.add(tvTab3);
+		tabs.add(tvTab4);
 		indicaters.add(indicater1);
 		indicaters.add(indicater2);
 		indicaters.add(indicater3);
+		indicaters.add(indicater4);
 	}
 
 	/**
