@@ -39,8 +39,8 @@ public class UnRegisterClientItem {
         // Name and number are joined with "-". For example, name A and number 123 give "A-123  ".
         tv_name.setText(StringUtil.IsNotNull(data.name)+"-"+StringUtil.IsNotNull(data.mobileNo)+"  ");
         tv_address.setText(StringUtil.IsNotNull(data.shopAddress));
-        tv_time.setText("   登记时间："+data.checkTime);
-        tv_remark.setText("   登记备注："+data.remark);
+        tv_time.setText("   登记时间："+StringUtil.IsNotNull(data.checkTime));
+        tv_remark.setText("   登记备注："+StringUtil.IsNotNull(data.remark));
 
     }
 
