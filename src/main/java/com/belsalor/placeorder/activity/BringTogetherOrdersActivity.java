@@ -73,12 +73,13 @@ public class BringTogetherOrdersActivity extends BaseActivity implements Adapter
 	}
 	
 	/**
-	 * The first load happens here, not in onCreate. Every return to this screen reloads with the
-	 * current page and filters.
+	 * The first load happens here, not in onCreate. Every return to this screen reloads the first
+	 * page with the current filters.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		currentPage = 1;
 		reload();
 	}
 
