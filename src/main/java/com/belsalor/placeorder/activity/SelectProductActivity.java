@@ -97,6 +97,9 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onNetworknotvalide() {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
@@ -108,14 +111,15 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
                 	// Page 1 replaces the list (first load, pull-down or a new search); later
                 	// pages append to it.
                 	if(currentPage==1) datas.clear();
+                	int start = datas.size();
                 	datas.addAll(rs.data);
                 	
                 	// Restores picks passed in by the caller. Any loaded row whose productSkuId
                 	// matches a returned item is marked selected and gets its purchaseCount back.
-                	// The check runs over all of datas after every page, so rows from earlier
-                	// pages are marked again too.
+                	// The check runs only over the rows just added, so rows from earlier pages
+                	// keep the user's changes.
                 	if(resultdata!=null&&resultdata.resultdatas!=null&&resultdata.resultdatas.size()>0){
-                		for(int i=0;i<datas.size();i++){
+                		for(int i=start;i<datas.size();i++){
                 			for(int j=0;j<resultdata.resultdatas.size();j++){
                 				if(datas.get(i).productSkuId.equals(resultdata.resultdatas.get(j).productSkuId)){
                     				datas.get(i).isSelect=true;
@@ -129,6 +133,7 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
                     if (currentPage == 1) {
                         setNoDataShow(2,R.string.no_terminal);
                     } else {
+                        currentPage--;
                         ToastUtils.shortToast(context, "没有更多数据了！");
                     }
                 }
