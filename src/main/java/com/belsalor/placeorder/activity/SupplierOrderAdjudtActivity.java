@@ -52,7 +52,8 @@ public class SupplierOrderAdjudtActivity extends BaseActivity implements Adapter
     protected void onResume() {
     	super.onResume();
     	// onResume also runs right after onCreate, so this is the first load. It also refreshes
-    	// the list on return from the detail screen, keeping the current page and tab.
+    	// the list on return from the detail screen, keeping the current tab and starting from page 1.
+    	currentPage = 1;
     	reload();
     }
 
