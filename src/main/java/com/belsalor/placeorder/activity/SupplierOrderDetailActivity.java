@@ -292,6 +292,14 @@ public class SupplierOrderDetailActivity extends BaseActivity implements Supplie
 				if (StringUtil.IsNull(day)) {
 					day = "0";
 				}
+				try {
+					Integer.valueOf(year);
+					Integer.valueOf(month);
+					Integer.valueOf(day);
+				} catch (NumberFormatException e) {
+					ToastUtils.shortToast(context, "请填写正确的日期");
+					return;
+				}
 				// 补齐为两位
 				if(Integer.valueOf(month)<10 && month.length()<2){
 					month = "0"+month;
@@ -304,7 +312,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements Supplie
 					ToastUtils.shortToast(context, "年份只能填写"+StringUtil.getYear()+"或者"+(StringUtil.getYear()+1));
 				}else if(StringUtil.IsNull(month) || Integer.valueOf(month)<1 ||  Integer.valueOf(month)>12){
 					ToastUtils.shortToast(context, "请填写正确的月份");
-				}else if (Integer.valueOf(day) > StringUtil.getDayCount(Integer.valueOf(year),Integer.valueOf(month))) {
+				}else if (Integer.valueOf(day) < 1 || Integer.valueOf(day) > StringUtil.getDayCount(Integer.valueOf(year),Integer.valueOf(month))) {
 					ToastUtils.shortToast(context, "请填写正确的日期");
 				} else {
 					String beginTime = data.createTimeStr;
