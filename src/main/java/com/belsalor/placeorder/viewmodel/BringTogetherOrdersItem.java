@@ -153,19 +153,21 @@ public class BringTogetherOrdersItem implements MultiProductHorizontalDisplayVie
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_DIAL fills in the number without placing the call. The dialog is not
+                // ACTION_DIAL fills in the number without placing the call. The dialog is
                 // closed on this path.
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + mobile));
                 context.startActivity(intent);
+                dialog.dismiss();
             }
         });
     }
 
     private void setProductShow(List<OrderItemVO> orderItems) {
-        // An empty or null list returns before changing visibility, so the product area keeps
-        // whatever layout it last had.
+        // An empty or null list hides both product layouts and returns.
         if (orderItems == null || orderItems.size() == 0) {
+            layoutpruductone.setVisibility(View.GONE);
+            layout_multiple.setVisibility(View.GONE);
             return;
         }
 
@@ -197,6 +199,9 @@ public class BringTogetherOrdersItem implements MultiProductHorizontalDisplayVie
                 imgShow(itemVO.product.imgUrl);
             } else if (itemVO.imageUrl != null) {
                 imgShow(itemVO.imageUrl);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(ivproduct);
+                ivproduct.setImageResource(R.mipmap.ic_default);
             }
             if (itemVO.product.isPresale) {
                 tvproductname.setText("【预售】" + itemVO.product.productName, "【预售】");
@@ -211,6 +216,9 @@ public class BringTogetherOrdersItem implements MultiProductHorizontalDisplayVie
         } else {
             if (itemVO.imageUrl != null) {
                 ImageLoader.getInstance().displayImage(itemVO.imageUrl, ivproduct);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(ivproduct);
+                ivproduct.setImageResource(R.mipmap.ic_default);
             }
             if (itemVO.classify == ApiConstants.ClassifyType.预售.type) {
                 tvproductname.setText("【预售】" + itemVO.productName, "【预售】");
