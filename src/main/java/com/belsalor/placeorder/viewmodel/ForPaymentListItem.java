@@ -150,6 +150,7 @@ public class ForPaymentListItem {
 					// ACTION_DIAL opens the dialer with the number filled in and does not place
 					// the call itself.
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
+					dialog.dismiss();
 					context.startActivity(intent);
 				}
 			});
