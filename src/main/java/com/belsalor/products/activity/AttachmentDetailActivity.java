@@ -1,6 +1,7 @@
 package com.belsalor.products.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public class AttachmentDetailActivity extends BaseActivity implements Attachment
                 aspxStr = cloudSrc;
                 view.show(cloudSrc);
             } else {
-                aspxStr = "https://view.officeapps.live.com/op/view.aspx?src=" + cloudSrc;
+                aspxStr = "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(cloudSrc);
                 view.showCloudSrc(this,aspxStr);
             }
         }
