@@ -147,6 +147,9 @@ public class ProductDetailActivity extends BaseActivity implements AdapterView.O
                             mLayout.tv_fujian_num.setText("产品附件（" + rs.data.size() + "）");
                             datas.addAll(rs.data);
                             adapter.notifyDataSetChanged();
+                            if (showType == ShowType.附件.type) {
+                                setNoDataShow();
+                            }
                         }
                     }
 
