@@ -66,10 +66,11 @@ public class SearchActivity extends BaseActivity implements SearchHistoryListAda
      * was requested.
      */
     public static void showSoftInputMode(final ActivitySearchView view) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) view.productSearchView.et_search.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(view.productSearchView.et_search, 0);
@@ -225,8 +226,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryListAda
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
             // 隐藏键盘
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            if (inputMethodManager.isActive()) {
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            View focus = getCurrentFocus();
+            if (inputMethodManager.isActive() && focus != null) {
+                inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
             doSearch(view.getSearchKey());
         } else {
