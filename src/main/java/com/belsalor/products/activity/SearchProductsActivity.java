@@ -116,7 +116,7 @@ public class SearchProductsActivity extends BaseActivity implements LayoutSearch
             layout.head.productSearchView.et_search.setHint("");
             layout.head.productSearchView.et_search.setText(hintWords);
         } else {
-            if (searchProductIntent.categoryName != null && searchProductIntent.sonName.equals("全部")) {
+            if (searchProductIntent.categoryName != null && "全部".equals(searchProductIntent.sonName)) {
                 keyWords = "";
                 if (!StringUtil.IsNull(searchProductIntent.categoryName)) {
                     hintWords = ("在" + searchProductIntent.categoryName + "中搜索");
@@ -363,8 +363,9 @@ public class SearchProductsActivity extends BaseActivity implements LayoutSearch
         if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() != KeyEvent.ACTION_UP)) {
             InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             Boolean b = inputManager.isActive();
-            if (b) {
-                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            View focus = getCurrentFocus();
+            if (b && focus != null) {
+                inputManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
             // The keyword is trimmed here and on the search button. The listener methods below
             // copy the box text untrimmed into searchKey.
@@ -526,6 +527,7 @@ public class SearchProductsActivity extends BaseActivity implements LayoutSearch
             rqQueryProductList.saleModels.add(0);
             rqQueryProductList.saleModels.add(4);
         }
+        rqQueryProductList.currentPage = 1;
         reload();
     }
 }
