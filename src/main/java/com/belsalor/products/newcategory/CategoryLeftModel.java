@@ -63,9 +63,8 @@ public class CategoryLeftModel implements Serializable {
      */
     public static List<CategoryLeftModel> getFromAssets(Context context, String filename) {
         List<CategoryLeftModel> list = new ArrayList<>();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(filename));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(filename));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 list.add(new  CategoryLeftModel(line));
