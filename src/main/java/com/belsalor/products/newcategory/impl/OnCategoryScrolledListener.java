@@ -65,6 +65,9 @@ public class OnCategoryScrolledListener extends RecyclerView.OnScrollListener {
 
         LinearLayoutManager manager = (LinearLayoutManager) fragment.recyclerViewCategory.getLayoutManager();
         int first = manager.findFirstVisibleItemPosition();
+        if (first == RecyclerView.NO_POSITION) {
+            return;
+        }
         String smoothLeftCategoryId = "";
 
         // The first visible row decides which left entry is checked; every row type listed here
@@ -95,7 +98,9 @@ public class OnCategoryScrolledListener extends RecyclerView.OnScrollListener {
             MakeMoneyModel makeMoneyModel = (MakeMoneyModel) object;
             smoothLeftCategoryId = makeMoneyModel.categoryId;
         }
-        scrollToPosition(smoothLeftCategoryId);
+        if (!smoothLeftCategoryId.equals(leftCheckedCategory)) {
+            scrollToPosition(smoothLeftCategoryId);
+        }
 
         // For each position in listPositions, the row just before it is checked. When that row's
         // bottom is above the header's height, the header moves up by the gap. For example, with a
