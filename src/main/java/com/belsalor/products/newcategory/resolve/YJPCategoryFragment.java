@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +178,15 @@ public class YJPCategoryFragment extends BaseCategoryFragment implements Product
                     }
                 }
                 leftCategoryClickListener.onLeftCategoryClick(listViewCategory, firstCheckedPosition);
-                scrolledListener.updateSuspensionBar(rightModelList.size() > 0 ? rightModelList.get(firstCheckedPosition) : null);
+                // The bar shows the title of that category; 赚钱推荐 categories add no title.
+                Object firstTitle = null;
+                for (int position : listPositions) {
+                    if (TextUtils.equals(((CategoryClassTitleModel) rightModelList.get(position)).categoryId, rsQueryCategorys.data.get(firstCheckedPosition).categoryId)) {
+                        firstTitle = rightModelList.get(position);
+                        break;
+                    }
+                }
+                scrolledListener.updateSuspensionBar(firstTitle);
             } else {
                 System.out.println(rightModelList);
                 System.out.println(scrolledListener.mCurrentPosition);
@@ -400,6 +409,8 @@ public class YJPCategoryFragment extends BaseCategoryFragment implements Product
             String keyword = clearAreaModel.categoryName + clearAreaModel.productSkuVO.productName;
             YJPAgent.onEvent(context, "产品_" + keyword, null);
         }
+        if (clearAreaModel.productSkuVO == null)
+            return;
         Intent intent = new Intent(getContext(), ProductDetailActivity.class);
         //添加终端展示类别、会员价类别
         intent.putExtra("bizUserDisplayClass", categoryClass);
@@ -489,6 +500,7 @@ public class YJPCategoryFragment extends BaseCategoryFragment implements Product
     @Override
     public void onSuccess(RSBizUserClassVO data) {
         if (data.BizUserClass != null) {
+            bizUserClassVOs.clear();
             bizUserClassVOs.addAll(data.BizUserClass);
             for (int i = 0; i < bizUserClassVOs.size(); i++) {
                 if (bizUserClassVOs.get(i).id == userClass) {
@@ -497,6 +509,7 @@ public class YJPCategoryFragment extends BaseCategoryFragment implements Product
             }
         }
         if (data.BizUserDisplayClass != null) {
+            bizUserDisplayClassVOs.clear();
             bizUserDisplayClassVOs.addAll(data.BizUserDisplayClass);
             for (int i = 0; i < bizUserDisplayClassVOs.size(); i++) {
                 if (bizUserDisplayClassVOs.get(i).code == categoryClass) {
@@ -505,6 +518,7 @@ public class YJPCategoryFragment extends BaseCategoryFragment implements Product
             }
         }
         if (data.BizuserLevel != null) {
+            bizuserLevels.clear();
             bizuserLevels.addAll(data.BizuserLevel);
             for (int i = 0; i < bizuserLevels.size(); i++) {
                 if (bizuserLevels.get(i).id == userLevel) {
