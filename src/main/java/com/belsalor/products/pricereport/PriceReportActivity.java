@@ -117,7 +117,7 @@ public class PriceReportActivity extends BaseActivity implements
 
     @Override
     public void photoAlbum(ImageChooseDialog dialog) {
-        requestPermissions();
+        photoAlbum();
         dialog.dismiss();
 
     }
@@ -140,7 +140,7 @@ public class PriceReportActivity extends BaseActivity implements
 
             }
         } else {
-            // The camera permission is required even for the album path. IS_TAKINGPICTURES picks
+            // The album path opens directly and does not come here. IS_TAKINGPICTURES picks
             // which path continues once it is granted.
             if (ImageChooseDialog.IS_TAKINGPICTURES) {
                 //拍照
@@ -199,7 +199,8 @@ public class PriceReportActivity extends BaseActivity implements
         try {
             startActivityForResult(intent, RECODE_PHOTO_TAKE_PHOTO);
         } catch (Exception e) {
-
+            Log.e("TAG", "start camera error", e);
+            ToastUtils.shortToast(this, "无法打开相机");
         }
     }
 
@@ -441,10 +442,13 @@ public class PriceReportActivity extends BaseActivity implements
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(originalUri, filePathColumn, null, null,
                     null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                path = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
         }
         Bitmap bm = ImageUtils.getimage(path, 80.0);
         if (bm == null) {
@@ -470,9 +474,9 @@ public class PriceReportActivity extends BaseActivity implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the camera request is handled here. On grant, it continues with the same branch as
-        // requestPermissions.
-        if (requestCode == MY_PERMISSION_REQUEST_CAMERA) {
+        // On grant, the camera request continues with the same branch as requestPermissions. A
+        // granted storage request starts the camera.
+        if (requestCode == MY_PERMISSION_REQUEST_CAMERA && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //授予
                 if (ImageChooseDialog.IS_TAKINGPICTURES) {
@@ -486,6 +490,10 @@ public class PriceReportActivity extends BaseActivity implements
                 //拒绝
                 permissionDialog();
             }
+        } else if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            //存在权限
+            takingPictures();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
