@@ -58,6 +58,7 @@ public class PriceReportListActivity extends BaseActivity implements PullToRefre
         // The same request object is reused, so the paging fields are set again on every call.
         rq.currentPage = currentPage;
         rq.pageSize = pageSize;
+        final int page = currentPage;
         ApiUtils.post(this, ApiUrls.获取我的价格举报列表.getUrl(this), rq, new ModelCallBackTest(this) {
             @Override
             protected Class<?> getModleClass() {
@@ -72,7 +73,8 @@ public class PriceReportListActivity extends BaseActivity implements PullToRefre
                     setNoDataViewVisible(false);
                     List<PriceComplaintVO> list = rs.data;
                     // Page 1 replaces the list, and later pages append to it.
-                    if (currentPage == 1) {
+                    currentPage = page;
+                    if (page == 1) {
                         mList.clear();
                     }
                     mList.addAll(list);
@@ -80,7 +82,7 @@ public class PriceReportListActivity extends BaseActivity implements PullToRefre
                 } else {
                     // An empty first page shows the no-data view. An empty later page only shows a
                     // toast.
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         setNoDataViewShow(2, getString(R.string.no_price_report),
                                 R.mipmap.ic_wufujian);
                     } else {
@@ -103,5 +105,6 @@ public class PriceReportListActivity extends BaseActivity implements PullToRefre
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage++;
         reload();
+        currentPage--;
     }
 }
