@@ -64,7 +64,7 @@ public class AttachmentDetailView {
 		webSettings.setBlockNetworkImage(false);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(0); /** setMixedContentMode为混合内容模式，即可实现https资源与http资源混合加载 **/
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); /** setMixedContentMode为混合内容模式，兼容模式下https页面不加载http脚本等主动内容 **/
 		}
 		webView.loadUrl(cloudSrc);
 		webView.setWebViewClient(view);
