@@ -213,6 +213,9 @@ public class LayoutSearchProductsSort {
 					productSaleModel = listValue.get(0);// 默认销售类型
 					productSaleTypeDefault = listValue.get(0);//默认选择项
 				}
+				if (productSaleModelsAdapter != null) {
+					productSaleModelsAdapter.notifyDataSetChanged();
+				}
 			}
 
 		}
