@@ -238,8 +238,12 @@ public class FootprintDistributeActivity extends BaseActivity implements Calenda
                         // After every page, appended ones included, index 0 of the whole list is
                         // highlighted, and the map, label and broker fields switch to that first
                         // row.
+                        for (int i = 0; i < datas.size(); i++) {
+                            datas.get(i).isHighlight = false;
+                        }
                         datas.get(0).isHighlight = true;
                         adapter.notifyDataSetChanged();
+                        tencentMap.clearAllOverlays();
                         setMarker(datas.get(0).latitudeLontitude);
                         viewModel.tv_name.setText(datas.get(0).visitRecordSingleInfoVO.brokerName + " 签到" + datas.get(0).visitRecordSingleInfoVO.signInNum + "次");
                         //保存下当前的brokerName和id
@@ -247,7 +251,7 @@ public class FootprintDistributeActivity extends BaseActivity implements Calenda
                         brokerId = datas.get(0).visitRecordSingleInfoVO.brokerId;
                     } else {
                         // An empty first page clears everything. An empty later page keeps what is
-                        // loaded and only shows a toast.
+                        // loaded, steps the page back and shows a toast.
                         if (rQteemprint.currentPage == 1) {
                             //第一页没有数据===全清了
                             datas.clear();
@@ -256,6 +260,7 @@ public class FootprintDistributeActivity extends BaseActivity implements Calenda
                             tencentMap.clearAllOverlays();
                         } else {
                             //加载更多时没有数据了
+                            rQteemprint.currentPage--;
                             ToastUtils.shortToast(context, "没有更多数据了！");
                         }
                     }
@@ -318,6 +323,7 @@ public class FootprintDistributeActivity extends BaseActivity implements Calenda
                     if (rs.data != null && rs.data.size() > 0) {
                         myprintVOs.clear();
                         myprintVOs.addAll(rs.data);
+                        tencentMap.clearAllOverlays();
                         setMarker2(myprintVOs);
                         // Here the count is the number of records returned. The team label uses
                         // signInNum from the server instead.
@@ -389,6 +395,9 @@ public class FootprintDistributeActivity extends BaseActivity implements Calenda
         viewModel.cancel_layout.setShow(StringUtil.dateToWeek(day) + " " + day);
         date = day;
         if (isTeamFootprint) {
+            if (rQteemprint == null) {
+                return;
+            }
             // The team request carries the day and the page, as in TeamFootprintFragment.onConfirm.
             rQteemprint.date = day;
             rQteemprint.currentPage = 1;
