@@ -150,6 +150,7 @@ public class MyFootprintActivity extends BaseActivity implements AdapterView.OnI
                         datas.clear();
                         datas.addAll(rs.data);
                         adapter.notifyDataSetChanged();
+                        tencentMap.clearAllOverlays();
                         setMarker(datas.get(0));
                     } else {
                         datas.clear();
