@@ -80,6 +80,7 @@ public class MyFootprintFragment extends BaseFragment implements AdapterView.OnI
      */
     public void setMarker(MyprintVO vo) {
         LatLng latlng = new LatLng(vo.latitude, vo.longitude);
+        tencentMap.clearAllOverlays();
         tencentMap.addMarker(new MarkerOptions().position(latlng)
                 .draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_ditudingwei)));
         tencentMap.setCenter(latlng);
@@ -117,8 +118,8 @@ public class MyFootprintFragment extends BaseFragment implements AdapterView.OnI
                 RSmyprint rs = (RSmyprint) t;
                 if (rs != null) {
                     viewModel.setShow(context, null, rs.signInNum);
-                    // A null or empty list leaves the previous rows in place and only shows a
-                    // toast, while the sign-in count above is still updated.
+                    // A null or empty list clears the previous rows and shows a toast, while
+                    // the sign-in count above is still updated.
                     if (rs.data != null && rs.data.size() > 0) {
                         datas.clear();
                         datas.addAll(rs.data);
@@ -126,6 +127,9 @@ public class MyFootprintFragment extends BaseFragment implements AdapterView.OnI
                         // Only the first record gets a marker, and the map is centered on it.
                         setMarker(datas.get(0));
                     } else {
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
+                        tencentMap.clearAllOverlays();
                         ToastUtils.shortToast(context, "没有签到记录");
                     }
                 }
