@@ -507,10 +507,11 @@ public class NewSigninFragment extends BaseFragment implements LocationService.o
             sureTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
-                    // Retrying resets the Tencent and geocode counters, clears the shown flag and
-                    // restarts both providers.
+                    // Retrying resets the Tencent, Gaode and geocode counters, clears the shown flag
+                    // and restarts both providers.
                     isLocationDialogShow = false;
                     locationNum = 0;
+                    gaodeLocationNum = 0;
                     geo2AddressNum = 0;
                     locationService.reLocation();
                     gaodeLocation.startLocation();
