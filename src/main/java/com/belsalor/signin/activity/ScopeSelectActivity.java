@@ -224,9 +224,10 @@ public class ScopeSelectActivity extends BaseActivity implements
                 break;
             case R.id.tv_tab2:
                 // Goes back to the city level of the region last opened, at regionPosition.
-                viewModel.setTabShow(1, managerViewRatingVO.regionList.get(regionPosition).regionName, isRegion);
-                if (isRegion)
+                if (isRegion) {
+                    viewModel.setTabShow(1, managerViewRatingVO.regionList.get(regionPosition).regionName, isRegion);
                     setCitylist(citysDTOList);
+                }
                 setSelectNum();
                 viewModel.refreshlistview.setVisibility(View.VISIBLE);
                 break;
@@ -254,8 +255,10 @@ public class ScopeSelectActivity extends BaseActivity implements
                         // Fills every region and city count so setSelectNum reports the full
                         // total.
                         managerViewRatingVO.regionList.get(i).selectNum = managerViewRatingVO.regionList.get(i).brokerNumOfRegion;
-                        for (int j = 0; j < managerViewRatingVO.regionList.get(i).citysDTOList.size(); j++)
+                        for (int j = 0; j < managerViewRatingVO.regionList.get(i).citysDTOList.size(); j++) {
                             managerViewRatingVO.regionList.get(i).citysDTOList.get(j).selectNum = managerViewRatingVO.regionList.get(i).citysDTOList.get(j).brokerNum;
+                            managerViewRatingVO.regionList.get(i).citysDTOList.get(j).isSelect = true;
+                        }
                     }
                 }
             } else if (isRegion)
@@ -312,7 +315,10 @@ public class ScopeSelectActivity extends BaseActivity implements
             } else if (managerViewRatingVO.cityList != null && managerViewRatingVO.cityList.size() > 0) {
                 for (int i = 0; i < managerViewRatingVO.cityList.size(); i++) {
                     managerViewRatingVO.cityList.get(i).isSelect = isCityAllSelect;
-                    managerViewRatingVO.cityList.get(i).selectNum = managerViewRatingVO.cityList.get(i).brokerNum;
+                    managerViewRatingVO.cityList.get(i).selectNum = isCityAllSelect ? managerViewRatingVO.cityList.get(i).brokerNum : 0;
+                    if (!isCityAllSelect && managerViewRatingVO.cityList.get(i).personageVOs != null)
+                        for (int j = 0; j < managerViewRatingVO.cityList.get(i).personageVOs.size(); j++)
+                            managerViewRatingVO.cityList.get(i).personageVOs.get(j).isSelect = false;
                 }
                 setCitylist(managerViewRatingVO.cityList);
             }
@@ -354,8 +360,10 @@ public class ScopeSelectActivity extends BaseActivity implements
                         // Selecting a region fills its own count and every city count, so later
                         // rebuilds from the cities give the same total.
                         managerViewRatingVO.regionList.get(position - 1).selectNum = managerViewRatingVO.regionList.get(position - 1).brokerNumOfRegion;
-                        for (int i = 0; i < managerViewRatingVO.regionList.get(position - 1).citysDTOList.size(); i++)
+                        for (int i = 0; i < managerViewRatingVO.regionList.get(position - 1).citysDTOList.size(); i++) {
                             managerViewRatingVO.regionList.get(position - 1).citysDTOList.get(i).selectNum = managerViewRatingVO.regionList.get(position - 1).citysDTOList.get(i).brokerNum;
+                            managerViewRatingVO.regionList.get(position - 1).citysDTOList.get(i).isSelect = true;
+                        }
                     } else {
                         managerViewRatingVO.regionList.get(position - 1).selectNum = 0;
                         for (int i = 0; i < managerViewRatingVO.regionList.get(position - 1).citysDTOList.size(); i++) {
@@ -394,6 +402,7 @@ public class ScopeSelectActivity extends BaseActivity implements
                                 }
                         } else {
                             citysDTOList.get(position - 1).selectNum = 0;
+                            managerViewRatingVO.regionList.get(regionPosition).isSelect = false;
                             managerViewRatingVO.regionList.get(regionPosition).selectNum = managerViewRatingVO.regionList.get(regionPosition).selectNum - citysDTOList.get(position - 1).brokerNum;
                             if (citysDTOList.get(position - 1).personageVOs != null)
                                 for (int i = 0; i < citysDTOList.get(position - 1).personageVOs.size(); i++)
@@ -423,8 +432,12 @@ public class ScopeSelectActivity extends BaseActivity implements
                     if (!isCityAllSelect) {
                         if (setCityList().get(position - 1).isSelect)
                             setCityList().get(position - 1).selectNum = setCityList().get(position - 1).brokerNum;
-                        else
+                        else {
                             setCityList().get(position - 1).selectNum = 0;
+                            if (setCityList().get(position - 1).personageVOs != null)
+                                for (int i = 0; i < setCityList().get(position - 1).personageVOs.size(); i++)
+                                    setCityList().get(position - 1).personageVOs.get(i).isSelect = false;
+                        }
                     } else {
                         setCityList().get(position - 1).selectNum = setCityList().get(position - 1).brokerNum;
                         if (setCityList().get(position - 1).personageVOs != null)
@@ -446,6 +459,10 @@ public class ScopeSelectActivity extends BaseActivity implements
                     }
                 }
                 if (!isPersonSelect) {
+                    if (isRegion) {
+                        managerViewRatingVO.regionList.get(regionPosition).isSelect = false;
+                        managerViewRatingVO.regionList.get(regionPosition).selectNum = 0;
+                    }
                     // Each broker row counts as one, so a city of 3 goes 1 -> 2 here; once every
                     // broker is ticked the branch below sets it to the full brokerNum.
                     if (personDatas.get(position - 1).isSelect)
@@ -559,6 +576,10 @@ public class ScopeSelectActivity extends BaseActivity implements
                     // takes them from memory, and their isSelect flags survive leaving the screen
                     // level.
                     setCityList().get(citypositon).personageVOs = rs.data;
+                    isPersonSelect = setCityList().get(citypositon).selectNum > 0;
+                    for (int i = 0; i < rs.data.size(); i++)
+                        rs.data.get(i).isSelect = isPersonSelect;
+                    viewModel.setAllSelectShow(isPersonSelect);
                     setPersonList(setCityList().get(citypositon).personageVOs);
                 }else
                     setNoDataShow(2, R.string.no_terminal);
