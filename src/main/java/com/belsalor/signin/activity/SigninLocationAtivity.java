@@ -266,6 +266,8 @@ public class SigninLocationAtivity extends BaseActivity implements LocationServi
         String searchkey = view.productSearchView.et_search.getText().toString();
         // Only an emptied search box sends the searches again, using the last nearBy.
         if (StringUtil.IsNull(searchkey)) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
             setData(nearBy);
         }
     }
