@@ -103,7 +103,7 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
         signIn = (RQSignIn) getIntent().getSerializableExtra(RQSIGNIN);
         setContentView(R.layout.activity_signin_submit);
         // The title depends on whether this is a visit to a new, not-yet-installed customer.
-        if (signIn.isFreshUser) {
+        if (signIn != null && signIn.isFreshUser) {
             init("未装机客户拜访");
         } else {
             init("签到");
@@ -407,7 +407,8 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, IMAGE_CODE);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtils.shortToast(context, "无法打开相机，请稍后重试");
         }
     }
 
@@ -419,10 +420,14 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
             if (ActivityCompat.shouldShowRequestPermissionRationale(SigninSubmitActivity.this, Manifest.permission.CAMERA)) {
                 permissionDialog();
             } else {
-                ActivityCompat.requestPermissions(SigninSubmitActivity.this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSION_REQUEST_CAMERA);
+                permissionDialog();
             }
-        } else {
-            settingTakePhoto();
+        } else if (grantResults.length > 0) {
+            if (requestCode == MY_PERMISSION_REQUEST_CAMERA) {
+                checkStoragePermission();
+            } else {
+                settingTakePhoto();
+            }
         }
     }
 
@@ -562,10 +567,10 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
             ToastView.makeText(this, "签到成功", Toast.LENGTH_SHORT).show();
             cleanData();
             isSuccess = true;
+            // Cleared on success, so the next upload starts a new image group.
+            uuid = "";
             setResult();
         }
-        // Cleared whatever the outcome, so the next upload starts a new image group.
-        uuid = "";
     }
 
     /**
