@@ -183,6 +183,7 @@ public class TeamFootprintFragment extends BaseFragment implements android.widge
 	 * list. type names the swipe gesture that started the load, so only that indicator is stopped.
 	 */
 	public void reloadUnSingInName(final int type) {
+		final boolean showDialog = unSingInRQteemprint.currentPage != 1;
 		ApiUtils.post(context, ApiUrls.团队足迹未签到.getUrl(context), unSingInRQteemprint, new ModelCallback() {
 
 			@Override
@@ -192,14 +193,14 @@ public class TeamFootprintFragment extends BaseFragment implements android.widge
 
 			@Override
 			public void before(Request request) {
-				if (unSingInCurrentPage != 1) {
+				if (showDialog) {
 					setProgersssDialogVisible(true);
 				}
 			}
 
 			@Override
 			public void after() {
-				if (unSingInCurrentPage != 1) {
+				if (showDialog) {
 					setProgersssDialogVisible(false);
 				}
 			}
