@@ -37,6 +37,7 @@ public class NewSigninViewModel implements Runnable{
     public TextView tv_time;         // 时间
     public ImageView img_bool_signin;  // 图标
     public RedTextView tv_signin_num; // 签到次数
+    private Thread timeThread;        // 计时线程
 
     public NewSigninViewModel(View view){
         layout_back = (ImageView) view.findViewById(R.id.layout_back);
@@ -52,6 +53,21 @@ public class NewSigninViewModel implements Runnable{
         tv_time = (TextView) view.findViewById(R.id.tv_time);
         img_bool_signin = (ImageView) view.findViewById(R.id.img_bool_signin);
         tv_signin_num = (RedTextView) view.findViewById(R.id.tv_signin_num);
+        tv_time.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (timeThread != null) {
+                    startClock();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timeThread != null) {
+                    timeThread.interrupt();
+                }
+            }
+        });
     }
 
     public void setListener(NewSigninFragment newSigninFragment) {
@@ -64,7 +80,7 @@ public class NewSigninViewModel implements Runnable{
 
     public void setShow(Context context) {
         // Starts run() on a worker thread, which pushes the current HH:mm to tv_time every second.
-        new Thread(this).start();  // 开始计时
+        startClock();  // 开始计时
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         String str = sdf.format(new Date());
         tv_day.setText(str);
@@ -95,6 +111,14 @@ public class NewSigninViewModel implements Runnable{
             tv_time.setText((String) msg.obj);
         }
     };
+
+    private void startClock() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        timeThread = new Thread(this);
+        timeThread.start();
+    }
 
     @Override
     public void run() {
