@@ -39,6 +39,7 @@ public class SigninSubmitViewModel implements Runnable {
     public TextView tv_client_type;
     public LinearLayout layout_clienttype;
     private Context context;
+    private Thread clockThread;
 
     public SigninSubmitViewModel(Context context) {
         this.context = context;
@@ -58,6 +59,19 @@ public class SigninSubmitViewModel implements Runnable {
         et_mobile = (EditText) thisActivity.findViewById(R.id.et_mobile);
         tv_client_type = (TextView) thisActivity.findViewById(R.id.tv_client_type);
         layout_clienttype = (LinearLayout) thisActivity.findViewById(R.id.layout_clienttype);
+        time.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // The clock ends with the screen's window, also when the screen is rebuilt.
+                if (clockThread != null) {
+                    clockThread.interrupt();
+                }
+            }
+        });
     }
 
     public void setListener(SigninSubmitActivity activity) {
@@ -70,7 +84,11 @@ public class SigninSubmitViewModel implements Runnable {
      * second.
      */
     public void setShow(RQSignIn rqSignIn) {
-        new Thread(this).start();
+        if (clockThread != null) {
+            clockThread.interrupt();
+        }
+        clockThread = new Thread(this);
+        clockThread.start();
         // With no known address the field stays focusable for entry. A known address is shown and
         // locked.
         if(StringUtil.IsNull(rqSignIn.detailAddress)){
