@@ -43,6 +43,7 @@ public class TerminalNameListPop implements AdapterView.OnItemClickListener {
 
     public void setDatas(List<TerminalInfo> datas) {
         this.datas = datas;
+        initview(terminalNameListView);
     }
 
     /**
