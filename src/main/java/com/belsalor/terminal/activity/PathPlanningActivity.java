@@ -254,6 +254,9 @@ public class PathPlanningActivity extends BaseActivity implements LocationServic
     //路径规划
     public void setPathLine(LatLng latLng, TerminalInfo terminalInfo) {
         // Requests a walking route from the given point to the terminal's stored coordinates.
+        if (terminalInfo.latitude == -1 || terminalInfo.longitude == -1) {
+            return;
+        }
         TencentSearch tencentSearch = new TencentSearch(this);
         WalkingParam walkingParam = new WalkingParam();
         Location locationFrom = new Location((float) latLng.getLatitude(), (float) latLng.getLongitude());//起点
@@ -269,6 +272,9 @@ public class PathPlanningActivity extends BaseActivity implements LocationServic
                 if (response != null) {
                     RoutePlanningObject obj = (RoutePlanningObject) response;
                     WalkingResultObject walkObj = (WalkingResultObject) obj;
+                    if (walkObj.result.routes.isEmpty()) {
+                        return;
+                    }
                     // Only the first returned route is drawn.
                     WalkingResultObject.Route route = walkObj.result.routes.get(0);
                     //划线
