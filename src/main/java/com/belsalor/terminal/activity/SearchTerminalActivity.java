@@ -320,7 +320,10 @@ public class SearchTerminalActivity extends BaseActivity implements TextWatcher,
 
     public void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+        }
     }
 
     private void addSearchHistory(String searchStr) {
