@@ -109,9 +109,9 @@ public class TerminalDetailPresenter {
         @Override
         public void onSuccess(RSBase t) {
             QueryOrdersResult data = (QueryOrdersResult) t;
-            // Null or empty order lists are not reported, so the screen keeps whatever it showed
+            // Null order lists are not reported, so the screen keeps whatever it showed
             // before.
-            if (data == null || data.data == null || data.data.size() <= 0 || listener == null){
+            if (data == null || data.data == null || listener == null){
                 return;
             }
             listener.onOrderSuccess(data);
