@@ -127,6 +127,7 @@ public class BrokerItemOrderListView implements BrokerMultiProductHorizontalDisp
 
 				@Override
 				public void onClick(View v) {
+					dialog.dismiss();
 					Intent intent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse("tel:" + mobile));
 					context.startActivity(intent);
@@ -167,9 +168,10 @@ public class BrokerItemOrderListView implements BrokerMultiProductHorizontalDisp
 	 *            订单商品集合
 	 */
 	private void setProductShowBroker(List<BrokerOrderItemVO> orderItems) {
-		// With a null or empty item list, the product area keeps whatever visibility and content
-		// it already had.
+		// With a null or empty item list, both the single and multi product areas are hidden.
 		if (orderItems == null || orderItems.size() == 0) {
+			layoutpruductone.setVisibility(View.GONE);
+			layout_multiple_broker.setVisibility(View.GONE);
 			return;
 		}
 		if (orderItems.size() == 1) {
