@@ -101,6 +101,7 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
                 context.startActivity(intent);
             }
@@ -231,11 +232,13 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
     }
 
     /**
-     * A null or empty list returns without touching visibility, so a reused row keeps the previous
-     * order's products. One item uses the single layout, and two or more use the horizontal strip.
+     * A null or empty list hides both product layouts and returns. One item uses the single
+     * layout, and two or more use the horizontal strip.
      */
     private void setProductShow(List<OrderItemVO> orderItems) {
          if (orderItems==null|| orderItems.size()==0){
+           layoutpruductone.setVisibility(View.GONE);
+           layout_multiple.setVisibility(View.GONE);
            return;
          }
         if (orderItems.size()==1){
@@ -257,8 +260,8 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
         }
     }
     /**
-     * The image prefers product.imgUrl, then the item's imageUrl. If both are null, the previously
-     * shown image stays.
+     * The image prefers product.imgUrl, then the item's imageUrl. If both are null, the default
+     * image is shown.
      */
     private void oneProductShow(OrderItemVO itemVO){
         layoutpruductone.setVisibility(View.VISIBLE);
@@ -267,8 +270,12 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
             if (itemVO.product.imgUrl!=null){
                 imgShow(itemVO.product.imgUrl);
             }else {
-                if (itemVO.imageUrl!=null)
+                if (itemVO.imageUrl!=null) {
                     imgShow(itemVO.imageUrl);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(ivproduct);
+                    ivproduct.setImageResource(R.mipmap.ic_default);
+                }
             }
             if (itemVO.product.isPresale){//预售
                 tvproductname.setText("【预售】"+itemVO.product.productName, "【预售】");
@@ -283,6 +290,9 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
             // imgShow.
             if (itemVO.imageUrl!=null){
                 ImageLoader.getInstance().displayImage(itemVO.imageUrl, ivproduct);
+            }else {
+                ImageLoader.getInstance().cancelDisplayTask(ivproduct);
+                ivproduct.setImageResource(R.mipmap.ic_default);
             }
             if (itemVO.classify==ApiConstants.ClassifyType.预售.type){//预售
                 tvproductname.setText("【预售】"+itemVO.productName, "【预售】");
