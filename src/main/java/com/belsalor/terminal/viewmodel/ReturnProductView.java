@@ -48,6 +48,9 @@ public class ReturnProductView {
 	 * gets no title row. Products go into allList before gifts.
 	 */
 	public void setData(ArrayList<ReturnOrderItemVO> itemList){
+		allList.clear();
+		productList.clear();
+		giftList.clear();
 		for (int i = 0; i < itemList.size(); i++) {
 			if(itemList.get(i).giftProduct)
 				giftList.add(itemList.get(i));
