@@ -134,10 +134,9 @@ public class SelectMapPop implements View.OnClickListener {
     public void setIntentGaodeMap() {
 
         Intent intent = new Intent();
-        String url = "URL: http://uri.amap.com/navigation"
-                + "?from=" + latLngForm.getLatitude() + "," + latLngForm.getLongitude() + ",startpoint"
-                + "&to=" + latLngTo.getLatitude() + "," + latLngTo.getLongitude() + ",endpoint"
-                + "&via=116.402796,39.936915,midwaypoint"
+        String url = "http://uri.amap.com/navigation"
+                + "?from=" + latLngForm.getLongitude() + "," + latLngForm.getLatitude() + ",startpoint"
+                + "&to=" + latLngTo.getLongitude() + "," + latLngTo.getLatitude() + ",endpoint"
                 + "&mode=walk&policy=1&src=mypage&coordinate=gaode&callnative=0";
         intent.setData(Uri.parse(url));
 
@@ -152,10 +151,9 @@ public class SelectMapPop implements View.OnClickListener {
      */
     public boolean getShowGaodeMap() {
         Intent intent = new Intent();
-        String url = "URL: http://uri.amap.com/navigation"
-                + "?from=" + latLngForm.getLatitude() + "," + latLngForm.getLongitude() + ",startpoint"
-                + "&to=" + latLngTo.getLatitude() + "," + latLngTo.getLongitude() + ",endpoint"
-                + "&via=116.402796,39.936915,midwaypoint"
+        String url = "http://uri.amap.com/navigation"
+                + "?from=" + latLngForm.getLongitude() + "," + latLngForm.getLatitude() + ",startpoint"
+                + "&to=" + latLngTo.getLongitude() + "," + latLngTo.getLatitude() + ",endpoint"
                 + "&mode=walk&policy=1&src=mypage&coordinate=gaode&callnative=0";
         intent.setData(Uri.parse(url));
         return checkApkExist(intent);
