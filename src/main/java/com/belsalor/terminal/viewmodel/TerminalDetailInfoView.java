@@ -84,9 +84,8 @@ public class TerminalDetailInfoView {
             tvchengjiaotime.setText(data.lastOrderTime + " " + StringUtil.getRMB() + StringUtil.getDoubleNumber(data.lastOrderAmount));
         }
         tvbaifangtime.setText("上次拜访时间：" + (baifangTime == null ? "无" : baifangTime));
-        // The call button depends only on the old broker name being non-null, not on the mobile
-        // number being present.
-        imgcallup.setVisibility(data.oldBrokerUserName == null ? View.GONE : View.VISIBLE);
+        // The call button needs both the old broker name and the mobile number to be non-null.
+        imgcallup.setVisibility(data.oldBrokerUserName == null || data.oldBrokerUserMobileNo == null ? View.GONE : View.VISIBLE);
         tvaddress.setText(data.detailAddress);
         tvauditstate.setText(ApiConstants.AuditState.getState(data.state));
         tvname.setText(data.trueName);
@@ -96,12 +95,11 @@ public class TerminalDetailInfoView {
     }
 
     public void setListener(final Context context) {
-        // This handler and the path-planning one dereference infoVO without a check, so setShow
-        // must have run before a tap.
+        // This handler and the path-planning one do nothing until setShow has run.
         layout_adjunct_client.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (infoVO == null) return;
                 Intent intent = new Intent(context, NearbyClientAtivity.class);
                 intent.putExtra("latitude", infoVO.latitude);
                 intent.putExtra("longitude", infoVO.longitude);
@@ -133,6 +131,7 @@ public class TerminalDetailInfoView {
         layout_pathplanning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (infoVO == null) return;
                 Intent intent = new Intent();
                 intent.setClass(context, PathPlanningActivity.class);
                 intent.putExtra("terminalInfo", TerminalInfo.getTerminalInfo(infoVO));
