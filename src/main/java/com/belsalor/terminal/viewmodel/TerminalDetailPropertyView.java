@@ -85,6 +85,7 @@ public class TerminalDetailPropertyView implements TermnalTypePop.onTermnalTypeP
         // Only exactly 0 pending changes shows "设置". The tv_alter click handler uses the same
         // test, so the label and the click behaviour stay in step.
         tv_alter.setText(data.changeNotAuditNum == 0?"设置":"审核中");//审核次数
+        tv_alter.setClickable(true);
     }
     /**
      * Only the value 1 shows the hint. Any other value hides it.
@@ -170,8 +171,8 @@ public class TerminalDetailPropertyView implements TermnalTypePop.onTermnalTypeP
 
     @Override
     public void onConfirmPop(String terminalType, final int bizUserDisplayClass, int position) {
-        // The arguments are ignored here. After a confirm, tv_alter stays unclickable for the life
-        // of this object, because setShow changes only its text.
+        // The arguments are ignored here. After a confirm, tv_alter stays unclickable until setShow
+        // runs again and makes it clickable.
         HintDialog();//审核中对话框
         tv_alter.setText("审核中");
         tv_alter.setClickable(false);
