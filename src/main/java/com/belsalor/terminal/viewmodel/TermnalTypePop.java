@@ -70,6 +70,7 @@ public class TermnalTypePop implements View.OnClickListener, AdapterView.OnItemC
             if (info.isSelect) {
                 terminalType = info.name;
                 oldBizUserDisplayClass = info.code;
+                bizUserDisplayClass = info.code;
             }
         }
         this.position = position;
@@ -170,7 +171,6 @@ public class TermnalTypePop implements View.OnClickListener, AdapterView.OnItemC
                         tv_confirm.setClickable(false);
                         // Sent as "label：text" with a full-width colon. With an empty box this
                         // gives, for example, "上次修改错误：".
-                        reason = reason + "：" + et_reason.getText().toString();
                         updateTerminalDisplayClass();
                     }
 
@@ -189,7 +189,7 @@ public class TermnalTypePop implements View.OnClickListener, AdapterView.OnItemC
         rq.bizUserDisplayClass = bizUserDisplayClass;
         rq.brokerName = SPStorage.getBrokerInfo(context).name;
         rq.brokerPhone = SPStorage.getBrokerInfo(context).mobile;
-        rq.changeReason = reason;
+        rq.changeReason = reason + "：" + et_reason.getText().toString();
         rq.city = terminalBasicInfo.city;
         rq.companyName = terminalBasicInfo.terminalName;
         rq.detailAddress = terminalBasicInfo.detailAddress;
