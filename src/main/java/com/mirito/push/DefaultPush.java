@@ -51,7 +51,7 @@ public class DefaultPush implements IPush {
     private int mSequence = 1;
 
     /**
-     * Maps a sequence to its request. Any success clears every entry, not just its own.
+     * Maps a sequence to its request. A success removes only its own entry.
      */
     private HashMap<Integer, TagAliasBean> mTagAliasActionCache = new HashMap<>();
 
@@ -244,9 +244,9 @@ public class DefaultPush implements IPush {
             case 0:
                 logs = "action - modify alias Success,sequence:" + sequence;
                 Log.i(TAG, logs);
-                // Clearing the cache makes later results for older sequences fall into the ignore
+                // Removing this sequence makes a repeated result for it fall into the ignore
                 // branch above.
-                mTagAliasActionCache.clear();
+                mTagAliasActionCache.remove(sequence);
                 mAliasRetryConut = 0;
                 break;
             default:
@@ -284,7 +284,7 @@ public class DefaultPush implements IPush {
             case 0:
                 logs = "action - modify tag Success,sequence:" + sequence;
                 Log.i(TAG, logs);
-                mTagAliasActionCache.clear();
+                mTagAliasActionCache.remove(sequence);
                 mTagRetryCount = 0;
                 break;
             default:
