@@ -1035,8 +1035,15 @@ public class BrokerApiServer {
         if (m.group(2) == null) {
             return d;
         }
-        String time = m.group(2).length() <= 5 ? m.group(2) + ":00" : m.group(2);
-        return d + " " + (time.length() == 7 ? "0" + time : time);
+        String[] hms = (m.group(2).length() <= 5 ? m.group(2) + ":00" : m.group(2)).split(":");
+        int seconds = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+        if (m.group(1).equals("0")) {
+            // Today's times are scaled into the part of the day that has passed, in their order, so
+            // that none lies ahead of what is written now.
+            int passed = start.get(Calendar.HOUR_OF_DAY) * 3600 + start.get(Calendar.MINUTE) * 60 + start.get(Calendar.SECOND);
+            seconds = (int) ((long) seconds * passed / 86400);
+        }
+        return d + String.format(Locale.ROOT, " %02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     // ------------------------------------------------------------------ HTTP
