@@ -188,13 +188,18 @@ public abstract class ServerTest {
     /** Answers the camera the activity started with a picture (over 100 KB, as camera photos are; its pixels drawn
      * from the seed) written where it was asked to. */
     protected static void answerCamera(Activity activity, int seed) throws Exception {
+        answerCamera(activity, seed, 240);
+    }
+
+    /** The same with a square picture of that side: 240 makes about 170 KB, 40 under 10 KB. */
+    protected static void answerCamera(Activity activity, int seed, int side) throws Exception {
         Intent camera = nextStarted(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(seed);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
+        for (int x = 0; x < side; x++) {
+            for (int y = 0; y < side; y++) {
                 image.setRGB(x, y, random.nextInt());
             }
         }

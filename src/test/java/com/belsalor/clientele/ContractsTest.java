@@ -28,11 +28,13 @@ import com.belsalor.clientele.fragment.ClientInfoFragment;
 import com.belsalor.common.rsbean.ContractTemplateProductVOList;
 import com.belsalor.personinfo.activity.AreaContractAuditActivity;
 import com.belsalor.personinfo.model.PersoninfoItem;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.belsalor.common.rsbean.ContractCustomerDetailList;
 import com.belsalor.common.rsbean.NavigationTabVO;
 import com.belsalor.common.rsbean.TerminalInfo;
+import com.alvovo.tools.utils.StringUtil;
 import com.zenderix.broker.R;
 
 import org.junit.Before;
@@ -166,13 +168,18 @@ public class ContractsTest extends ServerTest {
     /** Taps the add-photo tile and answers the camera with a picture (over 100 KB, as camera photos are) written
      * where it was asked to; waits for the upload. */
     static void takePhoto(final AignContractActivity sign) throws Exception {
+        takePhoto(sign, 240);
+    }
+
+    /** The same with a square picture of that side. */
+    static void takePhoto(final AignContractActivity sign, int side) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         final int before = sign.photoAdapter.getCount();
         GridView photos = (GridView) sign.findViewById(R.id.gv_photograph);
         shadowOf(photos).populateItems();
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.layout_photo).performClick();
-        answerCamera(sign, before);
+        answerCamera(sign, before, side);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return sign.photoAdapter.getCount() == before + 1;
@@ -233,6 +240,25 @@ public class ContractsTest extends ServerTest {
         // the client's detail tells of the new contract, not the void one
         ClientsTest.stayInWuhan();
         contractRow("光谷烟酒行", "待审核签约详情");
+    }
+
+    @Test
+    public void signingSendsTheChosenMonthAndASmallPhoto() throws Exception {
+        AignContractActivity sign = changeToBeerContract();
+        selectProduct(sign, 1);
+        sign.findViewById(R.id.tv_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_last_month).performClick();
+        takePhoto(sign, 40);
+        assertEquals(1, server.getData().getAsJsonArray("contractImages").size());
+        sign.findViewById(R.id.tv_confirm).performClick();
+        Dialog submit = ShadowDialog.getLatestDialog();
+        String first = StringUtil.getLastMonth() + "-01";
+        assertEquals(first.replace("-", "."), ((TextView) submit.findViewById(R.id.tv_time)).getText().toString().substring(0, 10));
+        submit.findViewById(R.id.sure_tv).performClick();
+        open(SignContractFinishActivity.class, nextStarted(sign));
+        JsonArray contracts = server.getData().getAsJsonArray("contracts");
+        assertEquals(first, contracts.get(contracts.size() - 1).getAsJsonObject().get("startTime").getAsString());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.belsalor.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -10,12 +12,16 @@ import android.widget.TextView;
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
 import com.belsalor.login.activity.LoginActivity;
+import com.belsalor.login.activity.WelcomeActivity;
 import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -26,6 +32,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S1 launch: the version check of WelcomeActivity, the update dialog (and its failure) and the remembered login.
@@ -66,6 +73,17 @@ public class LaunchTest extends ServerTest {
         } finally {
             broker.addProperty("password", "123456");
         }
+    }
+
+    @Test
+    public void aDeniedStoragePermissionIsAskedOnceAndTheStartGoesOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(welcome.get()).getAction());
+        // the request's dialog comes and goes, denied
+        welcome.pause().resume();
+        assertEquals(LoginActivity.class.getName(), nextStarted(welcome.get()).getComponent().getClassName());
     }
 
     private static JsonObject brokerData(String mobile) {
