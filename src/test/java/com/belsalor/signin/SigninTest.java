@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
@@ -186,6 +188,49 @@ public class SigninTest extends ServerTest {
         assertEquals("客户没有经纬度坐标，请更正客户坐标。", text(dialog, R.id.content_tv));
         assertEquals(View.GONE, dialog.findViewById(R.id.sure_tv).getVisibility());
         assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void aRetryAfterTheDistanceRefusalKeepsThePhotos() throws Exception {
+        SigninActivity signin = openSignin(BROKER);
+        signin.findViewById(R.id.layout_baifang_terminal).performClick();
+        Intent select = nextStarted(signin);
+        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
+        final ListView list = ((PullToRefreshListView) terminals.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2;
+            }
+        });
+        list.performItemClick(null, 1, 1);
+        terminals.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
+        signin.findViewById(R.id.layout_signin).performClick();
+        final SigninSubmitActivity submit = open(SigninSubmitActivity.class, nextStarted(signin));
+        takePhoto(submit);
+        takePhoto(submit);
+        // the terminal stands far away at first, then where the device is; the retry signs in
+        JsonObject terminal = server.find("terminals", "terminalName", text(submit, R.id.tv_terminal));
+        JsonElement latitude = terminal.get("latitude");
+        terminal.addProperty("latitude", 30.6);
+        submit.findViewById(R.id.tv_signin).performClick();
+        Dialog dialog = waitForDialog(null);
+        assertEquals("您当前的地址定位与客户终端位置超过500米，请重新定位后在签到。", text(dialog, R.id.content_tv));
+        terminal.add("latitude", latitude);
+        dialog.findViewById(R.id.sure_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return submit.isFinishing();
+            }
+        });
+        JsonArray visits = server.getData().getAsJsonArray("visits");
+        String images = visits.get(visits.size() - 1).getAsJsonObject().get("imagesId").getAsString();
+        int photos = 0;
+        for (JsonElement image : server.getData().getAsJsonArray("visitImages")) {
+            photos += images.equals(image.getAsJsonObject().get("imagesId").getAsString()) ? 1 : 0;
+        }
+        visits.remove(visits.size() - 1); // the other tests count today's sign-ins
+        assertEquals(2, photos);
     }
 
     @Test
