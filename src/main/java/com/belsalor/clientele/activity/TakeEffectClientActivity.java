@@ -194,11 +194,13 @@ public class TakeEffectClientActivity extends BaseActivity implements AdapterVie
                 tencentLocation.getLongitude());
         latitude = latLng.getLatitude();
         longitude = latLng.getLongitude();
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 }
