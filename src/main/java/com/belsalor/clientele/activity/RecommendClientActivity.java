@@ -71,8 +71,8 @@ public class RecommendClientActivity extends BaseActivity implements AdapterView
         viewModel.listView.setAdapter(adapter);
         //定位
         locationService = new LocationService(context, this);
-        // The first request waits for a location fix, because every request carries latitude and
-        // longitude. onLocationSucceed starts it.
+        // The first request waits for the location result, because every request carries latitude
+        // and longitude. onLocationSucceed starts it, or onLocationError with 0.0 coordinates.
         locationService.reLocation();
     }
 
@@ -157,11 +157,13 @@ public class RecommendClientActivity extends BaseActivity implements AdapterView
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         latitude = latLng.getLatitude();
         longitude = latLng.getLongitude();
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 }
