@@ -73,8 +73,8 @@ public class SelectClientActivity extends BaseActivity implements AdapterView.On
         bizuserDeliveredAddressVO = new BizuserDeliveredAddressVO();
 
         locationService = new LocationService(context,this);
-        // The first load starts only once a location arrives. On a location error nothing loads
-        // until search or pull-down, and those send latitude and longitude as 0.
+        // The first load starts only once the location result arrives. On a location error it
+        // loads at once, sending latitude and longitude as 0.
         locationService.reLocation();
     }
 
@@ -219,11 +219,13 @@ public class SelectClientActivity extends BaseActivity implements AdapterView.On
     public void onLocationSucceed(TencentLocation tencentLocation) {
         latitude = tencentLocation.getLatitude();  //纬度
         longtitude = tencentLocation.getLongitude();  //经度
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 }
