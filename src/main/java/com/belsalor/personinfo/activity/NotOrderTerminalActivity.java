@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Lists one group of terminals, chosen by the order type passed in the intent, and pages through
- * them. The first load waits for a location fix, because onLocationSucceed is what calls reload().
+ * them. The first load waits for the location result, because onLocationSucceed and
+ * onLocationError are what call reload().
  */
 public class NotOrderTerminalActivity extends BaseActivity implements AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener2<ListView>, LocationService.onLocationServiceListener, NotOrderTerminalPersenter.onNotOrderTerminalListener,
@@ -100,8 +101,8 @@ public class NotOrderTerminalActivity extends BaseActivity implements AdapterVie
         persenter = new NotOrderTerminalPersenter();
         persenter.setListener(this);
         locationService = new LocationService(context, this);
-        // If location fails, onLocationError does nothing, so nothing loads until the user pulls
-        // to refresh. In that case latitude and longitude are still 0.
+        // If location fails, onLocationError still loads the list. In that case latitude and
+        // longitude are still 0.
         locationService.reLocation();
         adapter = new MyClientAdapter(context, terminalInfos);
         view.listView.setAdapter(adapter);
@@ -260,11 +261,14 @@ public class NotOrderTerminalActivity extends BaseActivity implements AdapterVie
         LatLng latLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
         latitude = latLng.getLatitude();
         longitude = latLng.getLongitude();
+        currentPage = 1;
         reload();
     }
 
     @Override
     public void onLocationError() {
+        //定位失败时仍拉取列表信息
+        reload();
     }
 
     @Override
