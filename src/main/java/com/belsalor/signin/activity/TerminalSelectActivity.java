@@ -86,8 +86,8 @@ public class TerminalSelectActivity extends BaseActivity implements AdapterView.
         terminalView.listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         setRQfindTerminalsByFilterCondition();
-        // With classType 1, the first page is requested only from onLocationSucceed. Any other
-        // value loads at once with the intent coordinates.
+        // With classType 1, the first page is requested from the location result, and without a
+        // fix with the intent coordinates. Any other value loads at once with them.
         if (classType == 1) {
             locationService = new LocationService(context, this);
             locationService.reLocation();
@@ -185,7 +185,7 @@ public class TerminalSelectActivity extends BaseActivity implements AdapterView.
         // 3 again. On page 1 the list is hidden and the empty view is shown instead.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, "没有更多数据了！");
+            ToastUtils.shortToast(context, callBackType == 2 ? "没有更多数据了！" : getString(resId));
         } else {
             terminalView.refreshlistview.setVisibility(View.GONE);
             setNoDataViewShow(callBackType, resId, R.mipmap.ic_kehu);
@@ -375,6 +375,7 @@ public class TerminalSelectActivity extends BaseActivity implements AdapterView.
         // values.
         rq.latitude = tencentLocation.getLatitude();
         rq.longitude = tencentLocation.getLongitude();
+        currentPage = 1;
         reload();
     }
 
@@ -383,6 +384,7 @@ public class TerminalSelectActivity extends BaseActivity implements AdapterView.
      */
     @Override
     public void onLocationError() {
-
+        //定位失败时仍拉取列表信息
+        reload();
     }
 }
