@@ -133,12 +133,12 @@ public class BrowseProductsActivity extends BaseActivity implements AdapterView.
     /**
      * Every failure or empty page goes through here. Past page 1, the page is stepped back, so
      * page 3 returns to 2, and the list is kept. The next pull-up then asks for the same page
-     * again. Errors on later pages also show the "no more data" toast.
+     * again. Errors on later pages show their own message; an empty page shows "no more data".
      */
     public void setNoDataShow(int callBackType, int messageId) {
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageId));
         } else {
             // On page 1 the list is hidden, the count is reset to 0 and the empty view is shown.
             viewModel.refreshlistview.setVisibility(View.GONE);
