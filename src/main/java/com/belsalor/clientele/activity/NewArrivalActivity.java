@@ -135,7 +135,7 @@ public class NewArrivalActivity extends BaseActivity implements AdapterView.OnIt
         // page 3 again.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageResId));
         } else {
             // On page 1 the count resets to 0 and the empty view replaces the list. Types as
             // called here: 1 network, 2 no data, 3 server error.
