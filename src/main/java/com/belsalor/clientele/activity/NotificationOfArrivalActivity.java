@@ -131,7 +131,7 @@ public class NotificationOfArrivalActivity extends BaseActivity implements Adapt
         // fails, currentPage returns to 3, and the next pull-up retries page 4.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageResId));
         } else {
             // On page 1 the count resets to 0 and the empty view replaces the list.
             viewModel.tv_product_num.setText("到货商品数量：" + "" + 0);
