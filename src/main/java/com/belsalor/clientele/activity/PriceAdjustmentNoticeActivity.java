@@ -133,7 +133,7 @@ public class PriceAdjustmentNoticeActivity extends BaseActivity implements Adapt
         // for page 3 again.
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(callBackType == 2 ? R.string.nomoredata : messageResId));
         } else {
             // On page 1 the list is swapped for the empty view. Types as called here: 1 network, 2
             // no data, 3 server error.
