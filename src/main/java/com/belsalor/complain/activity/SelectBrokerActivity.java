@@ -132,7 +132,7 @@ public class SelectBrokerActivity extends BaseActivity implements AdapterView.On
     public void setNoDataShow(int callBackType, int messageId) {
         if (currentPage > 1) {
             currentPage--;
-            ToastUtils.shortToast(context, getString(R.string.nomoredata));
+            ToastUtils.shortToast(context, getString(messageId));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
             setNoDataViewShow(callBackType, messageId, R.mipmap.ic_kehu);
