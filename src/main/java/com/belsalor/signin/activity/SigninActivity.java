@@ -81,7 +81,9 @@ public class SigninActivity extends FragmentActivity implements View.OnClickList
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragment values are plain fields that are not saved, so the pages are rebuilt here
+        // instead of being restored by the fragment manager.
+        super.onCreate(null);
         // The extras must be read before initview and initViewPager. Those methods branch on
         // isSpecialId and pass terminalInfoVO to the sign-in fragment.
         terminalInfoVO = (TerminalInfoVO) getIntent().getSerializableExtra(TERMINAL_INFO);
