@@ -138,7 +138,12 @@ public class SellPriceReportActivity extends BaseActivity implements LocationSer
         if ( viewModel.et_sell_price.getText().toString().equals(".") || StringUtil.IsNull(viewModel.et_sell_price.getText().toString())){
             sellprice = 0.0;
         }else {
-            sellprice = Double.valueOf( viewModel.et_sell_price.getText().toString());
+            // Text that is not a number also counts as 0.0, so the price toast below shows.
+            try {
+                sellprice = Double.valueOf( viewModel.et_sell_price.getText().toString());
+            } catch (NumberFormatException e) {
+                sellprice = 0.0;
+            }
         }
         rqAddRetailReport.reportPrice = sellprice;
         rqAddRetailReport.reportPriceUnit = viewModel.et_unit.getText().toString();
