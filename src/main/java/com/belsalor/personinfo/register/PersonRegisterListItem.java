@@ -92,8 +92,8 @@ public class PersonRegisterListItem {
                 @Override
                 public void onClick(View v) {
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
-                    // the call, so no call permission is needed. Confirm does not close this
-                    // dialog.
+                    // the call, so no call permission is needed. Confirm closes this dialog.
+                    dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
                     context.startActivity(intent);
                 }
