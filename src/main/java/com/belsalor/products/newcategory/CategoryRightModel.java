@@ -46,12 +46,10 @@ public class CategoryRightModel {
      */
     public static List<CategoryRightModel> getFromAssets(Context context, String filename) {
         List<CategoryRightModel> list = new ArrayList<>();
-        try {
-            InputStream is = context.getAssets().open(filename);
+        try (InputStream is = context.getAssets().open(filename)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            is.close();
             String text = new String(buffer, "utf-8");
             list = new Gson().fromJson(text, new TypeToken<List<CategoryRightModel>>() {
             }.getType());
