@@ -2,6 +2,7 @@ package com.belsalor.personinfo.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zenderix.broker.R;
 import com.belsalor.common.base.BaseActivity;
@@ -107,14 +108,15 @@ public class MonthlyReportActivity extends BaseActivity implements MonthlyReport
 
         @Override
         public void onNetworknotvalide() {
+            Toast.makeText(mContext, "获取配置信息失败", Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
         public void onSuccess(RSBase t) {
             RSCodeSetting rsCodeSetting = (RSCodeSetting) t;
-            // The page is loaded only after the configuration has been stored. With no data, an
-            // error, or no network, nothing loads and no message is shown.
+            // The page is loaded only after the configuration has been stored. With no data nothing
+            // loads and no message is shown; an error or no network shows a toast.
             if (rsCodeSetting != null && rsCodeSetting.data != null) {
                 SPStorage.setCodeSettingVO(mContext, rsCodeSetting.data);
                 viewModel.loadUrl(mContext);
@@ -124,11 +126,13 @@ public class MonthlyReportActivity extends BaseActivity implements MonthlyReport
 
         @Override
         public void onSericeErr(RSBase rsBase) {
+            Toast.makeText(mContext, "获取配置信息失败", Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
         public void onSericeExp(Exception e) {
+            Toast.makeText(mContext, "获取配置信息失败", Toast.LENGTH_SHORT).show();
 
         }
     };
