@@ -208,6 +208,8 @@ public class TodayClientsTest extends ClienteleTest {
         turnover.findViewById(R.id.tv_rise).performClick();
         waitForNames(rows(turnover), "洪山便利店", "光谷烟酒行", "街道口超市", "鲁巷酒水批发");
         assertEquals("客户数：4", text(turnover.getWindow().getDecorView(), R.id.tv_client_num));
+        // the shop-type filter belongs to the classified clients alone
+        assertEquals(View.GONE, turnover.findViewById(R.id.tv_screen).getVisibility());
     }
 
     @Test
