@@ -167,6 +167,9 @@ public class TodayClientsTest extends ClienteleTest {
         waitForNames(dealtRows(stats), "洪山便利店");
         stats.findViewById(R.id.tv_tab3).performClick();
         waitForNames(dealtRows(stats), "光谷烟酒行");
+        // 累计成交 keeps its own list, which the server fills like 新增客户's
+        stats.findViewById(R.id.tv_tab4).performClick();
+        waitForNames(dealtRows(stats), "洪山便利店");
     }
 
     @Test
