@@ -108,6 +108,13 @@ public class PlaceOrderTest extends ServerTest {
         rowView(products, 0).findViewById(R.id.img_select).performClick();
         products.findViewById(R.id.tv_confirm).performClick();
         returnResult(form, toProducts, products);
+        // a margin that is no number is refused
+        ListView items = (ListView) form.findViewById(R.id.myListView);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.tv_gross_margin).performClick();
+        Dialog margin = ShadowDialog.getLatestDialog();
+        ((EditText) margin.findViewById(R.id.et_gross_margin)).setText("abc");
+        margin.findViewById(R.id.ok_action).performClick();
+        assertEquals("毛利必须大于0", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.layout_submit_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
