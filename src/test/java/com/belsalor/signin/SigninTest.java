@@ -82,18 +82,7 @@ public class SigninTest extends ServerTest {
         assertEquals(placeAddress, text(signin, R.id.tv_address));
 
         // the terminal: the nearest of the broker's
-        signin.findViewById(R.id.layout_baifang_terminal).performClick();
-        Intent select = nextStarted(signin);
-        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
-        final ListView list = ((PullToRefreshListView) terminals.findViewById(R.id.refreshlistview)).getRefreshableView();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() > 2;
-            }
-        });
-        list.performItemClick(null, 1, 1);
-        terminals.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
+        pickNearestTerminal(signin);
         assertEquals("光谷烟酒行(陈二)", text(signin, R.id.tv_check_terminal));
 
         signin.findViewById(R.id.layout_signin).performClick();
@@ -193,18 +182,7 @@ public class SigninTest extends ServerTest {
     @Test
     public void aRetryAfterTheDistanceRefusalKeepsThePhotos() throws Exception {
         SigninActivity signin = openSignin(BROKER);
-        signin.findViewById(R.id.layout_baifang_terminal).performClick();
-        Intent select = nextStarted(signin);
-        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
-        final ListView list = ((PullToRefreshListView) terminals.findViewById(R.id.refreshlistview)).getRefreshableView();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() > 2;
-            }
-        });
-        list.performItemClick(null, 1, 1);
-        terminals.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
+        pickNearestTerminal(signin);
         signin.findViewById(R.id.layout_signin).performClick();
         final SigninSubmitActivity submit = open(SigninSubmitActivity.class, nextStarted(signin));
         takePhoto(submit);
@@ -308,6 +286,22 @@ public class SigninTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** Picks the nearest of the broker's terminals on the terminal screen and hands it back to the sign-in. */
+    static void pickNearestTerminal(SigninActivity signin) throws Exception {
+        signin.findViewById(R.id.layout_baifang_terminal).performClick();
+        Intent select = nextStarted(signin);
+        TerminalSelectActivity terminals = open(TerminalSelectActivity.class, select);
+        final ListView list = ((PullToRefreshListView) terminals.findViewById(R.id.refreshlistview)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2;
+            }
+        });
+        list.performItemClick(null, 1, 1);
+        terminals.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(signin).receiveResult(select, shadowOf(terminals).getResultCode(), shadowOf(terminals).getResultIntent());
     }
 
     /** The message dialog shown after the given one (not the progress dialog of a request in flight). */
