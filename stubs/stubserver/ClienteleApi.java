@@ -27,7 +27,8 @@ import static stubserver.BrokerApiServer.today;
 import static stubserver.BrokerApiServer.distance;
 
 /**
- * Endpoints of the stand-in broker API for Clients, part 1 (C1-C5, C10): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for Clients: the client list, client detail, labels, nearby and recommended
+ * clients, orders and carts, today's clients and promotion; each registered on the server with its path.
  */
 final class ClienteleApi {
     private final BrokerApiServer server;
@@ -150,7 +151,7 @@ final class ClienteleApi {
                 return api.cart(c);
             }
         });
-        // C10 today's clients and promotion
+        // today's clients and promotion
         server.add("brokerDailyReport/findDailyTerminalInfoOfFirstOrderUserToday", true, new Endpoint() {
             public JsonObject answer(Call c) {
                 return api.dailyTerminals(c, DAILY_FIRST);
@@ -394,7 +395,7 @@ final class ClienteleApi {
         });
     }
 
-    // ------------------------------------------------------------------ C2 client detail
+    // ------------------------------------------------------------------ client detail
 
     /** A terminal by its terminalId or its userId (screens send either under "userId"). */
     JsonObject terminal(String id) {
@@ -576,7 +577,7 @@ final class ClienteleApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ C3 labels
+    // ------------------------------------------------------------------ labels
 
     List<JsonObject> myLabels(Call c) {
         return filter(server.list("labels"), "brokerId", str(c.broker, "userId"));
@@ -762,7 +763,7 @@ final class ClienteleApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ C4 nearby and recommended
+    // ------------------------------------------------------------------ nearby and recommended
 
     /** NearbyClientType of a terminal for the broker: 2 mine, 3 another broker's, 0 potential (no broker),
      * 1 dead (no order for 60 days, of any broker). */
@@ -841,7 +842,7 @@ final class ClienteleApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ C5 orders and carts
+    // ------------------------------------------------------------------ orders and carts
 
     /** An order as an OrderVO. */
     JsonObject orderVO(JsonObject o) {
@@ -1023,7 +1024,7 @@ final class ClienteleApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ C10 today's clients and promotion
+    // ------------------------------------------------------------------ today's clients and promotion
 
     /** The kinds of today's dealt clients, by their orders before today: none (新增), none in the 60 days
      * before (激活, a dead client back), one in those 60 days (复购). */

@@ -26,14 +26,15 @@ import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.now;
 
 /**
- * Endpoints of the stand-in broker API for Clients, part 2 (C6-C9): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for Clients: a client's product lists, messages, promotions and contracts;
+ * each registered on the server with its path.
  */
 final class ClienteleMoreApi {
     private ClienteleMoreApi() {
     }
 
     static void register(final BrokerApiServer server) {
-        // ---------------------------------------------------------------- C6 client product lists
+        // ---------------------------------------------------------------- client product lists
         server.add("User/findProductVisitHistoryList", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return productVisitHistory(server, c);
@@ -49,7 +50,7 @@ final class ClienteleMoreApi {
                 return alwaysBuyProducts(server, c);
             }
         });
-        // ---------------------------------------------------------------- C7 messages
+        // ---------------------------------------------------------------- messages
         server.add("brokernotice/newProduct", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return newProduct(server, c);
@@ -70,7 +71,7 @@ final class ClienteleMoreApi {
                 return adjustPrice(server, c);
             }
         });
-        // ---------------------------------------------------------------- C8 promotions
+        // ---------------------------------------------------------------- promotions
         server.add("brokernotice/discountPromotion", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return discountPromotion(server, c);
@@ -97,7 +98,7 @@ final class ClienteleMoreApi {
                 return compositeProductDetail(server, c);
             }
         });
-        // ---------------------------------------------------------------- C9 contracts
+        // ---------------------------------------------------------------- contracts
         server.add("ContractCustomer/findContractCustomerListByCondition", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 return contractCustomers(server, c);
@@ -171,7 +172,7 @@ final class ClienteleMoreApi {
         });
     }
 
-    // -------------------------------------------------------------------- C6 client product lists
+    // -------------------------------------------------------------------- client product lists
 
     /** The broker's terminal the request names by userId (a terminalId or the terminal's userId), or null. */
     static JsonObject clientOf(BrokerApiServer server, BrokerApiServer.Call c, String key) {
@@ -259,7 +260,7 @@ final class ClienteleMoreApi {
         return rs;
     }
 
-    // -------------------------------------------------------------------- C7 messages
+    // -------------------------------------------------------------------- messages
 
     /** brokernotice/newProduct (RQnewProduct -> RSnewProduct): products of the city listed in the last three days, newest first. */
     static JsonObject newProduct(BrokerApiServer server, BrokerApiServer.Call c) {
@@ -363,7 +364,7 @@ final class ClienteleMoreApi {
         return rs;
     }
 
-    // -------------------------------------------------------------------- C8 promotions
+    // -------------------------------------------------------------------- promotions
 
     /** Published, not ended promotions of the broker's city open to the request's userClassId, newest first. */
     static List<JsonObject> promotions(BrokerApiServer server, BrokerApiServer.Call c) {
@@ -538,7 +539,7 @@ final class ClienteleMoreApi {
         return rs;
     }
 
-    // -------------------------------------------------------------------- C9 contracts
+    // -------------------------------------------------------------------- contracts
 
     /** Completed (state 7) orders of the contract's terminal within its dates: [amount, count per sku...]. */
     static double completeAmount(BrokerApiServer server, JsonObject k) {

@@ -21,7 +21,7 @@ import static stubserver.BrokerApiServer.ok;
 import static stubserver.BrokerApiServer.str;
 
 /**
- * Endpoints of the stand-in broker API for the personal tab (P1-P7): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for the personal tab: each registered on the server with its path.
  */
 final class PersoninfoApi {
     /** Order state 已发货 (ApiConstants.JiupiOrderState): on its way. */
@@ -103,7 +103,7 @@ final class PersoninfoApi {
         });
     }
 
-    // ------------------------------------------------------------------ P7 look-ups
+    // ------------------------------------------------------------------ look-ups
 
     /** product/findSpecialProduct (RQSpecialProduct -> RSSpecialProduct): the broker's special products
      * (data specialProducts) of the asked specialProductMark, as SpecialProduct. */
@@ -280,7 +280,7 @@ final class PersoninfoApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ P6 notices
+    // ------------------------------------------------------------------ notices
 
     /** Message/ReportMessage (RQReportMessage -> RSBase): keeps the broker's report (reportType 0 缺货登记,
      * 1 价格消息, 2 经销商消息, 3 其他) in the data's reportedMessages. */
@@ -375,7 +375,7 @@ final class PersoninfoApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ P5 complaints
+    // ------------------------------------------------------------------ complaints
     // A complaint of the data has replyState 0 until the broker replies, then 1 (ApiConstants.ReplyState
     // 未处理/已处理). The list requests name the tab the app shows: replyState 1 待回复 (the data's 0),
     // replyState 0 已回复 (the data's others), as the app's tabs and 获取经纪人待回复投诉数量 ask.
@@ -413,7 +413,7 @@ final class PersoninfoApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ P4 contract data
+    // ------------------------------------------------------------------ contract data
 
     /** ContractCustomer/findManagerContractCustomerInfoList (RQManagerContractCustomerInfoList ->
      * RSManagerContractCustomerInfoList): one row a city of the manager (its cityIds, else every city)
@@ -540,7 +540,7 @@ final class PersoninfoApi {
         return rs;
     }
 
-    // ------------------------------------------------------------------ P3 reports
+    // ------------------------------------------------------------------ reports
 
     /** brokerDailyReport/queryDailyStatistics (RQBase -> RSDailyReport, DailyReportStatisticsVO): the
      * broker's figures of today and this month from the orders and terminals. Wine is a product of a

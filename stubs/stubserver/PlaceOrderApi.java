@@ -26,7 +26,7 @@ import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.now;
 
 /**
- * Endpoints of the stand-in broker API for match orders, payments, complaints, discover (O1-O4): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for match orders, payments, complaints, discover: each registered on the server with its path.
  */
 final class PlaceOrderApi {
     /** Match order states (ApiConstants.SupplierOrderState). */
@@ -120,7 +120,7 @@ final class PlaceOrderApi {
         });
     }
 
-    // ------------------------------------------------------------------ O1 match orders
+    // ------------------------------------------------------------------ match orders
 
     /** brokerMatchOrder/findBizuserList (RQfindBizuserList -> RSfindBizuserList): the broker's clients,
      * searched by name, nearest to the request's point first, paged. */
@@ -495,7 +495,7 @@ final class PlaceOrderApi {
         return ok();
     }
 
-    // ------------------------------------------------------------------ O2 payments
+    // ------------------------------------------------------------------ payments
 
     /** brokerMatchOrder/findMatchOrderReceiveList (RQOrderReceiveList -> RSOrderReceiveList): the broker's
      * confirmed orders waiting for payment (receiveState 1) or those paid in the asked month "yyyy-M"
@@ -542,7 +542,7 @@ final class PlaceOrderApi {
                 && dateTime.startsWith(String.format(Locale.ROOT, "%s-%02d", ym[0].trim(), Integer.parseInt(ym[1].trim())));
     }
 
-    // ------------------------------------------------------------------ O4 client statistics
+    // ------------------------------------------------------------------ client statistics
 
     /** bizUser/findBizUserCount (RQBase -> RSBizUserCount): the broker's clients this and last month:
      * all clients by the month's end, the active ones (ordered in the month), those registered in the
@@ -606,7 +606,7 @@ final class PlaceOrderApi {
         vo.addProperty("restaurantNum" + suffix, restaurant);
     }
 
-    // ------------------------------------------------------------------ O3 complaints
+    // ------------------------------------------------------------------ complaints
 
     /** The handle state of a complaint (ApiConstants.ReplyState): its handleState, else 已处理 when replied. */
     static int handleState(JsonObject f) {

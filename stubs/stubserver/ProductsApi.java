@@ -24,7 +24,7 @@ import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.now;
 
 /**
- * Endpoints of the stand-in broker API for the products tab (R1-R5): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for the products tab: each registered on the server with its path.
  */
 final class ProductsApi {
     private ProductsApi() {

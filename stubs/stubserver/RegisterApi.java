@@ -22,7 +22,7 @@ import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.now;
 
 /**
- * Endpoints of the stand-in broker API for client registration (P8): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for client registration: each registered on the server with its path.
  * Data: "regions" (province, city, counties with their streets), "registeredUsers" (the clients brokers registered,
  * auditState 0 待审核 when new), "validateCodes" (codes sent), "savedRegions" (streets the app reported unknown),
  * "newUserVisits" (new clients visited, isInstall 0/1).

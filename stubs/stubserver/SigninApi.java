@@ -25,7 +25,7 @@ import static stubserver.BrokerApiServer.today;
 import static stubserver.BrokerApiServer.distance;
 
 /**
- * Endpoints of the stand-in broker API for sign-in and footprints (G1-G2): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for sign-in and footprints: each registered on the server with its path.
  * A sign-in is a record of the data's "visits" (with its position and the imagesId of its photos); the photos are
  * records of "visitImages" whose bytes are kept in "files".
  */

@@ -22,7 +22,7 @@ import static stubserver.BrokerApiServer.str;
 import static stubserver.BrokerApiServer.today;
 
 /**
- * Endpoints of the stand-in broker API for terminals, visits and orders (T1-T3): each registered on the server with its path.
+ * Endpoints of the stand-in broker API for terminals, visits and orders: each registered on the server with its path.
  * The terminal list, a terminal's detail and its visits are ClienteleApi's; a visit's photos are SigninApi's.
  */
 final class TerminalApi {
