@@ -21,7 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * S4 hot fix: the main screen asks app/getRepair (RepairPresenterV2) and hands the patch the server
+ * Hot fix: the main screen asks app/getRepair (RepairPresenterV2) and hands the patch the server
  * offers to Tinker and asks to restart; the undo strategy cleans it.
  */
 public class HotFixTest extends ServerTest {

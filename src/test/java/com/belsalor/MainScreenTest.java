@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S3 main screen: the tabs, and what it loads from the server at start.
+ * Main screen: the tabs, and what it loads from the server at start.
  */
 public class MainScreenTest extends ServerTest {
 

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: the server in stubs/ runs in this JVM and the app is pointed at it through the
- * setting MainApplication reads at start. Jobs are driven from the launcher, as a user reaches them.
+ * setting MainApplication reads at start. Screens are driven from the launcher, as a user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {

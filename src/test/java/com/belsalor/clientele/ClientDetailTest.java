@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C2 client detail and its tabs, opened from 我的客户.
+ * Client detail and its tabs, opened from 我的客户.
  */
 public class ClientDetailTest extends ClienteleTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C6: a client's favourite, always-bought, browsed and possibly liked products, from the data tab of its detail.
+ * A client's favourite, always-bought, browsed and possibly liked products, from the data tab of its detail.
  */
 public class ClientProductListsTest extends ServerTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1 clients home and the client list, from the main screen's first tab.
+ * Clients home and the client list, from the main screen's first tab.
  */
 public class ClientsTest extends ClienteleTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C9 contracts: the signed, waiting and potential clients of the clients tab, a contract's data and detail.
+ * Contracts: the signed, waiting and potential clients of the clients tab, a contract's data and detail.
  */
 public class ContractsTest extends ServerTest {
 

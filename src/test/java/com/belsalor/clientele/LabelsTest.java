@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C3 labels: a client's labels from its detail, the label filter of 我的客户, label management and editing.
+ * Labels: a client's labels from its detail, the label filter of 我的客户, label management and editing.
  */
 public class LabelsTest extends ClienteleTest {
 

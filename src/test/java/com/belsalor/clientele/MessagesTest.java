@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C7 messages: MessageActivity from the clients tab and the lists it opens.
+ * Messages: MessageActivity from the clients tab and the lists it opens.
  */
 public class MessagesTest extends ServerTest {
 

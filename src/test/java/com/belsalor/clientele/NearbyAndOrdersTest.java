@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C4 recommended and nearby clients, C5 client orders and carts, from the clients tab's tiles.
+ * Recommended and nearby clients, client orders and carts, from the clients tab's tiles.
  */
 public class NearbyAndOrdersTest extends ClienteleTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8 promotions: the promotion and combination lists of the message screen, an event's detail with its
+ * Promotions: the promotion and combination lists of the message screen, an event's detail with its
  * products, and the gather-order blacklist pop-up.
  */
 public class PromotionsTest extends ServerTest {

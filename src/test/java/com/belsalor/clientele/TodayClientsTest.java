@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C10 today's clients and promotion: today's dealt clients from the clients tab's header, the target
+ * Today's clients and promotion: today's dealt clients from the clients tab's header, the target
  * clients (目标客户) with their not-ordered lists and the promotion lists, and the client adjustments of
  * the personal tab.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * O3: a city manager's client complaints of one broker, by state, handled on the complaint's page
+ * A city manager's client complaints of one broker, by state, handled on the complaint's page
  * with a person in charge and a processor picked from the city's brokers.
  */
 public class ComplainTest extends ServerTest {

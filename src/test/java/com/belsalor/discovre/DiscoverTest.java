@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * O4: the data tab (third tab of the main screen) and the client statistics it opens.
+ * The data tab (third tab of the main screen) and the client statistics it opens.
  */
 public class DiscoverTest extends ServerTest {
 

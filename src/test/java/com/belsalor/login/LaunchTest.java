@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1 launch: the version check of WelcomeActivity, the update dialog (and its failure) and the remembered login.
+ * Launch: the version check of WelcomeActivity, the update dialog (and its failure) and the remembered login.
  */
 public class LaunchTest extends ServerTest {
     private JsonObject appInfo;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1 launch and S2 login, from the launcher activity.
+ * Launch and login, from the launcher activity.
  */
 public class StartTest extends ServerTest {
 

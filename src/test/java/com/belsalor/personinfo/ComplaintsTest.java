@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P5: a broker's complaints (NewClientComplainActivity), the reply and the call; the city manager's
+ * A broker's complaints (NewClientComplainActivity), the reply and the call; the city manager's
  * counts per broker.
  */
 public class ComplaintsTest extends ServerTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P4: contract data of the regional manager (cities, then brokers) and the city manager (brokers, audits).
+ * Contract data of the regional manager (cities, then brokers) and the city manager (brokers, audits).
  */
 public class ContractsTest extends ServerTest {
     static final String REGIONAL_MANAGER = "13900000002";

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P7: special products, a client's verification code, the broker's and the underlings' visit records.
+ * Special products, a client's verification code, the broker's and the underlings' visit records.
  */
 public class LookupsTest extends ServerTest {
 

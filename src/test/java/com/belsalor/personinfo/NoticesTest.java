@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P6: notices (order and company notices, the read mark) and the reported message.
+ * Notices (order and company notices, the read mark) and the reported message.
  */
 public class NoticesTest extends ServerTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P1: the personal tab, the person info screen and the change of password.
+ * The personal tab, the person info screen and the change of password.
  */
 public class PersonalTabTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P3: the daily report with its share, the month's results, my task / results statistics, the check screen.
+ * The daily report with its share, the month's results, my task / results statistics, the check screen.
  */
 public class ReportsTest extends ServerTest {
 

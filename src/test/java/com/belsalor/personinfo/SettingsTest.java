@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P2: the settings screen (cache, logs, log out, check) and the developer mode.
+ * The settings screen (cache, logs, log out, check) and the developer mode.
  */
 public class SettingsTest extends ServerTest {
 

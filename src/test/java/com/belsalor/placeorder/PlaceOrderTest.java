@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * O1 match orders (placing one, the list, the detail with its actions, the city manager's audit) and
- * O2 payments due, from the personal tab of the main screen.
+ * Match orders (placing one, the list, the detail with its actions, the city manager's audit) and
+ * payments due, from the personal tab of the main screen.
  */
 public class PlaceOrderTest extends ServerTest {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * R1: the category tab of the main screen, its category and brand lists.
+ * The category tab of the main screen, its category and brand lists.
  */
 public class CategoryTest extends ServerTest {
 

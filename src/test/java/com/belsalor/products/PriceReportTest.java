@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R4: price complaints: added from a product's detail with a photo, listed and read from the
+ * Price complaints: added from a product's detail with a photo, listed and read from the
  * personal tab's 采价上报 entry.
  */
 public class PriceReportTest extends ServerTest {

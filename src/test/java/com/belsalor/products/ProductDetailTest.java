@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * R3: a product's detail from the search results, its images and its attachments.
+ * A product's detail from the search results, its images and its attachments.
  */
 public class ProductDetailTest extends ServerTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R2: search from the category tab (hot words, history), the results with their sort and filter
+ * Search from the category tab (hot words, history), the results with their sort and filter
  * pickers, and voice search.
  */
 public class SearchTest extends ServerTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R5: retail price reports: added from a product's detail for a picked terminal, then read from the
+ * Retail price reports: added from a product's detail for a picked terminal, then read from the
  * personal tab's 售价上报 entry down to one terminal's reports.
  */
 public class SellPriceReportTest extends ServerTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2 footprints: the city manager's team footprint (团队足迹 of his personal page) with its scope, distribution map and
+ * Footprints: the city manager's team footprint (团队足迹 of his personal page) with its scope, distribution map and
  * a broker's own footprint.
  */
 public class FootprintTest extends ServerTest {

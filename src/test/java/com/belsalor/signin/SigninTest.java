@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 sign-in, from the main screen's "签到拜访" entry.
+ * Sign-in, from the main screen's "签到拜访" entry.
  */
 public class SigninTest extends ServerTest {
 

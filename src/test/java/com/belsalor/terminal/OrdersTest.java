@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * T3 orders: the day's orders from the clients tab, an order's detail and its tracking, a client's return order.
+ * Orders: the day's orders from the clients tab, an order's detail and its tracking, a client's return order.
  */
 public class OrdersTest extends ServerTest {
 

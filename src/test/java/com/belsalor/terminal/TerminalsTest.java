@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T1 terminals: a client's detail reached from "我的客户": display class update, coupons, messages, route.
+ * Terminals: a client's detail reached from "我的客户": display class update, coupons, messages, route.
  */
 public class TerminalsTest extends ServerTest {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * T2 visits: a client's visit records and one visit's detail with its images.
+ * Visits: a client's visit records and one visit's detail with its images.
  */
 public class VisitsTest extends ServerTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * U1: after login the broker's alias is registered with the push service (retried after a failed
+ * After login the broker's alias is registered with the push service (retried after a failed
  * answer), and a pushed message reaches the app's receiver, which shows it as a notification.
  */
 public class PushTest extends ServerTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The request path every job rests on: ApiUtils.post through the okhttp wrapper to the server, the
+ * The request path all screens rest on: ApiUtils.post through the okhttp wrapper to the server, the
  * answer parsed into the callback.
  */
 public class ApiUtilsTest extends ServerTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P8: registering a new client from the personal tab (validate code, address, street, display class, shop photo)
+ * Registering a new client from the personal tab (validate code, address, street, display class, shop photo)
  * and the broker's registration list.
  */
 public class RegisterTest extends ServerTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P8: the new clients visited but not installed (未装机客户), their detail, and linking one to an installed terminal.
+ * The new clients visited but not installed (未装机客户), their detail, and linking one to an installed terminal.
  */
 public class UnRegisterClientTest extends ServerTest {
 
