@@ -924,7 +924,7 @@ final class ClienteleApi {
             int state = num(o, "state", 0);
             boolean paid = BrokerApiServer.bool(o, "paid");
             boolean inTab = returns || tab == 0 || (tab == 1 && state == 1 && !paid) || (tab == 2 && (state == 3 || state == 5 || (state == 1 && paid)))
-                    || (tab == 3 && state == 6) || (tab == 4 && state == ORDER_COMPLETED);
+                    || (tab == 3 && state == PersoninfoApi.ORDER_DELIVERING) || (tab == 4 && state == ORDER_COMPLETED);
             JsonObject t = terminal(str(o, "terminalId"));
             if (day.compareTo(from) < 0 || day.compareTo(to) > 0 || !inTab
                     || (remark != -1 && isEmpty(str(o, returns ? "userRemark" : "remark")) == (remark == 1))
