@@ -91,15 +91,15 @@ public class BrokerApiServer {
         /** the files of a multipart/form-data request (ApiUtils.postFile): file name -> bytes */
         public Map<String, byte[]> files = new HashMap<String, byte[]>();
 
-        public String s(String key) {
+        public String string(String key) {
             return str(rq, key);
         }
 
-        public int i(String key, int def) {
+        public int integer(String key, int def) {
             return num(rq, key, def);
         }
 
-        public boolean b(String key) {
+        public boolean flag(String key) {
             return bool(rq, key);
         }
     }
@@ -266,7 +266,7 @@ public class BrokerApiServer {
     JsonObject getAppInfo(Call c) {
         JsonObject app = data.getAsJsonObject("appInfo");
         int current = num(app, "currentVersion", 0);
-        int asked = c.i("appVersion", 0);
+        int asked = c.integer("appVersion", 0);
         JsonObject rs = ok();
         rs.addProperty("currentVersion", String.valueOf(current));
         rs.addProperty("isMustUpgrade", asked < current && asked < num(app, "minVersion", 0));
@@ -289,7 +289,7 @@ public class BrokerApiServer {
         JsonObject rs = ok();
         JsonObject repair = null;
         for (JsonObject r : list("repairs")) {
-            if (num(r, "appVersion", -1) == c.i("appVersion", 0)) {
+            if (num(r, "appVersion", -1) == c.integer("appVersion", 0)) {
                 repair = r;
             }
         }
@@ -306,8 +306,8 @@ public class BrokerApiServer {
 
     /** broker/login (RQlogin -> BizUserLoginResult). */
     JsonObject login(Call c) {
-        String mobile = c.s("mobileNo");
-        String password = c.s("password");
+        String mobile = c.string("mobileNo");
+        String password = c.string("password");
         if (isEmpty(mobile) || isEmpty(password)) {
             return fail("用户名或密码不能为空");
         }
@@ -346,8 +346,8 @@ public class BrokerApiServer {
 
     /** broker/changePassword (RQChangePassword -> RSBase): the token's broker, old password checked. */
     JsonObject changePassword(Call c) {
-        String oldPass = c.s("oldPass");
-        String password = c.s("password");
+        String oldPass = c.string("oldPass");
+        String password = c.string("password");
         if (oldPass == null || !oldPass.equals(str(c.broker, "password"))) {
             return fail("原密码错误");
         }
@@ -375,7 +375,7 @@ public class BrokerApiServer {
 
     /** Setting/getBizUserClassAndLevelList/{cityId} (RQBase -> RSBizUserClass). */
     JsonObject getBizUserClassAndLevelList(Call c) {
-        String cityId = c.pathParam != null ? c.pathParam : c.s("cityId");
+        String cityId = c.pathParam != null ? c.pathParam : c.string("cityId");
         JsonArray classes = new JsonArray();
         for (JsonObject uc : list("userClasses")) {
             if (bool(uc, "isGlobal") || String.valueOf(cityId).equals(str(uc, "cityId"))) {
@@ -422,7 +422,7 @@ public class BrokerApiServer {
 
     /** Terminal/queryTerminalDisplayClass (RQBase or RQTerminalId -> RSqueryTerminalDisplayClass). */
     JsonObject queryTerminalDisplayClass(Call c) {
-        JsonObject terminal = find("terminals", "terminalId", c.s("terminalId"));
+        JsonObject terminal = find("terminals", "terminalId", c.string("terminalId"));
         JsonArray list = new JsonArray();
         for (JsonObject dc : list("displayClasses")) {
             JsonObject vo = new JsonObject();
@@ -503,7 +503,7 @@ public class BrokerApiServer {
         todayInfo.addProperty("regNum", reg);
         todayInfo.addProperty("visterNum", visits);
 
-        String month = month(c.i("periodId", Calendar.getInstance().get(Calendar.MONTH) + 1));
+        String month = month(c.integer("periodId", Calendar.getInstance().get(Calendar.MONTH) + 1));
         JsonObject monthInfo = monthFigures(brokerId, month, num(c.broker, "monthTarget", 0));
         // 大区最高/最低: the month's delivered amount over the brokers of the same city.
         double high = 0;
@@ -586,7 +586,7 @@ public class BrokerApiServer {
 
     /** Message/setJiupiNoticeBrokerReadMark (RQReadMark -> RSBase): marks the notice read for the broker. */
     JsonObject setJiupiNoticeReadMark(Call c) {
-        JsonObject n = find("notices", "noticeId", c.s("noticeId"));
+        JsonObject n = find("notices", "noticeId", c.string("noticeId"));
         if (n == null) {
             return fail("通知不存在");
         }
@@ -600,19 +600,19 @@ public class BrokerApiServer {
      * broker's complaints (a city manager: the city's) awaiting reply (data replyState 0, 未处理). The app
      * sends replyState 1 for 待回复 (as CustomerComplaintBrokerActivity's 待回复 tab does). */
     JsonObject queryBrokerFeedBackTotalNum(Call c) {
-        List<JsonObject> mine = c.b("isCityManager")
+        List<JsonObject> mine = c.flag("isCityManager")
                 ? filter(list("complaints"), "cityId", str(c.broker, "cityId"))
                 : filter(list("complaints"), "brokerId", str(c.broker, "userId"));
         JsonObject rs = ok();
-        rs.addProperty("data", filter(mine, "replyState", c.i("replyState", 1) == 1 ? "0" : "1").size());
+        rs.addProperty("data", filter(mine, "replyState", c.integer("replyState", 1) == 1 ? "0" : "1").size());
         return rs;
     }
 
     /** Product/findCategoryBrandList (RQQueryCategorys -> RSQueryCategorys): the categories open to the
      * request's userClass that hold a product sold in the request's city. */
     JsonObject findCategoryBrandList(Call c) {
-        String userClass = c.s("userClass");
-        String cityId = c.s("cityId") != null ? c.s("cityId") : str(c.broker, "cityId");
+        String userClass = c.string("userClass");
+        String cityId = c.string("cityId") != null ? c.string("cityId") : str(c.broker, "cityId");
         JsonArray out = new JsonArray();
         for (JsonObject cat : list("categories")) {
             if (userClass != null && !contains(cat.getAsJsonArray("userClassIds"), userClass)) {
@@ -635,7 +635,7 @@ public class BrokerApiServer {
 
     /** LogisticsCaptain/findCaptainContactListByCityId (RQBase -> RSCaptainContactList). */
     JsonObject findCaptainContactList(Call c) {
-        String cityId = c.s("cityId") != null ? c.s("cityId") : str(c.broker, "cityId");
+        String cityId = c.string("cityId") != null ? c.string("cityId") : str(c.broker, "cityId");
         JsonArray out = new JsonArray();
         for (JsonObject cap : filter(list("captains"), "cityId", cityId)) {
             JsonObject vo = new JsonObject();
@@ -792,7 +792,7 @@ public class BrokerApiServer {
      * prefix_fileId_filename, with a record {fileId, imagesId, file, brokerId} in the collection, the fileIds going
      * on from the collection's highest (at least firstId). The answer (RSSignInUploadImage) holds the last fileId. */
     JsonObject uploadImages(Call c, String collection, String prefix, int firstId) {
-        if (isEmpty(c.s("imagesId")) || c.files.isEmpty()) {
+        if (isEmpty(c.string("imagesId")) || c.files.isEmpty()) {
             return fail("图片上传失败");
         }
         int fileId = firstId;
@@ -810,7 +810,7 @@ public class BrokerApiServer {
             data.getAsJsonObject("files").add(name, stored);
             JsonObject image = new JsonObject();
             image.addProperty("fileId", fileId);
-            image.addProperty("imagesId", c.s("imagesId"));
+            image.addProperty("imagesId", c.string("imagesId"));
             image.addProperty("file", name);
             image.addProperty("brokerId", str(c.broker, "userId"));
             data.getAsJsonArray(collection).add(image);
@@ -849,8 +849,8 @@ public class BrokerApiServer {
 
     /** The page (currentPage from 1, pageSize; defaults 1 and 20 as in PagerCondition) of a list. */
     public static JsonArray page(List<JsonObject> all, Call c) {
-        int pageSize = Math.max(1, c.i("pageSize", 20));
-        int currentPage = Math.max(1, c.i("currentPage", 1));
+        int pageSize = Math.max(1, c.integer("pageSize", 20));
+        int currentPage = Math.max(1, c.integer("currentPage", 1));
         JsonArray out = new JsonArray();
         for (int i = (currentPage - 1) * pageSize; i < all.size() && i < currentPage * pageSize; i++) {
             out.add(all.get(i));
@@ -860,8 +860,8 @@ public class BrokerApiServer {
 
     /** A PagerVO for a list of total records. */
     public static JsonObject pager(int total, Call c) {
-        int pageSize = Math.max(1, c.i("pageSize", 20));
-        int currentPage = Math.max(1, c.i("currentPage", 1));
+        int pageSize = Math.max(1, c.integer("pageSize", 20));
+        int currentPage = Math.max(1, c.integer("currentPage", 1));
         JsonObject p = new JsonObject();
         p.addProperty("currentPage", currentPage);
         p.addProperty("pageSize", pageSize);

@@ -42,7 +42,7 @@ final class ClienteleApi {
         server.add("Terminal/findTerminalsByFilterCondition", true, new Endpoint() {
             public JsonObject answer(Call c) {
                 // the broker's own terminals (isMyTerminal), else those of the broker's city
-                return api.terminals(c, c.b("isMyTerminal") ? api.mine(c) : api.city(c), c.i("terminalType", -1));
+                return api.terminals(c, c.flag("isMyTerminal") ? api.mine(c) : api.city(c), c.integer("terminalType", -1));
             }
         });
         server.add("User/commonBizUser", true, new Endpoint() {
@@ -59,7 +59,7 @@ final class ClienteleApi {
         server.add("brokerPerformance/findNoOrderDealuserList", true, new Endpoint() {
             public JsonObject answer(Call c) {
                 // 激活死户: ordered once, but not since lastOrderCreateTime
-                String since = c.s("lastOrderCreateTime") == null ? dayOffset(-60) : c.s("lastOrderCreateTime");
+                String since = c.string("lastOrderCreateTime") == null ? dayOffset(-60) : c.string("lastOrderCreateTime");
                 List<JsonObject> out = new ArrayList<JsonObject>();
                 for (JsonObject t : api.mine(c)) {
                     String last = api.lastOrder(t, false);
@@ -72,12 +72,12 @@ final class ClienteleApi {
         });
         server.add("User/queryPromoteBuyAgain", true, new Endpoint() {
             public JsonObject answer(Call c) {
-                return api.terminals(c, api.mine(c), c.i("againType", 1) == 1 ? TYPE_NO_REPURCHASE : TYPE_FEWER_ORDERS);
+                return api.terminals(c, api.mine(c), c.integer("againType", 1) == 1 ? TYPE_NO_REPURCHASE : TYPE_FEWER_ORDERS);
             }
         });
         server.add("User/queryPromoteTurnover", true, new Endpoint() {
             public JsonObject answer(Call c) {
-                int type = c.i("turnoverType", 3);
+                int type = c.integer("turnoverType", 3);
                 return api.terminals(c, api.mine(c), type == 1 ? TYPE_DOWN : type == 2 ? TYPE_FLAT : TYPE_UP);
             }
         });
@@ -303,11 +303,11 @@ final class ClienteleApi {
      * labelId, whetherContractCustomer and the given terminal type), sorted by orderKey.
      */
     JsonObject terminals(Call c, List<JsonObject> terminals, int type) {
-        String text = c.s("searchContent") != null ? c.s("searchContent") : c.s("searchKey");
-        int displayClass = c.i("bizUserDisplayClass", -1);
-        int dealType = c.i("dealType", 0);
-        int visitType = c.i("visitType", 0);
-        int labelId = c.i("labelId", -1);
+        String text = c.string("searchContent") != null ? c.string("searchContent") : c.string("searchKey");
+        int displayClass = c.integer("bizUserDisplayClass", -1);
+        int dealType = c.integer("dealType", 0);
+        int visitType = c.integer("visitType", 0);
+        int labelId = c.integer("labelId", -1);
         final double lat = Double.parseDouble(c.rq.has("latitude") ? str(c.rq, "latitude") : "0");
         final double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
         List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -319,13 +319,13 @@ final class ClienteleApi {
                     || (visitType == 1 && !lastVisit.equals(today()))
                     || (visitType >= 2 && lastVisit.compareTo(dayOffset(visitType == 2 ? -7 : -14)) > 0)
                     || (labelId > 0 && !hasLabel(t, labelId))
-                    || (c.b("whetherContractCustomer") && filter(server.list("contracts"), "terminalId", str(t, "terminalId")).isEmpty())
+                    || (c.flag("whetherContractCustomer") && filter(server.list("contracts"), "terminalId", str(t, "terminalId")).isEmpty())
                     || !isType(t, type)) {
                 continue;
             }
             rows.add(row(t, lat, lng));
         }
-        sort(rows, c.s("orderKey"), c.b("isAscending"));
+        sort(rows, c.string("orderKey"), c.flag("isAscending"));
         JsonObject rs = ok();
         rs.add("data", page(rows, c));
         rs.addProperty("totalCount", rows.size());
@@ -405,7 +405,7 @@ final class ClienteleApi {
 
     /** Terminal/getTerminalDetail (RQTerminalId -> RSTerminalDetail, TerminalDetailRO). */
     JsonObject detail(Call c) {
-        JsonObject t = terminal(c.s("terminalId"));
+        JsonObject t = terminal(c.string("terminalId"));
         if (t == null) {
             return BrokerApiServer.fail("终端不存在");
         }
@@ -474,7 +474,7 @@ final class ClienteleApi {
      * terminal's visits of this month, last month and the month before, newest first, each with the imagesId
      * and count of its photos. */
     JsonObject visits(Call c) {
-        JsonObject t = terminal(c.s("terminalId"));
+        JsonObject t = terminal(c.string("terminalId"));
         List<JsonObject> visits = t == null ? new ArrayList<JsonObject>() : filter(server.list("visits"), "terminalId", str(t, "terminalId"));
         Collections.sort(visits, new Comparator<JsonObject>() {
             public int compare(JsonObject a, JsonObject b) {
@@ -528,7 +528,7 @@ final class ClienteleApi {
 
     /** Terminal/getTerminalDataVisualization (RQDataVisualization -> RSDataVisualization). */
     JsonObject dataPivot(Call c) {
-        JsonObject t = terminal(c.s("terminalId"));
+        JsonObject t = terminal(c.string("terminalId"));
         if (t == null) {
             return BrokerApiServer.fail("终端不存在");
         }
@@ -634,7 +634,7 @@ final class ClienteleApi {
 
     /** labelManage/clientDetailsSaveLabel (RQclientDetailsSaveLabel -> RSBase): the client's labels become the list. */
     JsonObject saveClientLabels(Call c) {
-        JsonObject t = terminal(c.s("userId"));
+        JsonObject t = terminal(c.string("userId"));
         if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId"))) {
             return BrokerApiServer.fail("客户不存在");
         }
@@ -712,7 +712,7 @@ final class ClienteleApi {
         JsonArray labels = server.data.getAsJsonArray("labels");
         for (int i = 0; i < labels.size(); i++) {
             JsonObject l = labels.get(i).getAsJsonObject();
-            if (str(l, "labelId").equals(c.s("labelId")) && str(l, "brokerId").equals(str(c.broker, "userId"))) {
+            if (str(l, "labelId").equals(c.string("labelId")) && str(l, "brokerId").equals(str(c.broker, "userId"))) {
                 labels.remove(i);
                 return ok();
             }
@@ -722,7 +722,7 @@ final class ClienteleApi {
 
     /** labelManage/choseClientSaveLabel (RQeditLabel -> RSBase): the label of that name holds exactly the clients. */
     JsonObject saveLabelClients(Call c) {
-        String name = c.s("labelName");
+        String name = c.string("labelName");
         if (isEmpty(name) || name.length() > 12) {
             return BrokerApiServer.fail("标签名最多输入12个字");
         }
@@ -781,7 +781,7 @@ final class ClienteleApi {
     JsonObject nearby(Call c) {
         double lat = Double.parseDouble(str(c.rq, "latitude"));
         double lng = Double.parseDouble(str(c.rq, "longitude"));
-        int type = c.i("nearTerminalType", -1);
+        int type = c.integer("nearTerminalType", -1);
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject t : city(c)) {
             double d = distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble());
@@ -819,7 +819,7 @@ final class ClienteleApi {
         for (JsonObject t : mine(c)) {
             String lastVisit = server.lastVisit(t);
             String lastOrder = lastOrder(t, false);
-            boolean wanted = c.i("recommendType", 1) == 1
+            boolean wanted = c.integer("recommendType", 1) == 1
                     ? lastVisit == null || BrokerApiServer.day(lastVisit).compareTo(dayOffset(-7)) < 0
                     : lastOrder == null || BrokerApiServer.day(lastOrder).compareTo(monthStart) < 0;
             if (!wanted) {
@@ -911,12 +911,12 @@ final class ClienteleApi {
      * (OrderTabState; 退货 (5): the return orders, each with its returnOrderVO), with or without a remark
      * (remarkUser -1 all), matching searchContent; newest first. */
     JsonObject totalOrders(Call c) {
-        int offset = c.i("offsetKey", 0);
+        int offset = c.integer("offsetKey", 0);
         String from = offset == 0 ? today() : offset == 1 ? dayOffset(-1) : dayOffset(-30);
         String to = offset == 1 ? dayOffset(-1) : today();
-        int tab = c.i("state", 0);
-        int remark = c.i("remarkUser", -1);
-        String text = c.s("searchContent");
+        int tab = c.integer("state", 0);
+        int remark = c.integer("remarkUser", -1);
+        String text = c.string("searchContent");
         boolean returns = tab == 5;
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject o : filter(server.list(returns ? "returnOrders" : "orders"), "brokerId", str(c.broker, "userId"))) {
@@ -983,7 +983,7 @@ final class ClienteleApi {
             vo.addProperty("totalProductCount", count);
             out.add(vo);
         }
-        sort(out, c.s("orderKey"), c.b("isAscending"));
+        sort(out, c.string("orderKey"), c.flag("isAscending"));
         JsonObject rs = ok();
         rs.add("data", page(out, c));
         rs.addProperty("totalCount", out.size());
@@ -992,7 +992,7 @@ final class ClienteleApi {
 
     /** ShopCar/findShopCarList (RQfindShopCarList -> RSfindShopCarList): one client's cart. */
     JsonObject cart(Call c) {
-        JsonObject t = terminal(c.s("userId"));
+        JsonObject t = terminal(c.string("userId"));
         if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId"))) {
             return BrokerApiServer.fail("客户不存在");
         }
@@ -1058,7 +1058,7 @@ final class ClienteleApi {
             vo.add("lastOrderAmount", last.get("orderAmount"));
             out.add(vo);
         }
-        sort(out, "lastOrderTime", c.b("isAscending"));
+        sort(out, "lastOrderTime", c.flag("isAscending"));
         JsonObject rs = ok();
         rs.add("data", page(out, c));
         rs.addProperty("totalCount", out.size());
@@ -1103,8 +1103,8 @@ final class ClienteleApi {
     /** brokerPerformance/findNewDealuserNoOrderList (RQNewDealuserNoOrderList -> RSQueryTerminalInfo): 新开户,
      * the broker's clients registered from userAuditTimeStart to userAuditTimeEnd (days, inclusive). */
     JsonObject newlyOpened(Call c) {
-        String from = c.s("userAuditTimeStart");
-        String to = c.s("userAuditTimeEnd");
+        String from = c.string("userAuditTimeStart");
+        String to = c.string("userAuditTimeEnd");
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject t : mine(c)) {
             String day = BrokerApiServer.day(str(t, "createTime"));
@@ -1120,14 +1120,14 @@ final class ClienteleApi {
      * last 90 days, of the asked display class (-1 all), by the time of the change. */
     JsonObject changeBrokerRecords(Call c) {
         String me = str(c.broker, "userId");
-        String since = c.b("isAllocateThisMonth") ? today().substring(0, 7) + "-01" : dayOffset(-90);
-        int displayClass = c.i("bizUserDisplayClass", -1);
+        String since = c.flag("isAllocateThisMonth") ? today().substring(0, 7) + "-01" : dayOffset(-90);
+        int displayClass = c.integer("bizUserDisplayClass", -1);
         double lat = Double.parseDouble(c.rq.has("latitude") ? str(c.rq, "latitude") : "0");
         double lng = Double.parseDouble(c.rq.has("longitude") ? str(c.rq, "longitude") : "0");
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject change : server.list("brokerChanges")) {
             JsonObject t = terminal(str(change, "terminalId"));
-            if (!me.equals(str(change, c.b("isAllocateToMe") ? "toBrokerId" : "fromBrokerId"))
+            if (!me.equals(str(change, c.flag("isAllocateToMe") ? "toBrokerId" : "fromBrokerId"))
                     || BrokerApiServer.day(str(change, "createTime")).compareTo(since) < 0
                     || t == null || (displayClass != -1 && num(t, "bizUserDisplayClass", 0) != displayClass)) {
                 continue;
@@ -1144,7 +1144,7 @@ final class ClienteleApi {
             vo.addProperty("brokerNameNow", str(now, "name"));
             out.add(vo);
         }
-        sort(out, "createTime", c.b("isAssending"));
+        sort(out, "createTime", c.flag("isAssending"));
         JsonObject rs = ok();
         rs.add("data", page(out, c));
         rs.addProperty("totalCount", out.size());

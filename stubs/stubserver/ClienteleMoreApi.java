@@ -176,8 +176,8 @@ final class ClienteleMoreApi {
 
     /** The broker's terminal the request names by userId (a terminalId or the terminal's userId), or null. */
     static JsonObject clientOf(BrokerApiServer server, BrokerApiServer.Call c, String key) {
-        JsonObject t = server.find("terminals", "terminalId", c.s(key));
-        t = t != null ? t : server.find("terminals", "userId", c.s(key));
+        JsonObject t = server.find("terminals", "terminalId", c.string(key));
+        t = t != null ? t : server.find("terminals", "userId", c.string(key));
         return t != null && str(c.broker, "userId").equals(str(t, "brokerId")) ? t : null;
     }
 
@@ -372,7 +372,7 @@ final class ClienteleMoreApi {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject a : filter(server.list("promotions"), "cityId", cityOf(c))) {
             if (num(a, "state", 0) == 2 && str(a, "endTime").compareTo(now) >= 0
-                    && contains(a.getAsJsonArray("userClassIds"), String.valueOf(c.i("userClassId", 1)))) {
+                    && contains(a.getAsJsonArray("userClassIds"), String.valueOf(c.integer("userClassId", 1)))) {
                 out.add(a);
             }
         }
@@ -399,7 +399,7 @@ final class ClienteleMoreApi {
 
     /** The promotion of the request's data (activity id) and type, or null. */
     static JsonObject promotion(BrokerApiServer server, BrokerApiServer.Call c, int promotionType) {
-        String id = !isEmpty(c.s("data")) ? c.s("data") : c.s("activityId");
+        String id = !isEmpty(c.string("data")) ? c.string("data") : c.string("activityId");
         JsonObject a = server.find("promotions", "activityId", id);
         return a != null && num(a, "promotionType", 0) == promotionType ? a : null;
     }
@@ -625,9 +625,9 @@ final class ClienteleMoreApi {
     /** ContractCustomer/findContractCustomerListByCondition (RQContractCustomerListByCondition ->
      * RSContractCustomerListByCondition): the month's signed (audited) or waiting contracts with the figures. */
     static JsonObject contractCustomers(BrokerApiServer server, BrokerApiServer.Call c) {
-        String month = isEmpty(c.s("validMonth")) ? BrokerApiServer.today().substring(0, 7) : c.s("validMonth");
-        int userState = c.i("contractUserState", 2);
-        int whether = c.i("whetherAchieve", -1);
+        String month = isEmpty(c.string("validMonth")) ? BrokerApiServer.today().substring(0, 7) : c.string("validMonth");
+        int userState = c.integer("contractUserState", 2);
+        int whether = c.integer("whetherAchieve", -1);
         double contractTotal = 0;
         double completeTotal = 0;
         int signed = 0;
@@ -727,7 +727,7 @@ final class ClienteleMoreApi {
 
     /** ContractCustomer/findPotentialContractCustomerListByCondition (RQUnSignContract -> RSContractCustomer). */
     static JsonObject potentialContractCustomers(BrokerApiServer server, BrokerApiServer.Call c) {
-        List<JsonObject> found = search(potentials(server, c), c.s("searchKey"), "terminalName");
+        List<JsonObject> found = search(potentials(server, c), c.string("searchKey"), "terminalName");
         JsonObject data = new JsonObject();
         data.add("dataList", page(found, c));
         data.addProperty("totalCount", found.size());
@@ -759,8 +759,8 @@ final class ClienteleMoreApi {
     static JsonObject contractConflict(BrokerApiServer server, BrokerApiServer.Call c) {
         JsonObject t = clientOf(server, c, "bizUserId");
         JsonObject rs = ok();
-        rs.add("data", conflictInfo(server, t, day(c.s("beginDate")), day(c.s("endDate")),
-                c.i("contractAddType", 0) == 1 ? c.s("contractNo") : null));
+        rs.add("data", conflictInfo(server, t, day(c.string("beginDate")), day(c.string("endDate")),
+                c.integer("contractAddType", 0) == 1 ? c.string("contractNo") : null));
         return rs;
     }
 
@@ -783,8 +783,8 @@ final class ClienteleMoreApi {
 
     /** ContractSign/queryContractDetailInfo (RQContractDetailInfo -> RSContractDetailInfo). */
     static JsonObject contractDetail(BrokerApiServer server, BrokerApiServer.Call c) {
-        JsonObject k = server.find("contracts", "contractNo", c.s("contractNo"));
-        if (k == null || !str(k, "userId").equals(c.s("userId"))) {
+        JsonObject k = server.find("contracts", "contractNo", c.string("contractNo"));
+        if (k == null || !str(k, "userId").equals(c.string("userId"))) {
             return fail("合同不存在");
         }
         JsonObject t = server.find("terminals", "terminalId", str(k, "terminalId"));
@@ -837,7 +837,7 @@ final class ClienteleMoreApi {
      * with its products, for a new contract. */
     static JsonObject initContractInfo(BrokerApiServer server, BrokerApiServer.Call c) {
         JsonObject t = clientOf(server, c, "userId");
-        JsonObject template = cityTemplate(server, c, c.s("templateNo"));
+        JsonObject template = cityTemplate(server, c, c.string("templateNo"));
         if (t == null || template == null) {
             return fail(t == null ? "客户不存在" : "合同模板不存在");
         }
@@ -913,7 +913,7 @@ final class ClienteleMoreApi {
      * client, which the answer tells. */
     static JsonObject addCustomerContract(BrokerApiServer server, BrokerApiServer.Call c) {
         JsonObject t = clientOf(server, c, "bizUserId");
-        JsonObject template = cityTemplate(server, c, c.s("templateNo"));
+        JsonObject template = cityTemplate(server, c, c.string("templateNo"));
         if (t == null || template == null) {
             return fail(t == null ? "客户不存在" : "合同模板不存在");
         }
@@ -940,14 +940,14 @@ final class ClienteleMoreApi {
             products.add(product);
         }
         JsonArray imgUrls = new JsonArray();
-        for (JsonObject image : filter(server.list("contractImages"), "imagesId", c.s("contractImgId"))) {
+        for (JsonObject image : filter(server.list("contractImages"), "imagesId", c.string("contractImgId"))) {
             imgUrls.add(server.fileUrl(str(image, "file")));
         }
         if (imgUrls.size() == 0) {
             return fail("请拍摄至少一张合同清晰照片");
         }
-        String oldNo = c.i("contractAddType", 0) == 1 ? c.s("contractOldNo") : null;
-        JsonObject conflict = conflictInfo(server, t, day(c.s("beginDate")), day(c.s("endDate")), oldNo);
+        String oldNo = c.integer("contractAddType", 0) == 1 ? c.string("contractOldNo") : null;
+        JsonObject conflict = conflictInfo(server, t, day(c.string("beginDate")), day(c.string("endDate")), oldNo);
         JsonObject rs = ok();
         rs.add("data", conflict);
         if (bool(conflict, "resultFlag")) {
@@ -967,13 +967,13 @@ final class ClienteleMoreApi {
         copy(template, k, "templateName", "templateNo", "achieveMode", "awardType", "purchaseTotalCountGoal", "unitTotal");
         k.addProperty("state", 0);
         k.addProperty("auditState", 0);
-        k.addProperty("startTime", day(c.s("beginDate")));
-        k.addProperty("endTime", day(c.s("endDate")));
+        k.addProperty("startTime", day(c.string("beginDate")));
+        k.addProperty("endTime", day(c.string("endDate")));
         k.addProperty("amount", template.get("contractMoney").getAsDouble());
         k.add("awardMoney", template.get("awardMoney"));
-        k.addProperty("awardDate", c.s("awardDate"));
+        k.addProperty("awardDate", c.string("awardDate"));
         k.addProperty("contractNo", "HT" + contractId);
-        k.addProperty("contractImgId", c.s("contractImgId"));
+        k.addProperty("contractImgId", c.string("contractImgId"));
         k.addProperty("createTime", now());
         k.add("imgUrls", imgUrls);
         k.add("products", products);
@@ -993,14 +993,14 @@ final class ClienteleMoreApi {
         if (!contains(c.broker.getAsJsonArray("roleTypes"), "CityManager")) {
             return fail("没有审核权限");
         }
-        JsonObject k = server.find("contracts", "contractNo", c.s("contractNo"));
+        JsonObject k = server.find("contracts", "contractNo", c.string("contractNo"));
         if (k == null || !str(k, "cityId").equals(str(c.broker, "cityId"))) {
             return fail("合同不存在");
         }
         if (num(k, "auditState", 0) != 0) {
             return fail("该合同已审核");
         }
-        int state = c.i("auditState", 0);
+        int state = c.integer("auditState", 0);
         if (state != 1 && state != 2) {
             return fail("审核状态错误");
         }
@@ -1009,7 +1009,7 @@ final class ClienteleMoreApi {
         k.addProperty("auditTime", now());
         k.addProperty("auditUserName", str(c.broker, "name"));
         if (state == 2) {
-            k.addProperty("memo", c.s("auditRemark"));
+            k.addProperty("memo", c.string("auditRemark"));
         }
         return ok();
     }
@@ -1018,7 +1018,7 @@ final class ClienteleMoreApi {
      * the broker's clients with an order (not cancelled) this month (recommendType 3) or without (4), nearest
      * first. */
     static JsonObject validTerminals(BrokerApiServer server, BrokerApiServer.Call c) {
-        boolean valid = c.i("recommendType", 0) == 3;
+        boolean valid = c.integer("recommendType", 0) == 3;
         String month = BrokerApiServer.today().substring(0, 7);
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject t : filter(server.list("terminals"), "brokerId", str(c.broker, "userId"))) {
@@ -1080,7 +1080,7 @@ final class ClienteleMoreApi {
     }
 
     static String cityOf(BrokerApiServer.Call c) {
-        return !isEmpty(c.s("cityId")) ? c.s("cityId") : str(c.broker, "cityId");
+        return !isEmpty(c.string("cityId")) ? c.string("cityId") : str(c.broker, "cityId");
     }
 
     static void sortDesc(List<JsonObject> list, final String key) {

@@ -110,7 +110,7 @@ final class PersoninfoApi {
     static JsonObject specialProducts(BrokerApiServer server, BrokerApiServer.Call c) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject sp : filter(server.list("specialProducts"), "brokerId", str(c.broker, "userId"))) {
-            if (num(sp, "specialProductMark", 0) != c.i("specialProductMark", 0)) {
+            if (num(sp, "specialProductMark", 0) != c.integer("specialProductMark", 0)) {
                 continue;
             }
             JsonObject p = server.find("products", "productSkuId", str(sp, "productSkuId"));
@@ -129,7 +129,7 @@ final class PersoninfoApi {
     /** Message/findHistorySmsCode (RQfindHistorySmsCode -> RSfindHistorySmsCode): the newest code sent to
      * terminalMobile (data smsCodes); data null when none was sent. */
     static JsonObject historySmsCode(BrokerApiServer server, BrokerApiServer.Call c) {
-        List<JsonObject> sent = filter(server.list("smsCodes"), "mobileNo", c.s("terminalMobile"));
+        List<JsonObject> sent = filter(server.list("smsCodes"), "mobileNo", c.string("terminalMobile"));
         java.util.Collections.sort(sent, newestFirst("sendTime"));
         JsonObject rs = ok();
         rs.addProperty("data", sent.isEmpty() ? null : str(sent.get(0), "code"));
@@ -140,10 +140,10 @@ final class PersoninfoApi {
      * of brokerId (the asking broker, or the underling a manager picked) on day; visitType 1 the new
      * clients (registered that day), 2 the return visits, 0 all. */
     static JsonObject brokerVisitRecords(BrokerApiServer server, BrokerApiServer.Call c) {
-        String brokerId = c.s("brokerId") != null ? c.s("brokerId") : str(c.broker, "userId");
-        int visitType = c.i("visitType", 0);
+        String brokerId = c.string("brokerId") != null ? c.string("brokerId") : str(c.broker, "userId");
+        int visitType = c.integer("visitType", 0);
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject v : visitsOn(server, brokerId, c.s("day"))) {
+        for (JsonObject v : visitsOn(server, brokerId, c.string("day"))) {
             JsonObject t = server.find("terminals", "terminalId", str(v, "terminalId"));
             if (visitType != 0 && (isNewClient(t, v) ? 1 : 2) != visitType) {
                 continue;
@@ -191,9 +191,9 @@ final class PersoninfoApi {
      * manager's (whetherRegion) those of the region's cities, or of the picked city when the request
      * names another city than the manager's own. */
     static JsonObject visitedUserNum(BrokerApiServer server, BrokerApiServer.Call c) {
-        boolean region = c.b("whetherRegion");
+        boolean region = c.flag("whetherRegion");
         String own = str(c.broker, "cityId");
-        String picked = c.s("cityId") != null && !c.s("cityId").equals(own) ? c.s("cityId") : null;
+        String picked = c.string("cityId") != null && !c.string("cityId").equals(own) ? c.string("cityId") : null;
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject b : server.list("brokers")) {
             String cityId = str(b, "cityId");
@@ -202,7 +202,7 @@ final class PersoninfoApi {
             }
             Set<String> fresh = new HashSet<String>();
             Set<String> back = new HashSet<String>();
-            for (JsonObject v : visitsOn(server, str(b, "userId"), c.s("day"))) {
+            for (JsonObject v : visitsOn(server, str(b, "userId"), c.string("day"))) {
                 JsonObject t = server.find("terminals", "terminalId", str(v, "terminalId"));
                 (isNewClient(t, v) ? fresh : back).add(str(v, "terminalId"));
             }
@@ -232,7 +232,7 @@ final class PersoninfoApi {
     /** visitRecord/findCountByDate (RQfindCountByDate -> RSfindCountByDate, CalendarWatchVO): for each day of month
      * (yyyy-MM) up to today, the clients the underlings visited that day (a regional manager's: the region's). */
     static JsonObject countByDate(BrokerApiServer server, BrokerApiServer.Call c) {
-        String month = c.s("month");
+        String month = c.string("month");
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5, 7)) - 1, 1);
@@ -285,7 +285,7 @@ final class PersoninfoApi {
     /** Message/ReportMessage (RQReportMessage -> RSBase): keeps the broker's report (reportType 0 缺货登记,
      * 1 价格消息, 2 经销商消息, 3 其他) in the data's reportedMessages. */
     static JsonObject reportMessage(BrokerApiServer server, BrokerApiServer.Call c) {
-        if (BrokerApiServer.isEmpty(c.s("reportMessage"))) {
+        if (BrokerApiServer.isEmpty(c.string("reportMessage"))) {
             return BrokerApiServer.fail("上报内容不能为空");
         }
         if (!server.data.has("reportedMessages")) {
@@ -294,8 +294,8 @@ final class PersoninfoApi {
         JsonObject report = new JsonObject();
         report.addProperty("brokerId", str(c.broker, "userId"));
         report.addProperty("cityId", str(c.broker, "cityId"));
-        report.addProperty("reportType", c.i("reportType", 0));
-        report.addProperty("reportMessage", c.s("reportMessage"));
+        report.addProperty("reportType", c.integer("reportType", 0));
+        report.addProperty("reportMessage", c.string("reportMessage"));
         report.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
         server.data.getAsJsonArray("reportedMessages").add(report);
         return ok();
@@ -425,7 +425,7 @@ final class PersoninfoApi {
             if (c.broker.has("cityIds") && !BrokerApiServer.contains(c.broker.getAsJsonArray("cityIds"), cityId)) {
                 continue;
             }
-            JsonObject row = contractFigures(server, "cityId", cityId, c.s("validMonth"));
+            JsonObject row = contractFigures(server, "cityId", cityId, c.string("validMonth"));
             row.addProperty("cityId", num(city, "cityId", 0));
             row.addProperty("cityName", str(city, "name"));
             rows.add(row);
@@ -438,13 +438,13 @@ final class PersoninfoApi {
     /** ContractCustomer/findManagerCityContractCustomerInfoList (RQManagerContractCustomerInfoList with
      * cityId; "0" = the manager's own city): one row a broker of the city. */
     static JsonObject managerCityContractInfo(BrokerApiServer server, BrokerApiServer.Call c) {
-        String cityId = "0".equals(c.s("cityId")) || c.s("cityId") == null ? str(c.broker, "cityId") : c.s("cityId");
+        String cityId = "0".equals(c.string("cityId")) || c.string("cityId") == null ? str(c.broker, "cityId") : c.string("cityId");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject b : filter(server.list("brokers"), "cityId", cityId)) {
             if (!BrokerApiServer.hasRole(b, "SaleUser")) {
                 continue;
             }
-            JsonObject row = contractFigures(server, "brokerId", str(b, "userId"), c.s("validMonth"));
+            JsonObject row = contractFigures(server, "brokerId", str(b, "userId"), c.string("validMonth"));
             row.addProperty("cityId", num(b, "cityId", 0));
             row.addProperty("brokerId", num(b, "userId", 0));
             row.addProperty("brokerName", str(b, "name"));
@@ -503,7 +503,7 @@ final class PersoninfoApi {
      * RSCityContractCustomerListByCondition): the contracts of the manager's city, auditState 0 the
      * unaudited ones, 1 the audited (passed or refused) ones, newest first. */
     static JsonObject cityContractAudit(BrokerApiServer server, BrokerApiServer.Call c) {
-        boolean audited = c.i("auditState", 0) == 1;
+        boolean audited = c.integer("auditState", 0) == 1;
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject k : filter(server.list("contracts"), "cityId", str(c.broker, "cityId"))) {
             if ((num(k, "auditState", 0) != 0) != audited) {

@@ -126,7 +126,7 @@ final class PlaceOrderApi {
      * searched by name, nearest to the request's point first, paged. */
     JsonObject clients(BrokerApiServer.Call c) {
         List<JsonObject> terminals = search(filter(server.list("terminals"), "brokerId", str(c.broker, "userId")),
-                c.s("searchKey"), "terminalName", "trueName");
+                c.string("searchKey"), "terminalName", "trueName");
         final double lat = c.rq.has("latitude") ? c.rq.get("latitude").getAsDouble() : 0;
         final double lng = c.rq.has("longtitude") ? c.rq.get("longtitude").getAsDouble() : 0;
         List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -175,12 +175,12 @@ final class PlaceOrderApi {
     /** brokerMatchOrder/findBizuserDeliveredAddressList (RQfindBizuserDeliveredAddressList ->
      * RSfindBizuserDeliveredAddressList): the delivery addresses of one of the broker's clients. */
     JsonObject addresses(BrokerApiServer.Call c) {
-        JsonObject terminal = client(c, c.s("userId"));
+        JsonObject terminal = client(c, c.string("userId"));
         if (terminal == null) {
             return fail("客户不存在");
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject a : filter(server.list("deliveryAddresses"), "userId", c.s("userId"))) {
+        for (JsonObject a : filter(server.list("deliveryAddresses"), "userId", c.string("userId"))) {
             JsonObject vo = a.deepCopy();
             vo.remove("userId");
             vo.addProperty("companyName", str(terminal, "terminalName"));
@@ -210,14 +210,14 @@ final class PlaceOrderApi {
     /** brokerMatchOrder/findLargeCargoProductList (RQLargeCargoProductList -> RSLargeCargoProductList):
      * the large-cargo products of the broker's city for one of the broker's clients, searched by name, paged. */
     JsonObject products(BrokerApiServer.Call c) {
-        if (client(c, c.s("userId")) == null) {
+        if (client(c, c.string("userId")) == null) {
             return fail("请先选择一个客户");
         }
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject cargo : filter(server.list("largeCargoProducts"), "cityId", str(c.broker, "cityId"))) {
             rows.add(cargoProduct(cargo));
         }
-        rows = search(rows, c.s("searchKey"), "productName");
+        rows = search(rows, c.string("searchKey"), "productName");
         JsonObject rs = ok();
         rs.add("data", page(rows, c));
         rs.addProperty("totalCount", rows.size());
@@ -227,10 +227,10 @@ final class PlaceOrderApi {
     /** brokerMatchOrder/brokerMatchOrderAdd (RQbrokerMatchOrderAdd -> RSBase): a new order 待审核 of one of
      * the broker's clients, with its address, supplier and products (each with a gross profit above 0). */
     JsonObject addOrder(BrokerApiServer.Call c) {
-        if (client(c, c.s("userId")) == null) {
+        if (client(c, c.string("userId")) == null) {
             return fail("请选择客户");
         }
-        if (isEmpty(c.s("supplierName"))) {
+        if (isEmpty(c.string("supplierName"))) {
             return fail("请填写供应商");
         }
         JsonArray params = c.rq.has("productParamList") ? c.rq.getAsJsonArray("productParamList") : new JsonArray();
@@ -332,12 +332,12 @@ final class PlaceOrderApi {
      * asked state (-1 all) added in the asked period (1 today, 2 yesterday, 3 last 30 days, 4 last 3
      * months, else any time), paged. The audit lists (auditState 1, 2) are for city managers. */
     JsonObject orders(BrokerApiServer.Call c) {
-        int auditState = c.i("auditState", 0);
+        int auditState = c.integer("auditState", 0);
         if (auditState != 0 && !isCityManager(c)) {
             return fail("没有审核权限");
         }
-        int state = c.i("state", ALL);
-        int period = c.i("orderAddTimePeriod", 0);
+        int state = c.integer("state", ALL);
+        int period = c.integer("orderAddTimePeriod", 0);
         String from = period == 1 ? dayOffset(0) : period == 2 ? dayOffset(-1) : period == 3 ? dayOffset(-30)
                 : period == 4 ? dayOffset(-90) : "";
         String to = period == 2 ? dayOffset(-1) + " 23:59:59" : "9999";
@@ -371,9 +371,9 @@ final class PlaceOrderApi {
 
     /** The match order by orderNo, else by the platform's jiupiOrderNo (jiupiOrderId). */
     JsonObject findOrder(BrokerApiServer.Call c) {
-        JsonObject order = isEmpty(c.s("orderNo")) ? null : server.find("matchOrders", "orderNo", c.s("orderNo"));
-        if (order == null && !isEmpty(c.s("jiupiOrderId"))) {
-            order = server.find("matchOrders", "jiupiOrderNo", c.s("jiupiOrderId"));
+        JsonObject order = isEmpty(c.string("orderNo")) ? null : server.find("matchOrders", "orderNo", c.string("orderNo"));
+        if (order == null && !isEmpty(c.string("jiupiOrderId"))) {
+            order = server.find("matchOrders", "jiupiOrderNo", c.string("jiupiOrderId"));
         }
         return order;
     }
@@ -428,11 +428,11 @@ final class PlaceOrderApi {
         if (order == null) {
             return fail("订单当前状态不能取消");
         }
-        if (isEmpty(c.s("cancelReason"))) {
+        if (isEmpty(c.string("cancelReason"))) {
             return fail("请输入取消原因");
         }
         order.addProperty("state", CANCELLED);
-        order.addProperty("cancelReason", c.s("cancelReason"));
+        order.addProperty("cancelReason", c.string("cancelReason"));
         order.addProperty("lastUpdateTime", now());
         return ok();
     }
@@ -444,7 +444,7 @@ final class PlaceOrderApi {
         if (order == null) {
             return fail("订单当前状态不能发货");
         }
-        String day = c.s("expectDeliveryTimeStr");
+        String day = c.string("expectDeliveryTimeStr");
         if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}") || day.compareTo(str(order, "createTime").substring(0, 10)) < 0) {
             return fail("预计送达时间必须大于下单时间");
         }
@@ -478,16 +478,16 @@ final class PlaceOrderApi {
         if (order == null || !str(order, "cityId").equals(str(c.broker, "cityId")) || num(order, "state", -2) != TO_AUDIT) {
             return fail("订单当前状态不能审核");
         }
-        boolean pass = c.b("whetherPass");
-        if (!pass && isEmpty(c.s("auditRefuseReason"))) {
+        boolean pass = c.flag("whetherPass");
+        if (!pass && isEmpty(c.string("auditRefuseReason"))) {
             return fail("请输入拒绝原因");
         }
         order.addProperty("state", pass ? TO_SHIP : REFUSED);
         if (pass) {
             order.addProperty("jiupiOrderNo", "JP" + str(order, "orderNo").substring(2));
-            order.addProperty("auditPassReason", c.s("auditPassReason"));
+            order.addProperty("auditPassReason", c.string("auditPassReason"));
         } else {
-            order.addProperty("auditRefuseReason", c.s("auditRefuseReason"));
+            order.addProperty("auditRefuseReason", c.string("auditRefuseReason"));
         }
         order.addProperty("auditTime", now());
         order.addProperty("auditUserName", str(c.broker, "name"));
@@ -501,8 +501,8 @@ final class PlaceOrderApi {
      * confirmed orders waiting for payment (receiveState 1) or those paid in the asked month "yyyy-M"
      * (2), paged, with the count and gross profit of all orders waiting for payment. */
     JsonObject receiveList(BrokerApiServer.Call c) {
-        int receiveState = c.i("receiveState", 1);
-        String month = c.s("orderReceiveCompleteMonth");
+        int receiveState = c.integer("receiveState", 1);
+        String month = c.string("orderReceiveCompleteMonth");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         int pending = 0;
         double pendingProfit = 0;
@@ -617,9 +617,9 @@ final class PlaceOrderApi {
      * complaints of the token's broker, or of brokerId when a city manager asks (isCityManager), in the
      * asked tab: replyState 1 未处理, 2 处理中, 3 已处理 or 不予处理, 0 every one handled; newest first, paged. */
     JsonObject complaints(BrokerApiServer.Call c) {
-        String brokerId = c.b("isCityManager") && isCityManager(c) && c.s("brokerId") != null ? c.s("brokerId")
+        String brokerId = c.flag("isCityManager") && isCityManager(c) && c.string("brokerId") != null ? c.string("brokerId")
                 : str(c.broker, "userId");
-        int tab = c.i("replyState", 0);
+        int tab = c.integer("replyState", 0);
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject f : filter(server.list("complaints"), "brokerId", brokerId)) {
             int state = handleState(f);
@@ -645,18 +645,18 @@ final class PlaceOrderApi {
     /** feedback/saveReply (RQsaveReply -> RSBase): the broker's handling of one of the complaints it may
      * see; the complaint is then 已处理 with the reply, and shows in that tab. */
     JsonObject saveReply(BrokerApiServer.Call c) {
-        JsonObject f = server.find("complaints", "feedbackId", c.s("id"));
+        JsonObject f = server.find("complaints", "feedbackId", c.string("id"));
         if (f == null || !str(c.broker, "userId").equals(str(f, "brokerId"))
                 && !(isCityManager(c) && str(c.broker, "cityId").equals(str(f, "cityId")))) {
             return fail("投诉不存在");
         }
-        if (isEmpty(c.s("resultContent"))) {
+        if (isEmpty(c.string("resultContent"))) {
             return fail("请输入回复内容");
         }
         f.addProperty("replyState", 1);
         f.addProperty("handleState", HANDLED);
-        f.addProperty("handleContent", c.s("resultContent"));
-        f.addProperty("resultContent", c.s("resultContent"));
+        f.addProperty("handleContent", c.string("resultContent"));
+        f.addProperty("resultContent", c.string("resultContent"));
         f.addProperty("handleTime", now());
         f.addProperty("replyTime", now());
         return ok();
@@ -665,7 +665,7 @@ final class PlaceOrderApi {
     /** Sign/managerViewSign (RQmanagerViewSign -> RSmanagerViewSign): the brokers (经纪人) of a city, paged. */
     JsonObject cityBrokers(BrokerApiServer.Call c) {
         List<JsonObject> brokers = new ArrayList<JsonObject>();
-        for (JsonObject b : filter(server.list("brokers"), "cityId", c.s("cityId"))) {
+        for (JsonObject b : filter(server.list("brokers"), "cityId", c.string("cityId"))) {
             if (contains(b.getAsJsonArray("roleTypes"), "SaleUser")) {
                 JsonObject vo = new JsonObject();
                 vo.addProperty("brokerId", str(b, "userId"));

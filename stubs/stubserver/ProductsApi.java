@@ -57,7 +57,7 @@ final class ProductsApi {
         server.add("Product/queryProductInfoAttachmentBySkuId", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 JsonArray out = new JsonArray();
-                String skuId = c.pathParam != null ? c.pathParam : c.s("productSkuId");
+                String skuId = c.pathParam != null ? c.pathParam : c.string("productSkuId");
                 for (JsonObject a : filter(server.list("productAttachments"), "productSkuId", skuId)) {
                     JsonObject vo = a.deepCopy();
                     vo.addProperty("cloudSrc", server.fileUrl(str(a, "file")));
@@ -80,7 +80,7 @@ final class ProductsApi {
         server.add("PriceComplaint/QueryList", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 List<JsonObject> mine = search(filter(server.list("priceComplaints"), "brokerId",
-                        c.s("userId") != null ? c.s("userId") : str(c.broker, "userId")), c.s("searchKey"), "productName");
+                        c.string("userId") != null ? c.string("userId") : str(c.broker, "userId")), c.string("searchKey"), "productName");
                 sortDesc(mine, "createTime");
                 List<JsonObject> vos = new ArrayList<JsonObject>();
                 for (JsonObject pc : mine) {
@@ -100,7 +100,7 @@ final class ProductsApi {
         });
         server.add("PriceComplaint/Read", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
-                JsonObject pc = server.find("priceComplaints", "id", c.s("id"));
+                JsonObject pc = server.find("priceComplaints", "id", c.string("id"));
                 if (pc == null) {
                     return fail("举报不存在");
                 }
@@ -134,14 +134,14 @@ final class ProductsApi {
 
     /** The city of the request (cityId), else the broker's. */
     static String cityId(BrokerApiServer.Call c) {
-        return c.s("cityId") != null ? c.s("cityId") : str(c.broker, "cityId");
+        return c.string("cityId") != null ? c.string("cityId") : str(c.broker, "cityId");
     }
 
     /** The products sold in the request's city, in a category (first-level or son id) of the request and
      * matching its search key (name or brand). */
     static List<JsonObject> products(BrokerApiServer server, BrokerApiServer.Call c, List<String> categoryIds) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject p : search(server.list("products"), c.s("searchKey"), "productName", "brandName")) {
+        for (JsonObject p : search(server.list("products"), c.string("searchKey"), "productName", "brandName")) {
             if (!contains(p.getAsJsonArray("cityIds"), cityId(c))) {
                 continue;
             }
@@ -181,8 +181,8 @@ final class ProductsApi {
                 found.add(p);
             }
         }
-        final int sort = c.i("sort", 0);
-        final boolean ascending = c.b("isAscending");
+        final int sort = c.integer("sort", 0);
+        final boolean ascending = c.flag("isAscending");
         if (sort == 2 || sort == 3) {
             Collections.sort(found, new Comparator<JsonObject>() {
                 public int compare(JsonObject a, JsonObject b) {
@@ -238,7 +238,7 @@ final class ProductsApi {
     static JsonObject queryProductBrands(BrokerApiServer server, BrokerApiServer.Call c) {
         Map<String, JsonObject> brands = new LinkedHashMap<String, JsonObject>();
         for (JsonObject p : products(server, c, strings(c.rq, "categoryId"))) {
-            if (!brands.containsKey(str(p, "brandId")) && brands.size() < c.i("topAmount", 50)) {
+            if (!brands.containsKey(str(p, "brandId")) && brands.size() < c.integer("topAmount", 50)) {
                 JsonObject b = new JsonObject();
                 b.addProperty("brandId", str(p, "brandId"));
                 b.addProperty("name", str(p, "brandName"));
@@ -259,7 +259,7 @@ final class ProductsApi {
     /** Product/getProductSkuDetail (RQProductSkuDetail -> RSGetProductDetail): one product sold in the
      * request's city. */
     static JsonObject getProductSkuDetail(BrokerApiServer server, BrokerApiServer.Call c) {
-        JsonObject p = server.find("products", "productSkuId", c.s("productSkuId"));
+        JsonObject p = server.find("products", "productSkuId", c.string("productSkuId"));
         if (p == null || !contains(p.getAsJsonArray("cityIds"), cityId(c))) {
             return fail("该商品不存在或已下架");
         }
@@ -297,7 +297,7 @@ final class ProductsApi {
 
     /** PriceComplaint/Add (RQPriceComplaint as form fields, photos as files -> RSBase): stored for the broker. */
     static JsonObject addPriceComplaint(BrokerApiServer server, BrokerApiServer.Call c) {
-        if (isEmpty(c.s("price")) || isEmpty(c.s("source"))) {
+        if (isEmpty(c.string("price")) || isEmpty(c.string("source"))) {
             return fail("举报价格和来源不能为空");
         }
         if (c.files.isEmpty()) {
@@ -307,7 +307,7 @@ final class ProductsApi {
         pc.addProperty("id", "pc" + (server.list("priceComplaints").size() + 1));
         pc.addProperty("brokerId", str(c.broker, "userId"));
         copy(c.rq, pc, "productSkuId", "productName", "source", "cityId", "province", "city", "remark");
-        pc.addProperty("price", Double.parseDouble(c.s("price")));
+        pc.addProperty("price", Double.parseDouble(c.string("price")));
         pc.addProperty("complainState", 0);
         pc.addProperty("resultContent", "");
         pc.addProperty("createTime", now());
@@ -360,15 +360,15 @@ final class ProductsApi {
 
     /** retailReport/addRetailReport (RQAddRetailReport -> RSBase): one retail price of a product at a terminal. */
     static JsonObject addRetailReport(BrokerApiServer server, BrokerApiServer.Call c) {
-        if (server.find("products", "productSkuId", c.s("productSkuid")) == null) {
+        if (server.find("products", "productSkuId", c.string("productSkuid")) == null) {
             return fail("商品不存在");
         }
-        if (value(c.rq, "reportPrice") <= 0 || isEmpty(c.s("companyName"))) {
+        if (value(c.rq, "reportPrice") <= 0 || isEmpty(c.string("companyName"))) {
             return fail("请输入零售价并选择来源");
         }
         JsonObject r = new JsonObject();
         r.addProperty("reportId", server.list("retailReports").size() + 1);
-        r.addProperty("productSkuid", Long.parseLong(c.s("productSkuid")));
+        r.addProperty("productSkuid", Long.parseLong(c.string("productSkuid")));
         r.addProperty("brokerId", str(c.broker, "userId"));
         r.addProperty("brokerName", str(c.broker, "name"));
         copy(c.rq, r, "userId", "userName", "companyName", "province", "city", "detailAddress", "reportPrice",
@@ -421,7 +421,7 @@ final class ProductsApi {
     /** retailReport/singleProRetailReportList (RQProRetailReportList -> RSProRetailReportList): the terminals
      * that reported one product, each with its latest price, by price (isAscending), paged. */
     static JsonObject singleProRetailReportList(BrokerApiServer server, BrokerApiServer.Call c) {
-        List<JsonObject> reports = retailReports(server, c, c.s("productSkuid"));
+        List<JsonObject> reports = retailReports(server, c, c.string("productSkuid"));
         sortDesc(reports, "reportDate");
         Map<String, JsonObject> latest = new LinkedHashMap<String, JsonObject>();
         for (JsonObject r : reports) {
@@ -433,7 +433,7 @@ final class ProductsApi {
             }
         }
         List<JsonObject> terminals = new ArrayList<JsonObject>(latest.values());
-        final boolean ascending = c.b("isAscending");
+        final boolean ascending = c.flag("isAscending");
         Collections.sort(terminals, new Comparator<JsonObject>() {
             public int compare(JsonObject a, JsonObject b) {
                 int d = Double.compare(value(a, "reportPrice"), value(b, "reportPrice"));
@@ -441,7 +441,7 @@ final class ProductsApi {
             }
         });
         JsonObject vo = new JsonObject();
-        vo.add("product", productVO(server, c.s("productSkuid")));
+        vo.add("product", productVO(server, c.string("productSkuid")));
         priceRange(reports, vo);
         vo.add("reportCompanyListDTOList", page(terminals, c));
         JsonObject rs = ok();
@@ -452,7 +452,7 @@ final class ProductsApi {
     /** retailReport/singleProUserReportDetail (RQProUserReportDetail -> RSProUserReportDetail): one terminal's
      * reports of one product, newest first. */
     static JsonObject singleProUserReportDetail(BrokerApiServer server, BrokerApiServer.Call c) {
-        List<JsonObject> reports = filter(retailReports(server, c, c.s("productSkuid")), "userId", c.s("userId"));
+        List<JsonObject> reports = filter(retailReports(server, c, c.string("productSkuid")), "userId", c.string("userId"));
         if (reports.isEmpty()) {
             JsonObject rs = ok();
             rs.add("data", null);
@@ -461,7 +461,7 @@ final class ProductsApi {
         sortDesc(reports, "reportDate");
         JsonObject vo = new JsonObject();
         terminalFields(server, reports.get(0), vo);
-        vo.add("product", productVO(server, c.s("productSkuid")));
+        vo.add("product", productVO(server, c.string("productSkuid")));
         JsonArray list = new JsonArray();
         for (JsonObject r : reports) {
             JsonObject item = new JsonObject();

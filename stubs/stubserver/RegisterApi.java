@@ -51,7 +51,7 @@ final class RegisterApi {
         server.add("bizUser/validateMobileNoIsExists", false, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 JsonObject rs = ok();
-                rs.addProperty("exist", mobileExists(server, c.s("mobileNo")));
+                rs.addProperty("exist", mobileExists(server, c.string("mobileNo")));
                 return rs;
             }
         });
@@ -69,7 +69,7 @@ final class RegisterApi {
             public JsonObject answer(BrokerApiServer.Call c) {
                 // RSCityByProvince: the city names of the province.
                 JsonArray out = new JsonArray();
-                for (JsonObject r : filter(server.list("regions"), "province", c.s("province"))) {
+                for (JsonObject r : filter(server.list("regions"), "province", c.string("province"))) {
                     out.add(str(r, "city"));
                 }
                 JsonObject rs = ok();
@@ -81,8 +81,8 @@ final class RegisterApi {
             public JsonObject answer(BrokerApiServer.Call c) {
                 // RSQueryStreet: the counties (CountyRegionVO with its streets) of the province's city.
                 JsonArray out = new JsonArray();
-                for (JsonObject r : filter(server.list("regions"), "province", c.s("province"))) {
-                    if (r.get("city").getAsString().equals(c.s("city"))) {
+                for (JsonObject r : filter(server.list("regions"), "province", c.string("province"))) {
+                    if (r.get("city").getAsString().equals(c.string("city"))) {
                         out.addAll(r.getAsJsonArray("counties"));
                     }
                 }
@@ -94,11 +94,11 @@ final class RegisterApi {
         server.add("cityRegion/saveRegion", false, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 // RQSaveRegion: a street the app's location named and the region list lacks.
-                if (isEmpty(c.s("cityRegion"))) {
+                if (isEmpty(c.string("cityRegion"))) {
                     return fail("区域不能为空");
                 }
                 JsonObject saved = new JsonObject();
-                saved.addProperty("cityRegion", c.s("cityRegion"));
+                saved.addProperty("cityRegion", c.string("cityRegion"));
                 saved.addProperty("brokerId", str(c.broker, "userId"));
                 saved.addProperty("saveTime", now());
                 server.array("savedRegions").add(saved);
@@ -116,7 +116,7 @@ final class RegisterApi {
                 // (-1 all), newest first.
                 List<JsonObject> mine = newestFirst(filter(server.list("registeredUsers"), "brokerId",
                         str(c.broker, "userId")), "createTime");
-                int state = c.i("auditState", -1);
+                int state = c.integer("auditState", -1);
                 JsonArray out = new JsonArray();
                 for (JsonElement u : page(state == -1 ? mine : filter(mine, "auditState", String.valueOf(state)), c)) {
                     JsonObject vo = new JsonObject();
@@ -138,9 +138,9 @@ final class RegisterApi {
             public JsonObject answer(BrokerApiServer.Call c) {
                 // RQNewUserVisited -> RSNewUserVisited: the salesman's new clients, installed or not, newest first.
                 List<JsonObject> mine = filter(server.list("newUserVisits"), "salesUserId",
-                        c.s("salesUserId") != null ? c.s("salesUserId") : str(c.broker, "userId"));
+                        c.string("salesUserId") != null ? c.string("salesUserId") : str(c.broker, "userId"));
                 JsonObject rs = ok();
-                rs.add("data", page(newestFirst(filter(mine, "isInstall", String.valueOf(c.i("isInstall", 0))),
+                rs.add("data", page(newestFirst(filter(mine, "isInstall", String.valueOf(c.integer("isInstall", 0))),
                         "checkTime"), c));
                 return rs;
             }
@@ -148,8 +148,8 @@ final class RegisterApi {
         server.add("Sign/finishAssociationsCustomers", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 // RQfinishAssociationsCustomers: links the visited new client to an installed terminal.
-                JsonObject visit = server.find("newUserVisits", "freshUserVisitId", c.s("freshUserVisitId"));
-                JsonObject terminal = server.find("terminals", "terminalId", c.s("refUserId"));
+                JsonObject visit = server.find("newUserVisits", "freshUserVisitId", c.string("freshUserVisitId"));
+                JsonObject terminal = server.find("terminals", "terminalId", c.string("refUserId"));
                 if (visit == null) {
                     return fail("新客户不存在");
                 }
@@ -173,7 +173,7 @@ final class RegisterApi {
 
     /** bizUser/sendValidateCode and sendVoiceValidateCode (RQSendValidateCode -> RSSendValidateCode). */
     static JsonObject sendCode(BrokerApiServer server, BrokerApiServer.Call c, String type) {
-        String mobile = c.s("mobileNo");
+        String mobile = c.string("mobileNo");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return fail("手机号码格式不正确");
         }
@@ -195,19 +195,19 @@ final class RegisterApi {
 
     /** User/registerBizUser (RQRegisterBizUser as form fields, the shop photo as part "File" -> RSBase). */
     static JsonObject registerBizUser(BrokerApiServer server, BrokerApiServer.Call c) {
-        String mobile = c.s("mobileNo");
+        String mobile = c.string("mobileNo");
         String lastCode = null;
         for (JsonObject sent : filter(server.list("validateCodes"), "mobileNo", mobile)) {
             lastCode = str(sent, "validateCode");
         }
-        if (lastCode == null || !lastCode.equals(c.s("validateCode"))) {
+        if (lastCode == null || !lastCode.equals(c.string("validateCode"))) {
             return fail("验证码错误");
         }
         if (mobileExists(server, mobile)) {
             return fail("该手机号已经注册");
         }
         for (String key : new String[]{"companyName", "name", "province", "city", "detailAddress"}) {
-            if (isEmpty(c.s(key))) {
+            if (isEmpty(c.string(key))) {
                 return fail("注册信息不完整");
             }
         }
@@ -221,8 +221,8 @@ final class RegisterApi {
         user.addProperty("cityId", str(c.broker, "cityId"));
         BrokerApiServer.copy(c.rq, user, "mobileNo", "password", "name", "companyName", "province", "city", "county",
                 "street", "detailAddress", "businessLicense");
-        user.addProperty("bizUserDisplayClass", c.i("bizUserDisplayClass", 0));
-        user.addProperty("shopPhoto", c.s("File"));
+        user.addProperty("bizUserDisplayClass", c.integer("bizUserDisplayClass", 0));
+        user.addProperty("shopPhoto", c.string("File"));
         user.addProperty("auditState", 0);
         user.addProperty("createTime", now());
         server.array("registeredUsers").add(user);

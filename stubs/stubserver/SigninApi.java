@@ -56,7 +56,7 @@ final class SigninApi {
         server.add("visitRecord/findVisitRecordImgList", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 JsonArray files = new JsonArray();
-                for (String url : imageUrls(server, c.s("visitRecordId"))) {
+                for (String url : imageUrls(server, c.string("visitRecordId"))) {
                     JsonObject f = new JsonObject();
                     f.addProperty("cloudSrc", url);
                     f.addProperty("addImg", false);
@@ -81,7 +81,7 @@ final class SigninApi {
             public JsonObject answer(BrokerApiServer.Call c) {
                 List<JsonObject> unsigned = new ArrayList<JsonObject>();
                 for (JsonObject b : team(server, c)) {
-                    if (signIns(server, str(b, "userId"), c.s("date")).isEmpty()) {
+                    if (signIns(server, str(b, "userId"), c.string("date")).isEmpty()) {
                         JsonObject vo = new JsonObject();
                         vo.addProperty("brokerId", num(b, "userId", 0));
                         vo.addProperty("brokerName", str(b, "name"));
@@ -116,7 +116,7 @@ final class SigninApi {
         server.add("Sign/managerViewSignWithOutPage", true, new BrokerApiServer.Endpoint() {
             public JsonObject answer(BrokerApiServer.Call c) {
                 JsonArray people = new JsonArray();
-                List<JsonObject> brokers = brokersOf(server, c.s("cityId"));
+                List<JsonObject> brokers = brokersOf(server, c.string("cityId"));
                 for (JsonObject b : brokers) {
                     JsonObject vo = new JsonObject();
                     vo.addProperty("brokerId", str(b, "userId"));
@@ -170,10 +170,10 @@ final class SigninApi {
             return fail("定位失败，请重新定位");
         }
         JsonObject visit = new JsonObject();
-        boolean fresh = c.b("isFreshUser");
-        int attendance = c.i("attendance", 0);
+        boolean fresh = c.flag("isFreshUser");
+        int attendance = c.integer("attendance", 0);
         if (!fresh && attendance == 0) {
-            JsonObject t = server.find("terminals", "terminalId", c.s("terminalId"));
+            JsonObject t = server.find("terminals", "terminalId", c.string("terminalId"));
             if (t == null || !str(c.broker, "userId").equals(str(t, "brokerId"))) {
                 return fail("终端不存在");
             }
@@ -213,9 +213,9 @@ final class SigninApi {
     /** footprint/myprint (RQteemprint -> RSmyprint): the sign-ins of the request's broker (the caller unless
      * brokerId names another) on its date, latest first. */
     static JsonObject myprint(BrokerApiServer server, BrokerApiServer.Call c) {
-        String brokerId = isEmpty(c.s("brokerId")) ? str(c.broker, "userId") : c.s("brokerId");
+        String brokerId = isEmpty(c.string("brokerId")) ? str(c.broker, "userId") : c.string("brokerId");
         JsonArray prints = new JsonArray();
-        List<JsonObject> visits = signIns(server, brokerId, c.s("date"));
+        List<JsonObject> visits = signIns(server, brokerId, c.string("date"));
         for (JsonObject v : visits) {
             JsonObject vo = new JsonObject();
             JsonObject place = place(server, v);
@@ -241,7 +241,7 @@ final class SigninApi {
         List<JsonObject> signed = new ArrayList<JsonObject>();
         int unsigned = 0;
         for (JsonObject b : team(server, c)) {
-            List<JsonObject> visits = signIns(server, str(b, "userId"), c.s("date"));
+            List<JsonObject> visits = signIns(server, str(b, "userId"), c.string("date"));
             if (visits.isEmpty()) {
                 unsigned++;
                 continue;

@@ -132,7 +132,7 @@ final class TerminalApi {
     JsonObject terminalOrdersToday(BrokerApiServer.Call c) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : newestFirst(ordersOfTerminal(c))) {
-            if (inTodayGroup(o, c.i("state", 0))) {
+            if (inTodayGroup(o, c.integer("state", 0))) {
                 found.add(order(o, false));
             }
         }
@@ -145,7 +145,7 @@ final class TerminalApi {
     /** Order/QueryOrders (RQqueryOrdersToday -> QueryOrdersResult): one terminal's orders in a LatelyOrderTabState
      * tab (0 全部, 1 待付款, 2 待发货, 3 已发货, 4 已完成). */
     JsonObject queryOrders(BrokerApiServer.Call c) {
-        int tab = c.i("state", 0);
+        int tab = c.integer("state", 0);
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : newestFirst(ordersOfTerminal(c))) {
             int state = num(o, "state", 0);
@@ -212,7 +212,7 @@ final class TerminalApi {
     /** ReturnOrder/QueryReturnOrders (RQqueryReturnOrdersToday -> RSGetReturnOrder): one terminal's return orders. */
     JsonObject returnOrders(BrokerApiServer.Call c) {
         List<JsonObject> found = new ArrayList<JsonObject>();
-        JsonObject t = terminalOf(c.s("userId"));
+        JsonObject t = terminalOf(c.string("userId"));
         for (JsonObject r : newestFirst(filter(server.list("returnOrders"), "brokerId", str(c.broker, "userId")))) {
             if (t != null && str(t, "terminalId").equals(str(r, "terminalId"))) {
                 JsonObject vo = returnOrder(r);
@@ -328,13 +328,13 @@ final class TerminalApi {
 
     /** The record of a collection with the request's orderNO, if it is the broker's. */
     JsonObject brokersOrder(BrokerApiServer.Call c, String collection) {
-        JsonObject o = server.find(collection, "orderNO", c.s("orderNO"));
+        JsonObject o = server.find(collection, "orderNO", c.string("orderNO"));
         return o != null && str(o, "brokerId").equals(str(c.broker, "userId")) ? o : null;
     }
 
     /** The broker's orders of the terminal the request names by userId (a terminalId or the terminal's userId). */
     List<JsonObject> ordersOfTerminal(BrokerApiServer.Call c) {
-        JsonObject t = terminalOf(c.s("userId"));
+        JsonObject t = terminalOf(c.string("userId"));
         List<JsonObject> out = new ArrayList<JsonObject>();
         if (t != null) {
             for (JsonObject o : filter(server.list("orders"), "terminalId", str(t, "terminalId"))) {
@@ -371,20 +371,20 @@ final class TerminalApi {
 
     /** Terminal/updateTerminalDisplayClass (RQUpdateTerminalDisplayClass -> RSBase): stores the new display class. */
     JsonObject updateDisplayClass(BrokerApiServer.Call c) {
-        JsonObject t = terminalOf(c.s("userId"));
+        JsonObject t = terminalOf(c.string("userId"));
         if (t == null || !str(t, "brokerId").equals(str(c.broker, "userId"))) {
             return fail("终端不存在");
         }
-        if (server.find("displayClasses", "code", c.s("bizUserDisplayClass")) == null) {
+        if (server.find("displayClasses", "code", c.string("bizUserDisplayClass")) == null) {
             return fail("终端等级不存在");
         }
-        t.addProperty("bizUserDisplayClass", c.i("bizUserDisplayClass", 0));
+        t.addProperty("bizUserDisplayClass", c.integer("bizUserDisplayClass", 0));
         return ok();
     }
 
     /** Terminal/getTerminalCoupon (RQTerminalId -> RSGetTerminalCoupon): the terminal's coupons by kind. */
     JsonObject terminalCoupon(BrokerApiServer.Call c) {
-        JsonObject t = terminalOf(c.s("terminalId"));
+        JsonObject t = terminalOf(c.string("terminalId"));
         if (t == null) {
             return fail("终端不存在");
         }
@@ -408,12 +408,12 @@ final class TerminalApi {
 
     /** Terminal/SendMessage (RQSendMessage -> RSBase): keeps the message in the data's sentMessages. */
     JsonObject sendMessage(BrokerApiServer.Call c) {
-        if (isEmpty(c.s("content"))) {
+        if (isEmpty(c.string("content"))) {
             return fail("消息内容不能为空");
         }
         // a screen that knows only the phone (an order's consignee) sends terminalId 0
-        JsonObject t = terminalOf(c.s("terminalId"));
-        t = t != null ? t : server.find("terminals", "mobileNo", c.s("mobileNo"));
+        JsonObject t = terminalOf(c.string("terminalId"));
+        t = t != null ? t : server.find("terminals", "mobileNo", c.string("mobileNo"));
         if (t == null) {
             return fail("终端不存在");
         }
@@ -424,7 +424,7 @@ final class TerminalApi {
         m.addProperty("brokerId", str(c.broker, "userId"));
         m.addProperty("terminalId", num(t, "terminalId", 0));
         copy(c.rq, m, "content", "sendMessageType");
-        m.addProperty("mobileNo", c.s("mobileNo") != null ? c.s("mobileNo") : str(t, "mobileNo"));
+        m.addProperty("mobileNo", c.string("mobileNo") != null ? c.string("mobileNo") : str(t, "mobileNo"));
         server.data.getAsJsonArray("sentMessages").add(m);
         return ok();
     }
