@@ -146,8 +146,8 @@ public class ContractsTest extends ServerTest {
         waitForRows(list, 2);
         templates.findViewById(R.id.tv_next_step).performClick();
         assertEquals("请选择一个合约模板", ShadowToast.getTextOfLatestToast());
-        int t = list.getHeaderViewsCount() + template;
-        list.performItemClick(list.getChildAt(t), t, t);
+        int row = list.getHeaderViewsCount() + template;
+        list.performItemClick(list.getChildAt(row), row, row);
         templates.findViewById(R.id.tv_next_step).performClick();
         Intent sign = nextStarted(templates);
         assertEquals(AignContractActivity.class.getName(), sign.getComponent().getClassName());
@@ -231,8 +231,8 @@ public class ContractsTest extends ServerTest {
         waitForRows(list, 2);
         ContractCustomerDetailList changed = null;
         for (int i = 0; i < 2; i++) {
-            ContractCustomerDetailList k = (ContractCustomerDetailList) list.getItemAtPosition(list.getHeaderViewsCount() + i);
-            changed = "光谷烟酒行".equals(k.companyName) ? k : changed;
+            ContractCustomerDetailList client = (ContractCustomerDetailList) list.getItemAtPosition(list.getHeaderViewsCount() + i);
+            changed = "光谷烟酒行".equals(client.companyName) ? client : changed;
         }
         assertEquals("HT4003", changed.contractNo);
         assertEquals(12000.0, changed.signContractAmount.doubleValue(), 0.001);
