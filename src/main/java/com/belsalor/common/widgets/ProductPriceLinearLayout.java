@@ -28,8 +28,7 @@ public class ProductPriceLinearLayout extends LinearLayout {
     private LinearLayout layout_dingjin;
     private TextView tv_dingjin;
     /**
-     * Android Context kept for color lookups in dingJinShow. The many String parameters named
-     * context are display text, not this.
+     * Android Context kept for color lookups in dingJinShow.
      */
     private Context context;
     private TextView tv_dingjin_mark;
@@ -79,19 +78,19 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * productVO and its productPrice must be non-null. isFarmAirRecharge is passed on as the
      * isFoodChannel flag.
      */
-    public void setPriceByProductVo(String messages_string, boolean isFarmAirRecharge, NewProductSkuVO productVO) {
+    public void setPriceByProductVo(String priceHead, boolean isFarmAirRecharge, NewProductSkuVO productVO) {
         setSelfPickPrice(productVO);
-        setPrice2(messages_string, productVO.productPrice.price, productVO.productPrice.gatherOrderPrice, productVO.productPrice.sellPrice, productVO.priceunit, isFarmAirRecharge);
-        setDingJin(messages_string, productVO);
+        setPrice2(priceHead, productVO.productPrice.price, productVO.productPrice.gatherOrderPrice, productVO.productPrice.sellPrice, productVO.priceunit, isFarmAirRecharge);
+        setDingJin(priceHead, productVO);
     }
 
-    public void setPrice(String context, double myHotPrice, double middlePrice, String unit) {
+    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit) {
         if (middlePrice > 0) {
-            priceTextView.setPrice(context, middlePrice, unit);
+            priceTextView.setPrice(priceHead, middlePrice, unit);
             midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(myHotPrice));
             midLineTextView.setVisibility(VISIBLE);
         } else {
-            priceTextView.setPrice(context, myHotPrice, unit);
+            priceTextView.setPrice(priceHead, myHotPrice, unit);
             midLineTextView.setVisibility(GONE);
         }
     }
@@ -101,9 +100,9 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * positive. Otherwise myHotPrice is the main price and zimingPrice is struck through only if
      * positive. For example, middle 0, hot 10 and ziming 12 show 10 with 12 struck through.
      */
-    public void setPrice2(String context, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isFoodChannel) {
+    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isFoodChannel) {
         if (middlePrice > 0) {
-            priceTextView.setPrice(context, middlePrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, middlePrice, unit, isFoodChannel);
             if(myHotPrice>0){
                 midLineTextView.setVisibility(VISIBLE);
                 midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(myHotPrice));
@@ -111,7 +110,7 @@ public class ProductPriceLinearLayout extends LinearLayout {
                 midLineTextView.setVisibility(GONE);
             }
         } else {
-            priceTextView.setPrice(context, myHotPrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, myHotPrice, unit, isFoodChannel);
             if(zimingPrice>0){
                 midLineTextView.setVisibility(VISIBLE);
                 midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(zimingPrice));
@@ -125,9 +124,9 @@ public class ProductPriceLinearLayout extends LinearLayout {
     /**
      * Same selection as the overload above, without the channel flag.
      */
-    public void setPrice2(String context, double myHotPrice, double middlePrice, double zimingPrice, String unit) {
+    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit) {
         if (middlePrice > 0) {
-            priceTextView.setPrice(context, middlePrice, unit);
+            priceTextView.setPrice(priceHead, middlePrice, unit);
             if(myHotPrice>0){
                 midLineTextView.setVisibility(VISIBLE);
                 midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(myHotPrice));
@@ -135,7 +134,7 @@ public class ProductPriceLinearLayout extends LinearLayout {
                 midLineTextView.setVisibility(GONE);
             }
         } else {
-            priceTextView.setPrice(context, myHotPrice, unit);
+            priceTextView.setPrice(priceHead, myHotPrice, unit);
             if(zimingPrice>0){
                 midLineTextView.setVisibility(VISIBLE);
                 midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(zimingPrice));
@@ -149,20 +148,20 @@ public class ProductPriceLinearLayout extends LinearLayout {
     /**
      * The comparison price is always shown here, even when price is 0 or less.
      */
-    public void setPrice2(String context, double groupprice,double price, String unit) {
+    public void setPrice2(String priceHead, double groupprice,double price, String unit) {
         midLineTextView.setVisibility(VISIBLE);
         midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(price));
-        priceTextView.setPrice(context, groupprice, unit);
+        priceTextView.setPrice(priceHead, groupprice, unit);
     }
 
-    public void setPrice2(String context, double myHotPrice, double middlePrice, double zimingPrice, String unit, NewProductSkuVO productSkuVO) {
-        setPrice2(context, myHotPrice, middlePrice, zimingPrice, unit);
-        setDingJin(context,productSkuVO);
+    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, NewProductSkuVO productSkuVO) {
+        setPrice2(priceHead, myHotPrice, middlePrice, zimingPrice, unit);
+        setDingJin(priceHead,productSkuVO);
     }
 
-    public void setPrice2(String context, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
-        setPrice2(context, myHotPrice, middlePrice, zimingPrice, unit, isFoodChannel);
-        setDingJin(context, productSkuVO);
+    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
+        setPrice2(priceHead, myHotPrice, middlePrice, zimingPrice, unit, isFoodChannel);
+        setDingJin(priceHead, productSkuVO);
     }
 
     private void setSelfPickPrice(NewProductSkuVO productSkuVO) {
@@ -177,13 +176,13 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * Shopping-cart variant: the deposit shows only for presale items, not for out-of-stock ones
      * (see setDingJinShopCar).
      */
-    public void setPriceShopCar(String context, double myHotPrice, double middlePrice, double zimingPrice, String unit, NewProductSkuVO productSkuVO) {
-        setPrice2(context, myHotPrice, middlePrice, zimingPrice, unit);
-        setDingJinShopCar(context, productSkuVO);
+    public void setPriceShopCar(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, NewProductSkuVO productSkuVO) {
+        setPrice2(priceHead, myHotPrice, middlePrice, zimingPrice, unit);
+        setDingJinShopCar(priceHead, productSkuVO);
     }
 
-    public void setPrice(String context, double middlePrice, String unit) {
-        priceTextView.setPrice(context, middlePrice, unit);
+    public void setPrice(String priceHead, double middlePrice, String unit) {
+        priceTextView.setPrice(priceHead, middlePrice, unit);
         midLineTextView.setVisibility(GONE);
     }
 
@@ -191,36 +190,36 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * A positive middlePrice becomes the main price and always strikes through myHotPrice. Unlike
      * setPrice2, myHotPrice is not checked for being positive.
      */
-    public void setPrice(String context, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel) {
+    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel) {
         if (middlePrice > 0) {
-            priceTextView.setPrice(context, middlePrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, middlePrice, unit, isFoodChannel);
             midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(myHotPrice));
             midLineTextView.setVisibility(VISIBLE);
         } else {
-            priceTextView.setPrice(context, myHotPrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, myHotPrice, unit, isFoodChannel);
             midLineTextView.setVisibility(GONE);
         }
     }
 
-    public void setPrice(String context, double myHotPrice, double middlePrice, String unit, NewProductSkuVO productSkuVO) {
-        setPrice(context, myHotPrice, middlePrice, unit);
-        setDingJin(context, productSkuVO);
+    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, NewProductSkuVO productSkuVO) {
+        setPrice(priceHead, myHotPrice, middlePrice, unit);
+        setDingJin(priceHead, productSkuVO);
     }
 
-    public void setPrice(String context, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
-        setPrice(context, myHotPrice, middlePrice, unit, isFoodChannel);
-        setDingJin(context, productSkuVO);
+    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
+        setPrice(priceHead, myHotPrice, middlePrice, unit, isFoodChannel);
+        setDingJin(priceHead, productSkuVO);
     }
 
-    public void setPriceShopCar(String context, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
-        setPrice(context, myHotPrice, middlePrice, unit, isFoodChannel);
-        setDingJinShopCar(context, productSkuVO);
+    public void setPriceShopCar(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
+        setPrice(priceHead, myHotPrice, middlePrice, unit, isFoodChannel);
+        setDingJinShopCar(priceHead, productSkuVO);
     }
 
-    public void setSpcePrice(String context, double min, double max, String priceunit, boolean isCollectDeposit, double minDepositAmount,
+    public void setSpcePrice(String priceHead, double min, double max, String priceunit, boolean isCollectDeposit, double minDepositAmount,
                              double maxDepositAmount, int storeState) {
-        setPrice(context, min, max);
-        setSpecDingJin(context, isCollectDeposit, minDepositAmount, maxDepositAmount, storeState);
+        setPrice(priceHead, min, max);
+        setSpecDingJin(priceHead, isCollectDeposit, minDepositAmount, maxDepositAmount, storeState);
     }
 
     /**
@@ -228,14 +227,14 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * is collected, and both bounds are above 0, as RMB sign, min, "-", max, with no unit. Badge
      * colors are not set here, so they stay as dingJinShow last left them.
      */
-    public void setSpecDingJin(String context, boolean isCollectDeposit, double minDepositAmount,
+    public void setSpecDingJin(String priceHead, boolean isCollectDeposit, double minDepositAmount,
                                double maxDepositAmount, int storeState) {
         if (storeState == ApiConstants.StockState.预售.state) {
             if (isCollectDeposit) {
                 if (minDepositAmount > 0 && maxDepositAmount > 0) {
                     // tv_text is filled and then made INVISIBLE, so it still takes layout space
                     // sized by that text without being drawn.
-                    tv_text.setText(context);
+                    tv_text.setText(priceHead);
                     tv_text.setVisibility(INVISIBLE);
                     layout_dingjin.setVisibility(VISIBLE);
                     tv_dingjin.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(minDepositAmount) + "-" + StringUtil.getDoubleNumber(maxDepositAmount));
@@ -251,7 +250,7 @@ public class ProductPriceLinearLayout extends LinearLayout {
         } else if (storeState == ApiConstants.StockState.缺货.state) {
             if (isCollectDeposit) {
                 if (minDepositAmount > 0 && maxDepositAmount > 0) {
-                    tv_text.setText(context);
+                    tv_text.setText(priceHead);
                     tv_text.setVisibility(INVISIBLE);
                     layout_dingjin.setVisibility(VISIBLE);
                     tv_dingjin.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(minDepositAmount) + "-" + StringUtil.getDoubleNumber(maxDepositAmount));
@@ -269,14 +268,14 @@ public class ProductPriceLinearLayout extends LinearLayout {
         }
     }
 
-    public void setPrice(String context, double min, double max) {
-        priceTextView.setSpecPrice(context, min, max);
+    public void setPrice(String priceHead, double min, double max) {
+        priceTextView.setSpecPrice(priceHead, min, max);
         midLineTextView.setVisibility(GONE);
     }
 
-    public void setDingJinShopCar(String context, NewProductSkuVO productSkuVO) {
+    public void setDingJinShopCar(String priceHead, NewProductSkuVO productSkuVO) {
         if (productSkuVO.storeState == ApiConstants.StockState.预售.state) {
-            dingJinShow(context, productSkuVO);
+            dingJinShow(priceHead, productSkuVO);
         } else {
             layout_dingjin.setVisibility(GONE);
             tv_text.setVisibility(GONE);
@@ -287,9 +286,9 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * The deposit is considered for presale and out-of-stock items. Any other state hides both
      * deposit views.
      */
-    public void setDingJin(String context, NewProductSkuVO productSkuVO) {
+    public void setDingJin(String priceHead, NewProductSkuVO productSkuVO) {
         if (productSkuVO.storeState == ApiConstants.StockState.预售.state || productSkuVO.storeState == ApiConstants.StockState.缺货.state) {
-            dingJinShow(context, productSkuVO);
+            dingJinShow(priceHead, productSkuVO);
         } else {
             layout_dingjin.setVisibility(GONE);
             tv_text.setVisibility(GONE);
@@ -300,9 +299,9 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * Shows the badge only when isCollectDeposit is set and depositAmount is above 0. The text is
      * the RMB sign, the amount, then priceunit.
      */
-    public void dingJinShow(String context, NewProductSkuVO productSkuVO) {
+    public void dingJinShow(String priceHead, NewProductSkuVO productSkuVO) {
         if (productSkuVO.isCollectDeposit && productSkuVO.depositAmount > 0) {
-            tv_text.setText(context);
+            tv_text.setText(priceHead);
             tv_text.setVisibility(INVISIBLE);
             layout_dingjin.setVisibility(VISIBLE);
             tv_dingjin.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(productSkuVO.depositAmount) + productSkuVO.priceunit);
@@ -327,10 +326,10 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * Same show/hide rule as dingJinShow, but stock state is not considered and badge colors are
      * left untouched.
      */
-    public void setDingJinShow(String context, ProductSkuVO productSkuVO, Context mcontext) {
+    public void setDingJinShow(String priceHead, ProductSkuVO productSkuVO, Context mcontext) {
         boolean isShow = (productSkuVO.isCollectDeposit && productSkuVO.depositAmount > 0) ? true : false;
         if (isShow) {
-            tv_text.setText(context);
+            tv_text.setText(priceHead);
             tv_text.setVisibility(INVISIBLE);
             layout_dingjin.setVisibility(VISIBLE);
             tv_dingjin.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(productSkuVO.depositAmount) + productSkuVO.priceunit);
