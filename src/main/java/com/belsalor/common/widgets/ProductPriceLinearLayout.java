@@ -75,12 +75,12 @@ public class ProductPriceLinearLayout extends LinearLayout {
     }
 
     /**
-     * productVO and its productPrice must be non-null. isFarmAirRecharge is passed on as the
-     * isFoodChannel flag.
+     * productVO and its productPrice must be non-null. isValid is passed on to PriceTextView,
+     * where it decides whether the price gets the red color.
      */
-    public void setPriceByProductVo(String priceHead, boolean isFarmAirRecharge, NewProductSkuVO productVO) {
+    public void setPriceByProductVo(String priceHead, boolean isValid, NewProductSkuVO productVO) {
         setSelfPickPrice(productVO);
-        setPrice2(priceHead, productVO.productPrice.price, productVO.productPrice.gatherOrderPrice, productVO.productPrice.sellPrice, productVO.priceunit, isFarmAirRecharge);
+        setPrice2(priceHead, productVO.productPrice.price, productVO.productPrice.gatherOrderPrice, productVO.productPrice.sellPrice, productVO.priceunit, isValid);
         setDingJin(priceHead, productVO);
     }
 
@@ -100,9 +100,9 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * positive. Otherwise myHotPrice is the main price and zimingPrice is struck through only if
      * positive. For example, middle 0, hot 10 and ziming 12 show 10 with 12 struck through.
      */
-    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isFoodChannel) {
+    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isValid) {
         if (middlePrice > 0) {
-            priceTextView.setPrice(priceHead, middlePrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, middlePrice, unit, isValid);
             if(myHotPrice>0){
                 midLineTextView.setVisibility(VISIBLE);
                 midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(myHotPrice));
@@ -110,7 +110,7 @@ public class ProductPriceLinearLayout extends LinearLayout {
                 midLineTextView.setVisibility(GONE);
             }
         } else {
-            priceTextView.setPrice(priceHead, myHotPrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, myHotPrice, unit, isValid);
             if(zimingPrice>0){
                 midLineTextView.setVisibility(VISIBLE);
                 midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(zimingPrice));
@@ -159,8 +159,8 @@ public class ProductPriceLinearLayout extends LinearLayout {
         setDingJin(priceHead,productSkuVO);
     }
 
-    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
-        setPrice2(priceHead, myHotPrice, middlePrice, zimingPrice, unit, isFoodChannel);
+    public void setPrice2(String priceHead, double myHotPrice, double middlePrice, double zimingPrice, String unit, boolean isValid, NewProductSkuVO productSkuVO) {
+        setPrice2(priceHead, myHotPrice, middlePrice, zimingPrice, unit, isValid);
         setDingJin(priceHead, productSkuVO);
     }
 
@@ -190,13 +190,13 @@ public class ProductPriceLinearLayout extends LinearLayout {
      * A positive middlePrice becomes the main price and always strikes through myHotPrice. Unlike
      * setPrice2, myHotPrice is not checked for being positive.
      */
-    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel) {
+    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isValid) {
         if (middlePrice > 0) {
-            priceTextView.setPrice(priceHead, middlePrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, middlePrice, unit, isValid);
             midLineTextView.setText(StringUtil.getRMB() + StringUtil.getDoubleNumber(myHotPrice));
             midLineTextView.setVisibility(VISIBLE);
         } else {
-            priceTextView.setPrice(priceHead, myHotPrice, unit, isFoodChannel);
+            priceTextView.setPrice(priceHead, myHotPrice, unit, isValid);
             midLineTextView.setVisibility(GONE);
         }
     }
@@ -206,13 +206,13 @@ public class ProductPriceLinearLayout extends LinearLayout {
         setDingJin(priceHead, productSkuVO);
     }
 
-    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
-        setPrice(priceHead, myHotPrice, middlePrice, unit, isFoodChannel);
+    public void setPrice(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isValid, NewProductSkuVO productSkuVO) {
+        setPrice(priceHead, myHotPrice, middlePrice, unit, isValid);
         setDingJin(priceHead, productSkuVO);
     }
 
-    public void setPriceShopCar(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isFoodChannel, NewProductSkuVO productSkuVO) {
-        setPrice(priceHead, myHotPrice, middlePrice, unit, isFoodChannel);
+    public void setPriceShopCar(String priceHead, double myHotPrice, double middlePrice, String unit, boolean isValid, NewProductSkuVO productSkuVO) {
+        setPrice(priceHead, myHotPrice, middlePrice, unit, isValid);
         setDingJinShopCar(priceHead, productSkuVO);
     }
 
