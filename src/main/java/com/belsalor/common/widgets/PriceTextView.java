@@ -95,7 +95,7 @@ public class PriceTextView extends TextView {
         // Index of the first '.', i.e. the end of the integer part. If the string has no '.', this
         // is the full length and the enlargement runs to the end.
         int splitIndex = price.split("\\.")[0].length();
-        SpannableString spDateTime = new SpannableString(price);
+        SpannableString priceText = new SpannableString(price);
         DisplayMetrics dm = new DisplayMetrics();
         // The view must sit in an Activity context; any other Context makes this cast throw
         // ClassCastException.
@@ -111,7 +111,7 @@ public class PriceTextView extends TextView {
         // Starts one character after the header, so that character (the currency sign) keeps
         // normal size. With a one-character sign, header "价格" (length 2) and "价格¥12.50 箱", the
         // enlarged range is [3, 5), the "12".
-        spDateTime.setSpan(span, headLength + 1, splitIndex,
+        priceText.setSpan(span, headLength + 1, splitIndex,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         if (isValid) {
@@ -120,12 +120,12 @@ public class PriceTextView extends TextView {
                     211, 47, 47));
             // The color spans from the end of the header to the end of the text, covering sign,
             // number and unit but not the header.
-            spDateTime.setSpan(pinkSpan, headLength, price.length(),
+            priceText.setSpan(pinkSpan, headLength, price.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
-        return spDateTime;
+        return priceText;
     }
 
     private SpannableString getSpecPrice(String price, int headLength,
@@ -142,7 +142,7 @@ public class PriceTextView extends TextView {
         int minSplitIndex = price.split("\\-")[0].length();
 
 
-        SpannableString spDateTime = new SpannableString(price);
+        SpannableString priceText = new SpannableString(price);
         DisplayMetrics dm = new DisplayMetrics();
         Activity activity = (Activity) getContext();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -152,21 +152,21 @@ public class PriceTextView extends TextView {
         if (width <= 480) {
             proportion = 1.2f;
         }
-        spDateTime.setSpan(new RelativeSizeSpan(proportion), headLength + 1, splitIndex,
+        priceText.setSpan(new RelativeSizeSpan(proportion), headLength + 1, splitIndex,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spDateTime.setSpan(new RelativeSizeSpan(proportion), minSplitIndex, endindex,
+        priceText.setSpan(new RelativeSizeSpan(proportion), minSplitIndex, endindex,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         if (isValid) {
             // 设置颜色
             ForegroundColorSpan pinkSpan = new ForegroundColorSpan(Color.rgb(
                     211, 47, 47));
-            spDateTime.setSpan(pinkSpan, headLength, price.length(),
+            priceText.setSpan(pinkSpan, headLength, price.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
-        return spDateTime;
+        return priceText;
     }
 
     private SpannableString getPrice(String price, int headLength,
@@ -176,23 +176,23 @@ public class PriceTextView extends TextView {
             return new SpannableString("");
         }
         price = price.trim();
-        SpannableString spDateTime = new SpannableString(price);
+        SpannableString priceText = new SpannableString(price);
         // Any other showType returns the trimmed text with no span.
         switch (showType) {
             case ShowType.Normal:// 普通颜色
                 ForegroundColorSpan spanDeep = new ForegroundColorSpan(
                         getResources().getColor(R.color.textblack_v2));
-                spDateTime.setSpan(spanDeep, headLength, price.length(),
+                priceText.setSpan(spanDeep, headLength, price.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case ShowType.PriceNormalRed:
                 ForegroundColorSpan spanRed = new ForegroundColorSpan(
                         getResources().getColor(R.color.red0_v2));
-                spDateTime.setSpan(spanRed, headLength, price.length(),
+                priceText.setSpan(spanRed, headLength, price.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
         }
-        return spDateTime;
+        return priceText;
     }
 
     /**
