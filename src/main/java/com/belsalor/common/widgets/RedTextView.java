@@ -112,8 +112,8 @@ public class RedTextView extends TextView {
      * Here color is a color value, not a resource id. start and end are character offsets that
      * must lie within the text, or setSpan throws.
      */
-    public void setText(String context, int start, int end, int color) {
-        SpannableString spannableString = new SpannableString(context);
+    public void setText(String text, int start, int end, int color) {
+        SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
 
         spannableString.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
