@@ -48,7 +48,7 @@ public class ItemSearchProductList {
     private ProductTagsAdapter tagsAdapter;
     public boolean isShow;
     public boolean isOnClick;
-    public boolean isStr;
+    public boolean isCollapsed;
     public ImageView img_gather_blacklist;
     public static final int ACTIVE_TYPE_NONE = 0;//普通批发
     public static final int ACTIVE_TYPE_DISCOUNT = 1;//折扣
@@ -161,10 +161,10 @@ public class ItemSearchProductList {
             ll_product_ll.removeAllViews();
             // Tag rows are rebuilt from scratch and the flags reset to the collapsed state. isShow
             // gives the first added tag the toggle row, isOnClick means the next tap expands, and
-            // isStr makes the label read 展开.
+            // isCollapsed makes the label read 展开.
             isShow = true;
             isOnClick = true;
-            isStr = true;
+            isCollapsed = true;
             final List<ProductTagItemVO> machines = new ArrayList<>();
             // With more than two tags only the first two are shown, and the first carries the
             // toggle row. machines keeps those two for collapsing. For example, five tags give two
@@ -210,9 +210,9 @@ public class ItemSearchProductList {
                 isShow = true;
                 ll_product_ll.removeAllViews();
                 if (isOnClick) {
-                    // isStr must change before the loop, because the label and arrow are read
+                    // isCollapsed must change before the loop, because the label and arrow are read
                     // while the first row is built.
-                    isStr = false;
+                    isCollapsed = false;
                     for (ProductTagItemVO collectMachineVO : item.productSkuTags) {
 
                         addProductTagView(divider.getContext(), collectMachineVO, ll_product_ll, item, machines, isShow);
@@ -222,7 +222,7 @@ public class ItemSearchProductList {
                     isOnClick = false;
 
                 } else {
-                    isStr = true;
+                    isCollapsed = true;
                     for (ProductTagItemVO collectMachineVO : machines) {
                         addProductTagView(divider.getContext(), collectMachineVO, ll_product_ll, item, machines, isShow);
                     }
@@ -247,10 +247,10 @@ public class ItemSearchProductList {
                 tagTypeTV2.setTextColor(context.getResources().getColor(ApiConstants.ProductTagType.getColor_v2(collectMachineVO.tagType)));
 
             }
-            // isStr true means collapsed, with 展开 and a down arrow. False means expanded, with 收起
+            // isCollapsed true means collapsed, with 展开 and a down arrow. False means expanded, with 收起
             // and an up arrow.
-            tv_showAll.setText(isStr ? "展开" : "收起");
-            img_showAll.setImageResource(isStr ? R.mipmap.ic_arrow_down : R.mipmap.ic_arrow_up);
+            tv_showAll.setText(isCollapsed ? "展开" : "收起");
+            img_showAll.setImageResource(isCollapsed ? R.mipmap.ic_arrow_down : R.mipmap.ic_arrow_up);
             ll_product_ll.addView(view2);
             isShow = false;
         } else {

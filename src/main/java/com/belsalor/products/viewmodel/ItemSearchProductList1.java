@@ -30,7 +30,7 @@ public class ItemSearchProductList1 {
 
     public boolean isShow;
     public boolean isOnClick;
-    public boolean isStr;
+    public boolean isCollapsed;
     public static final int ACTIVE_TYPE_NONE = 0;//普通批发
     public static final int ACTIVE_TYPE_DISCOUNT = 1;//折扣
     public static final int ACTIVE_TYPE_TIMELIMIT = 2;//限时特惠
@@ -114,7 +114,7 @@ public class ItemSearchProductList1 {
 
         isShow = true;
         isOnClick = true;
-        isStr = true;
+        isCollapsed = true;
     }
 
 }
