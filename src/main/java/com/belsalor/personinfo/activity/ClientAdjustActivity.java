@@ -139,7 +139,7 @@ public class ClientAdjustActivity extends BaseActivity implements
 								datas.clear();
 							}
 							datas.addAll(rs.data);
-							adapter.getShow(isAllocateToMe);
+							adapter.setAllocateToMe(isAllocateToMe);
 							adapter.notifyDataSetChanged();
 						} else {
 							setNoDataShow(2, R.string.no_terminal);

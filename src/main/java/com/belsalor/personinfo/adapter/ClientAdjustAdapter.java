@@ -37,7 +37,7 @@ public class ClientAdjustAdapter extends BaseAdapter{
      * Only stores the flag. Rows already on screen keep their old display until getView binds them
      * again.
      */
-    public void getShow(boolean isAllocateToMe){
+    public void setAllocateToMe(boolean isAllocateToMe){
       this.isAllocateToMe=isAllocateToMe;
     }
 
