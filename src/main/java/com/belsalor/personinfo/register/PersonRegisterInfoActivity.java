@@ -382,9 +382,9 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
             bm = extras.getParcelable("data");
             if (bm != null) {
                 bm = ImageUtils.compressImage(bm, 80);
-                // The bitmap is written to the path from listener.setImgUri so later steps get a
+                // The bitmap is written to the path from listener.newImageFile so later steps get a
                 // file path.
-                url = listener.setImgUri().getAbsolutePath().toString();
+                url = listener.newImageFile().getAbsolutePath().toString();
                 ImageUtils.savePicToSdcard(bm, url, "");
             }
         }
@@ -449,10 +449,10 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
             return;
         }
         File file = new File(url);
-        // Over 80 KB, the decoded bitmap is saved to the path from listener.setImgUri, and that
+        // Over 80 KB, the decoded bitmap is saved to the path from listener.newImageFile, and that
         // path replaces the gallery one.
         if (file.length() > 80 * 1024) {
-            url = listener.setImgUri().getAbsolutePath().toString();
+            url = listener.newImageFile().getAbsolutePath().toString();
             ImageUtils.savePicToSdcard(bm, url, "");
         }
         if (!StringUtil.IsNull(url)) {

@@ -389,7 +389,7 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
     public String take_photo_tempNAME = "";
 
     void takingPictures() {
-        take_photo_tempNAME = setImgUri().getAbsolutePath().toString();
+        take_photo_tempNAME = newImageFile().getAbsolutePath().toString();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定存储路径，这样就可以保存原图了
         Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
@@ -405,7 +405,7 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
      * 生成拍照图片文件
      * @return
      */
-    public File setImgUri() {
+    public File newImageFile() {
         final String ICON_NAME_TAIL = ".jpg";
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -400,7 +400,7 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
     private void settingTakePhoto() {
         try {
             // Stored before launching the camera so onActivityResult knows which file to read.
-            take_photo_tempNAME = setImgUri().getAbsolutePath().toString();
+            take_photo_tempNAME = newImageFile().getAbsolutePath().toString();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
 
@@ -460,7 +460,7 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
     /**
      * 所按时间来存储图片的位置
      */
-    public File setImgUri() {
+    public File newImageFile() {
         Date date = new Date();
         SimpleDateFormat format;
         String filename;
