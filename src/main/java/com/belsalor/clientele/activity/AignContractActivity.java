@@ -487,7 +487,7 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
         try {
             // The target path is recorded before the camera starts, because the camera writes to
             // EXTRA_OUTPUT and the result intent does not carry the path back.
-            take_photo_tempNAME = newImageFile().getAbsolutePath().toString();
+            take_photo_tempNAME = newImageFile().getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -75,8 +75,8 @@ public class RepairPresenterV2 {
                     Log.e("@@", "配置信息" + pathUrl);
                     Log.e("@@@", "开始热修复下载");
                     //版本号
-                    String appVersion = AppConfig.getInstance().getString("app_version").toString().trim();
-                    String currentPatchVersion = AppConfig.getInstance().getString("patch_version" + appVersion).toString().trim();
+                    String appVersion = AppConfig.getInstance().getString("app_version").trim();
+                    String currentPatchVersion = AppConfig.getInstance().getString("patch_version" + appVersion).trim();
                     //取出本地的补丁号
                     int oldPatch = Integer.valueOf(currentPatchVersion);
                     //获取服务器补丁号

@@ -384,7 +384,7 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
                 bm = ImageUtils.compressImage(bm, 80);
                 // The bitmap is written to the path from listener.newImageFile so later steps get a
                 // file path.
-                url = listener.newImageFile().getAbsolutePath().toString();
+                url = listener.newImageFile().getAbsolutePath();
                 ImageUtils.savePicToSdcard(bm, url, "");
             }
         }
@@ -452,7 +452,7 @@ public class PersonRegisterInfoActivity extends BaseActivity implements Register
         // Over 80 KB, the decoded bitmap is saved to the path from listener.newImageFile, and that
         // path replaces the gallery one.
         if (file.length() > 80 * 1024) {
-            url = listener.newImageFile().getAbsolutePath().toString();
+            url = listener.newImageFile().getAbsolutePath();
             ImageUtils.savePicToSdcard(bm, url, "");
         }
         if (!StringUtil.IsNull(url)) {

@@ -389,7 +389,7 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
     public String take_photo_tempNAME = "";
 
     void takingPictures() {
-        take_photo_tempNAME = newImageFile().getAbsolutePath().toString();
+        take_photo_tempNAME = newImageFile().getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定存储路径，这样就可以保存原图了
         Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));

@@ -192,7 +192,7 @@ public class PriceReportActivity extends BaseActivity implements
     private void takingPictures() {
 
         // 指定调用相机拍照后照片的储存路径
-        take_photo_tempNAME = newImageFile().getAbsolutePath().toString();
+        take_photo_tempNAME = newImageFile().getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -387,7 +387,7 @@ public class PriceReportActivity extends BaseActivity implements
             Bitmap bm = extras.getParcelable("data");
             if (bm != null) {
                 bm = ImageUtils.compressImage(bm, 80.0);// 根据实际情况设置压缩值
-                path = newImageFile().getAbsolutePath().toString();
+                path = newImageFile().getAbsolutePath();
                 ImageUtils.savePicToSdcard(bm, path, "");
 
             }
@@ -459,7 +459,7 @@ public class PriceReportActivity extends BaseActivity implements
         // Large gallery images are compressed into a new cache file, so the picked original is not
         // overwritten.
         if (file.length() > 80 * 1024) {
-            path = newImageFile().getAbsolutePath().toString();
+            path = newImageFile().getAbsolutePath();
             ImageUtils.savePicToSdcard(bm, path, "");
         }
         if (StringUtil.IsNull(path)) return;

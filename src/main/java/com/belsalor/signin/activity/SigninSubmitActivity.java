@@ -400,7 +400,7 @@ public class SigninSubmitActivity extends BaseActivity implements SigninPhotoAda
     private void settingTakePhoto() {
         try {
             // Stored before launching the camera so onActivityResult knows which file to read.
-            take_photo_tempNAME = newImageFile().getAbsolutePath().toString();
+            take_photo_tempNAME = newImageFile().getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri imageUri = Uri.fromFile(new File(take_photo_tempNAME));
 
