@@ -293,13 +293,13 @@ public class PersonRegisterOnCliclListenerInfo implements View.OnClickListener,
                 intent.putExtra("town", town);
                 intent.putExtra("streetList", countyRegionVO);
                 intent.putExtra("location", activity.getLocation());
-                activity.startActivityForResult(intent, 10001);
+                activity.startActivityForResult(intent, PersonRegisterInfoActivity.STREET_REQUEST_CODE);
             } else {
                 if (null != countyRegionVO && countyRegionVO.streets != null && countyRegionVO.streets.size() > 0) {
                     Intent intent = new Intent(activity, SearchStreetActivity.class);
                     intent.putExtra("address", province + city + county);
                     intent.putExtra("streetList", countyRegionVO);
-                    activity.startActivityForResult(intent, 10001);
+                    activity.startActivityForResult(intent, PersonRegisterInfoActivity.STREET_REQUEST_CODE);
                 } else {
                     ToastUtils.shortToast(activity, "所在区域无街道/乡镇");
                 }
