@@ -377,7 +377,7 @@ public class PersonAddAndModifyAddressPopupWindow extends PopupWindow implements
 				switch (currentIndex) {
 				case PROVINCE_INDEX:
 					//选择省
-					CountyRegionVO item = (CountyRegionVO) provinceList.get(position);
+					CountyRegionVO item = provinceList.get(position);
 					province = item.countyName;
 					city = "";
 					county = "";
@@ -402,7 +402,7 @@ public class PersonAddAndModifyAddressPopupWindow extends PopupWindow implements
 				case CITY_INDEX:
 					//选择市
 					currentIndex = COUNTY_INDEX;
-					CountyRegionVO item2 = (CountyRegionVO) cityList.get(position);
+					CountyRegionVO item2 = cityList.get(position);
 					city = item2.countyName;
 					county = "";
 					// 是否只选市
@@ -420,7 +420,7 @@ public class PersonAddAndModifyAddressPopupWindow extends PopupWindow implements
 					break;
 				case COUNTY_INDEX:
 					//选择区
-					CountyRegionVO item3 = (CountyRegionVO) countyList.get(position);
+					CountyRegionVO item3 = countyList.get(position);
 					county = item3.countyName;
 					if (listener != null) {
 						listener.setAddress(province, city, county, item3);
