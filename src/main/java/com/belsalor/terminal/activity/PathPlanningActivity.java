@@ -20,7 +20,6 @@ import com.tencent.lbssearch.object.Location;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
 import com.tencent.lbssearch.object.param.WalkingParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
-import com.tencent.lbssearch.object.result.RoutePlanningObject;
 import com.tencent.lbssearch.object.result.WalkingResultObject;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.mapsdk.raster.model.BitmapDescriptorFactory;
@@ -270,8 +269,7 @@ public class PathPlanningActivity extends BaseActivity implements LocationServic
             @Override
             public void onSuccess(int statusCode, BaseObject response) {
                 if (response != null) {
-                    RoutePlanningObject obj = (RoutePlanningObject) response;
-                    WalkingResultObject walkObj = (WalkingResultObject) obj;
+                    WalkingResultObject walkObj = (WalkingResultObject) response;
                     if (walkObj.result.routes.isEmpty()) {
                         return;
                     }
