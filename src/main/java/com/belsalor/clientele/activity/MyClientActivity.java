@@ -282,9 +282,9 @@ public class MyClientActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onError(int ServiceExp,int errorStr) {
-        ToastUtils.shortToast(context,errorStr);
-        setNoDataShow(ServiceExp,R.string.servicerr);
+    public void onError(int callBackType,int errorResId) {
+        ToastUtils.shortToast(context,errorResId);
+        setNoDataShow(callBackType,R.string.servicerr);
     }
 
     @Override

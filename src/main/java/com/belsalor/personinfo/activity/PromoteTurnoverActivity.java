@@ -222,20 +222,20 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
      * Undoes the page increment after an empty or failed load. On page 1 it hides the list and
      * shows the empty-state view instead.
      */
-    public void setNoDataShow(int ServiceExp,int ids) {
+    public void setNoDataShow(int callBackType,int messageResId) {
         if (currentPage > 1) {
             currentPage--;
         } else {
             view.headerItem.tv_client_num.setText("客户数：0");
             view.refreshlistview.setVisibility(View.GONE);
-            setNoDataViewShow(ServiceExp,ids, R.mipmap.ic_kehu);
+            setNoDataViewShow(callBackType,messageResId, R.mipmap.ic_kehu);
         }
     }
 
     @Override
-    public void onError(int ServiceExp, int errorStr) {
-        ToastUtils.shortToast(context, errorStr);
-        setNoDataShow(ServiceExp, R.string.servicerr);
+    public void onError(int callBackType, int errorResId) {
+        ToastUtils.shortToast(context, errorResId);
+        setNoDataShow(callBackType, R.string.servicerr);
     }
 
     @Override
