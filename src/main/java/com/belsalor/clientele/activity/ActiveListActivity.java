@@ -177,7 +177,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListAdapte
         }
     }
 
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         // A failed or empty later page steps the page number back so the next pull-up asks for the
         // same page again, and the rows already shown stay. Only on page 1 is the list hidden and
         // the empty view shown. callBackType is 1 for no network, 2 for no data and 3 for a server
@@ -187,7 +187,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListAdapte
             ToastUtils.shortToast(context, getString(R.string.nomoredata));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
-            setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+            setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
         }
     }
 

@@ -245,9 +245,9 @@ public class AignContractActivity extends BaseActivity implements AdapterView.On
         });
     }
 
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         viewModel.scroll_view.setVisibility(View.GONE);
-        setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+        setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
     }
 
     @Override

@@ -248,12 +248,12 @@ public class UnderlingCallOnRecordActivity extends BaseActivity implements PullT
 	 * the same page again. For example, page 3 empty leaves currentPage at 2 and keeps the rows
 	 * already shown. Only page 1 hides the list and shows the empty view.
 	 */
-	public void setNoDataShow(int callBackType, int str) {
+	public void setNoDataShow(int callBackType, int messageResId) {
 		if(currentPage > 1){
 			currentPage--;
 		}else {
 			view.refreshlistview.setVisibility(View.GONE);
-			setNoDataViewShow(callBackType, str, R.mipmap.ic_baifang);
+			setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_baifang);
 		}
 	}
 

@@ -156,7 +156,7 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
     /**
      * 无数据显示
      */
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         // On a later page, rolling currentPage back lets the next pull-up ask for the same page
         // again; a failed page 3 leaves currentPage at 2. Only page 1 swaps the list for the empty
         // view.
@@ -164,7 +164,7 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
             currentPage--;
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
-            setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+            setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
         }
     }
 

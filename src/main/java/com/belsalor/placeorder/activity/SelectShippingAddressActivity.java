@@ -126,11 +126,11 @@ public class SelectShippingAddressActivity extends BaseActivity implements Adapt
     /**
      * 无数据显示
      */
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         // Any failure or empty reply hides the list and shows the empty view. reload passes type 1
         // for no network, 2 for no data and 3 for a service error.
         viewModel.refreshlistview.setVisibility(View.GONE);
-        setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+        setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
     }
 
     @Override

@@ -129,11 +129,11 @@ public class SellPriceReportDetailActivity extends BaseActivity implements
      * Hides the list and its title, then shows the no-data view. Types used here: 1 no network, 2
      * empty, 3 server error, 4 exception.
      */
-    public void setNoDataShow(int callBackType, int str)
+    public void setNoDataShow(int callBackType, int messageResId)
     {
         viewModel.refreshlistview.setVisibility(View.GONE);
         viewModel.layout_title.setVisibility(View.GONE);
-        setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+        setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
     }
 
     /**

@@ -136,7 +136,7 @@ public class SellPriceReportListActivity extends BaseActivity implements Adapter
      * exception. Past page 1 the page number is rolled back, so the next pull-up asks for the same
      * page again. On page 1 the list is hidden and the empty view is shown.
      */
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         //刷新失败当前页码恢复
         if (currentPage > 1) {
             currentPage--;
@@ -144,7 +144,7 @@ public class SellPriceReportListActivity extends BaseActivity implements Adapter
         } else {
             //第一页并且没有获取到数据才显示无数据图
             viewModel.refreshlistview.setVisibility(View.GONE);
-            setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+            setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
         }
     }
 

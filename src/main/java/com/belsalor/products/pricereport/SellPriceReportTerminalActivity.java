@@ -155,7 +155,7 @@ public class SellPriceReportTerminalActivity extends BaseActivity implements Ada
      * Same page rollback as the list screen. On page 1 the column title row is hidden along with
      * the list.
      */
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         //刷新失败当前页码恢复
         if (currentPage > 1) {
             currentPage--;
@@ -164,7 +164,7 @@ public class SellPriceReportTerminalActivity extends BaseActivity implements Ada
             //第一页并且没有获取到数据才显示无数据图
             viewModel.refreshlistview.setVisibility(View.GONE);
             viewModel.layout_title.setVisibility(View.GONE);
-            setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+            setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
         }
     }
 

@@ -196,7 +196,7 @@ public class ScopeSelectActivity extends BaseActivity implements
         adapter.notifyDataSetChanged();
     }
 
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         // Failures on a later page roll the page counter back and only toast. On the first page
         // the list is hidden and the empty view shown instead.
         if (currentPage > 1) {
@@ -204,7 +204,7 @@ public class ScopeSelectActivity extends BaseActivity implements
             ToastUtils.shortToast(context, getString(R.string.nomoredata));
         } else {
             viewModel.refreshlistview.setVisibility(View.GONE);
-            setNoDataViewShow(callBackType, str, R.mipmap.ic_kehu);
+            setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_kehu);
         }
     }
 

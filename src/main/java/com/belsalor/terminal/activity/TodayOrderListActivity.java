@@ -267,14 +267,14 @@ public class TodayOrderListActivity extends BaseActivity implements AdapterView.
      * that onPullUpToRefresh advanced and shows the no-more-data toast. Only on page 1 is the list
      * hidden and the tab count reset to 0.
      */
-    public void setNoDataShow(int callBackType, int str) {
+    public void setNoDataShow(int callBackType, int messageResId) {
         if(currentPage > 1) {
             currentPage--;
             ToastUtils.shortToast(context, "没有更多数据了！");
         }else {
             setTabStr(state, 0);
             view.refreshlistview.setVisibility(View.GONE);
-            setNoDataViewShow(callBackType, str, R.mipmap.ic_dingdan);
+            setNoDataViewShow(callBackType, messageResId, R.mipmap.ic_dingdan);
         }
     }
 
