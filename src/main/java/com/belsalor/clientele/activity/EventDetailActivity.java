@@ -179,8 +179,8 @@ public class EventDetailActivity extends BaseMvpActivity<EventDetailContract.Vie
     }
 
     @Override
-    public void onEventDetailFaild(int callback) {
-        setNoDataViewShow(callback, "", 0);
+    public void onEventDetailFaild(int callBackType) {
+        setNoDataViewShow(callBackType, "", 0);
     }
 
     @Override
