@@ -30,7 +30,7 @@ public class StringUtil {
     /**
      * The text itself, or "" for null.
      */
-    public static String IsNotNull(String str) {
+    public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
 

@@ -89,8 +89,8 @@ public class AignContractDetailDataAdapter extends BaseAdapter {
             tv_product_name.setText(data.productName);
             tv_spec.setText(data.productSpecification);
             // Both counts are shown with the sell unit placed after the number.
-            tv_agreement_num.setText(data.requiredProductCount + StringUtil.IsNotNull(data.sellPriceUnit));
-            tv_complete_num.setText(data.completeCount + StringUtil.IsNotNull(data.sellPriceUnit));
+            tv_agreement_num.setText(data.requiredProductCount + StringUtil.nullToEmpty(data.sellPriceUnit));
+            tv_complete_num.setText(data.completeCount + StringUtil.nullToEmpty(data.sellPriceUnit));
             // Green once completion reaches the requirement, equal included, e.g. 10 of 10; red
             // below it, e.g. 9 of 10. Both branches set a color so a recycled row never keeps the
             // previous one.

@@ -69,7 +69,7 @@ public class ClientSelectAdapter extends BaseAdapter {
             // Shown as userName-companyName(bizUserId), e.g. fields "A", "B" and 12 give
             // "A-B(12)".
             tv_name.setText(clientVO.userName + "-" + clientVO.companyName + "(" + clientVO.bizUserId + ")");
-            tv_address.setText(StringUtil.IsNotNull(clientVO.detailAddress));
+            tv_address.setText(StringUtil.nullToEmpty(clientVO.detailAddress));
             // Both branches set an icon so a recycled row drops the previous row's state. isSelect
             // is read only at bind time, so the caller must refresh the adapter after toggling it.
             if (clientVO.isSelect) {

@@ -79,7 +79,7 @@ public class ContractDetailProductListAdapter extends BaseAdapter {
         public void setShow(ContractClientProductDTO data) {
             tv_product_name.setText(data.productName);
             tv_spec.setText(data.productSpecification);
-            tv_count.setText(data.requiredProductCount + StringUtil.IsNotNull(data.sellPriceUnit));
+            tv_count.setText(data.requiredProductCount + StringUtil.nullToEmpty(data.sellPriceUnit));
             // Both branches set visibility so a recycled row never keeps the previous row's state.
             if (achieveMode == 0) {
                 tv_count.setVisibility(View.VISIBLE);

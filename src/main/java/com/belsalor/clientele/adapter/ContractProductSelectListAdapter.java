@@ -105,7 +105,7 @@ public class ContractProductSelectListAdapter extends BaseAdapter {
 
             tv_product_name.setText(data.productName);
             tv_spec.setText(data.productSpecification);
-            tv_sell_unit.setText(StringUtil.IsNotNull(data.sellPriceUnit));
+            tv_sell_unit.setText(StringUtil.nullToEmpty(data.sellPriceUnit));
             if (achieveMode == 0) {
                 layout_Choose.setVisibility(View.VISIBLE);
             } else {
@@ -148,7 +148,7 @@ public class ContractProductSelectListAdapter extends BaseAdapter {
                     // input 2 stores 5. Values above it are kept as entered.
                     if (currentNum < data.minRequiredProductCount) {
                         currentNum = data.minRequiredProductCount;
-                        ToastUtils.shortToast(context, "该产品协议采购" + data.minRequiredProductCount + StringUtil.IsNotNull(data.sellPriceUnit));
+                        ToastUtils.shortToast(context, "该产品协议采购" + data.minRequiredProductCount + StringUtil.nullToEmpty(data.sellPriceUnit));
                     }
                     // The count is stored on the data item, and the refresh makes the stepper show
                     // the stored value when the row is bound again.

@@ -164,7 +164,7 @@ public class OrderRecordFragment extends BaseFragment implements AdapterView.OnI
         // empty, currentPage goes back to 2.
         if (data != null && data.data != null && data.data.size() > 0) {
             viewModel.tv_lately_order_num.setText("近6个月订单数：" + data.totalCount);
-            viewModel.tv_today_order_num.setText("今日成交订单：" + StringUtil.IsNotNull(SPStorage.getCompleteDeliveryOrderNum(context)));
+            viewModel.tv_today_order_num.setText("今日成交订单：" + StringUtil.nullToEmpty(SPStorage.getCompleteDeliveryOrderNum(context)));
             viewModel.refreshlistview.setVisibility(View.VISIBLE);
             if (currentPage == 1) {
                 orders.clear();

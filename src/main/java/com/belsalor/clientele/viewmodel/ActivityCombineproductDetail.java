@@ -130,7 +130,7 @@ public class ActivityCombineproductDetail {
         // hidden.
         activeTV.setText("立减" + StringUtil.getDoubleInt(product.reducePrice) + "元");
         tv_priceunit.setText("/套");
-        proNameTV.setText(StringUtil.IsNotNull(product.name));
+        proNameTV.setText(StringUtil.nullToEmpty(product.name));
         stockStateTV.setStockState(product.stockState,product.stockCount, 0, "套");
 
         ProductTagItemVO tagItemVO = product.getUserLevelTagItemVO();
@@ -302,8 +302,8 @@ public class ActivityCombineproductDetail {
             TextView activeDiscTV = (TextView) activeView.findViewById(R.id.tv_active_disc);
             activeTypeTV.setBackgroundResource(tag.useable ? R.drawable.shape_round_stroke_red : R.drawable.shape_round_stroke_gray);
             activeTypeTV.setTextColor(ContextCompat.getColor(activity, tag.useable ? R.color.red0_v2 : R.color.gray0_v2) );
-            activeTypeTV.setText(StringUtil.IsNotNull(tag.tagName));
-            activeDiscTV.setText(StringUtil.IsNotNull(tag.tagDetail));
+            activeTypeTV.setText(StringUtil.nullToEmpty(tag.tagName));
+            activeDiscTV.setText(StringUtil.nullToEmpty(tag.tagDetail));
             activeMessageLL.addView(activeView);
         }
 
@@ -330,7 +330,7 @@ public class ActivityCombineproductDetail {
             TextView activeDiscTV = (TextView) activeView.findViewById(R.id.tv_active_disc);
             activeTypeTV.setBackgroundResource(R.drawable.shape_round_stroke_red);
             activeTypeTV.setText("政策" + (i + 1) + ":");
-            activeDiscTV.setText(StringUtil.IsNotNull(policyList.get(i)));
+            activeDiscTV.setText(StringUtil.nullToEmpty(policyList.get(i)));
             policyLL.addView(activeView);
         }
     }

@@ -115,8 +115,8 @@ public class AignContractDetailDataViewModel {
                     layout_complete_info.setVisibility(View.VISIBLE);
                     // The unit follows the count directly with no space. For example, a goal of
                     // 100 with unit "箱" shows "100箱".
-                    tv_product_num.setText(info.contractClientDTO.purchaseTotalCountGoal + StringUtil.IsNotNull(info.contractClientDTO.unitTotal));
-                    tv_complete_num.setText(info.contractClientDTO.completeTotalCount + StringUtil.IsNotNull(info.contractClientDTO.unitTotal));
+                    tv_product_num.setText(info.contractClientDTO.purchaseTotalCountGoal + StringUtil.nullToEmpty(info.contractClientDTO.unitTotal));
+                    tv_complete_num.setText(info.contractClientDTO.completeTotalCount + StringUtil.nullToEmpty(info.contractClientDTO.unitTotal));
                 }
             }
         }

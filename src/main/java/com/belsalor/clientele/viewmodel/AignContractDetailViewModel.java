@@ -210,7 +210,7 @@ public class AignContractDetailViewModel {
             } else {
                 layout_total_count.setVisibility(View.VISIBLE);
                 // Goal count followed by its unit, e.g. 120 and "箱" give "120箱".
-                tv_total_count.setText(info.contractClientDTO.purchaseTotalCountGoal + StringUtil.IsNotNull(info.contractClientDTO.unitTotal));
+                tv_total_count.setText(info.contractClientDTO.purchaseTotalCountGoal + StringUtil.nullToEmpty(info.contractClientDTO.unitTotal));
                 strs2.add("完成协议采购商品总数量");
                 labels2.setLabelTextColor(context.getResources().getColor(R.color.red3_v2));
                 labels2.setLabelBackgroundResource(R.drawable.shape_bg_red20);
@@ -228,7 +228,7 @@ public class AignContractDetailViewModel {
         tv_audit_type.setText(ApiConstants.ValidState.ContractTypeName(info.contractClientDTO.valid));// 审核类型
         if (info.contractClientDTO.valid ==ApiConstants.ValidState.审核拒绝.state) { // 拒签
             audit_time.setText(info.auditTimeStr); // 审核时间
-            tv_remark.setText(StringUtil.IsNotNull(info.contractClientDTO.memo) ); // 备注
+            tv_remark.setText(StringUtil.nullToEmpty(info.contractClientDTO.memo) ); // 备注
 
             layout_audit_time.setVisibility(View.VISIBLE);// 审核时间显示
             layout_remark.setVisibility(View.VISIBLE);// 备注显示

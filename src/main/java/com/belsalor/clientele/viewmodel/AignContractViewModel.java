@@ -132,7 +132,7 @@ public class AignContractViewModel {
                 labels2.setLabelBackgroundResource(R.drawable.shape_bg_orange);
             } else {
                 layout_total_count.setVisibility(View.VISIBLE);
-                tv_total_count.setText(info.purchaseTotalCountGoal + StringUtil.IsNotNull(info.unitTotal));
+                tv_total_count.setText(info.purchaseTotalCountGoal + StringUtil.nullToEmpty(info.unitTotal));
                 strs2.add("完成协议采购商品总件数");
                 labels2.setLabelTextColor(context.getResources().getColor(R.color.red3_v2));
                 labels2.setLabelBackgroundResource(R.drawable.shape_bg_red20);

@@ -35,13 +35,13 @@ public class ClientShopCarItem {
     }
 
     public void setShow(Context context, ShoppingCarVO vo) {
-        tv_name.setText(StringUtil.IsNotNull(vo.name) + "-" + StringUtil.IsNotNull(vo.companyName));
-        tv_client_type.setText(StringUtil.IsNotNull(vo.bizUserDisplayClassName));
+        tv_name.setText(StringUtil.nullToEmpty(vo.name) + "-" + StringUtil.nullToEmpty(vo.companyName));
+        tv_client_type.setText(StringUtil.nullToEmpty(vo.bizUserDisplayClassName));
         clientTypeShow(context, vo.bizUserDisplayClass);
         // A client with no last completed order time counts as new: the badge shows and the time
         // text reads "无".
         img_new_client.setVisibility(StringUtil.IsNull(vo.lastCompleteOrderTime) ? View.VISIBLE : View.GONE);
-        tv_address.setText(StringUtil.IsNotNull(vo.province) + StringUtil.IsNotNull(vo.city) + StringUtil.IsNotNull(vo.county) + StringUtil.IsNotNull(vo.detailAddress));
+        tv_address.setText(StringUtil.nullToEmpty(vo.province) + StringUtil.nullToEmpty(vo.city) + StringUtil.nullToEmpty(vo.county) + StringUtil.nullToEmpty(vo.detailAddress));
         tv_shopcar_price.setText(StringUtil.getDoubleNumber(vo.totalProductAmount));
         // Concatenated to a string so the count is not taken as a string resource id.
         tv_product_num.setText(vo.totalProductCount + "");

@@ -62,15 +62,15 @@ public class ItemClientView {
 
     public void setShow(Context context, TerminalInfo terminals) {
         // The contact name and the shop name are joined by a dash.
-        tv_name.setText(StringUtil.IsNotNull(terminals.trueName)
-                + "-" + StringUtil.IsNotNull(terminals.terminalName));
+        tv_name.setText(StringUtil.nullToEmpty(terminals.trueName)
+                + "-" + StringUtil.nullToEmpty(terminals.terminalName));
         tv_client_type.setText(terminals.bizUserDisplayClassName);
         clientTypeShow(context,terminals.bizUserDisplayClass);
         // The new-client badge shows only when lastOrderTime is empty, meaning no order has been
         // recorded for this client.
         img_new_client.setVisibility(StringUtil.IsNull(terminals.lastOrderTime) ? View.VISIBLE : View.GONE);
 
-        tv_address.setText(StringUtil.IsNotNull(terminals.detailAddress));
+        tv_address.setText(StringUtil.nullToEmpty(terminals.detailAddress));
 
         // These three figures cover the last six months: amount ordered, amount completed, and
         // number of completed orders.
@@ -80,12 +80,12 @@ public class ItemClientView {
 
         tv_placeorder_num.setText(StringUtil.getDoubleNumber(terminals.nearlySixMonthCompletedNum));
 
-        tv_logintime.setText("最后登录时间：" + StringUtil.IsNotNull(terminals.lastLoginTime));
+        tv_logintime.setText("最后登录时间：" + StringUtil.nullToEmpty(terminals.lastLoginTime));
 
         tv_makebargain_time.setText("最后成交时间："
-                + StringUtil.IsNotNull(terminals.lastOrderTime));
+                + StringUtil.nullToEmpty(terminals.lastOrderTime));
         tv_payvisit_time.setText("最后拜访时间："
-                + StringUtil.IsNotNull(terminals.lastVisitedTime));
+                + StringUtil.nullToEmpty(terminals.lastVisitedTime));
 
 
         // Divides by 1000 for the km suffix, so distance is taken as metres; 2500 becomes 2.5

@@ -50,14 +50,14 @@ public class ShopCarProductViewModel {
         tv_terminal_name.setText(shopCarListVO.companyName);
         tv_name.setText(shopCarListVO.userName);
         // Company and user names are set as received, while the client type and address parts go
-        // through StringUtil.IsNotNull.
-        tv_client_type.setText(StringUtil.IsNotNull(shopCarListVO.bizuserDisplayClassName));
+        // through StringUtil.nullToEmpty.
+        tv_client_type.setText(StringUtil.nullToEmpty(shopCarListVO.bizuserDisplayClassName));
         // The colour follows the raw class name, which must match one of the two shop types
         // exactly to get red or green.
         clientTypeShow(context,shopCarListVO.bizuserDisplayClassName);
         // Address parts are joined without separators, in the order province, city, county, detail
         // address.
-        tv_address.setText(StringUtil.IsNotNull(shopCarListVO.province) + StringUtil.IsNotNull(shopCarListVO.city) + StringUtil.IsNotNull(shopCarListVO.county) + StringUtil.IsNotNull(shopCarListVO.detailAddress));
+        tv_address.setText(StringUtil.nullToEmpty(shopCarListVO.province) + StringUtil.nullToEmpty(shopCarListVO.city) + StringUtil.nullToEmpty(shopCarListVO.county) + StringUtil.nullToEmpty(shopCarListVO.detailAddress));
         // The total goes through getDoubleNumber and is parsed back to Double, so the price layout
         // gets the formatted value.
         layout_price.setPrice("商品总额：", Double.valueOf(StringUtil.getDoubleNumber(shopCarListVO.shopCarTotalAmount)), "");

@@ -78,8 +78,8 @@ public class SignContractClientItem {
 
     public void setClientShow(Context context, ContractCustomerDetailList data){
         // The dash is always present, even when the user or company name is empty.
-        tv_name.setText(StringUtil.IsNotNull(data.userName)+"-"+StringUtil.IsNotNull(data.companyName));
-        tv_client_type.setText(StringUtil.IsNotNull(data.bizUserDisplayClassName));
+        tv_name.setText(StringUtil.nullToEmpty(data.userName)+"-"+StringUtil.nullToEmpty(data.companyName));
+        tv_client_type.setText(StringUtil.nullToEmpty(data.bizUserDisplayClassName));
         // The colour is set apart from the text, so a new class value must also be handled in
         // clientTypeShow.
         clientTypeShow(context, data.bizUserDisplayClass);
@@ -123,7 +123,7 @@ public class SignContractClientItem {
             tv_sign_contract_sku.setText(""+data.purchaseTotalCountGoal);
             tv_complaint_skunum.setText(""+data.completeTotalCount);
         }
-        tv_makebargain_time.setText("最后成交时间："+StringUtil.IsNotNull(data.lastOrderTime));
+        tv_makebargain_time.setText("最后成交时间："+StringUtil.nullToEmpty(data.lastOrderTime));
         // The double cast keeps the fraction: 1500 gives 1.5, where integer division would give 1.
         tv_distance.setText(StringUtil.getDoubleNumber(((double)data.distance/1000))+"km");
     }

@@ -112,20 +112,20 @@ public class NewClientComplainInfoViewModel {
      * 显示投诉信息；没有订单号时隐藏订单行，已有处理内容时显示处理意见，未处理时显示底部操作栏。
      */
     public void setShow(FeedBackVO feedBackVO){
-        tv_terminal_name.setText(StringUtil.IsNotNull(feedBackVO.companyName));
+        tv_terminal_name.setText(StringUtil.nullToEmpty(feedBackVO.companyName));
         tv_recoil_state.setText(ApiConstants.ReplyState.getReplyStateName(feedBackVO.handleState));
-        tv_user_info.setText(StringUtil.IsNotNull(feedBackVO.userName) + "-" + StringUtil.IsNotNull(feedBackVO.mobileNo));
-        tv_time.setText(StringUtil.IsNotNull(feedBackVO.createTime));
+        tv_user_info.setText(StringUtil.nullToEmpty(feedBackVO.userName) + "-" + StringUtil.nullToEmpty(feedBackVO.mobileNo));
+        tv_time.setText(StringUtil.nullToEmpty(feedBackVO.createTime));
         layout_order_no.setVisibility(View.GONE);
         tv_complain_type.setText(ApiConstants.ComplaintType.getComplaintTypeName(feedBackVO.complaintType));
-        tv_complain_content.setText(StringUtil.IsNotNull(feedBackVO.complainContent));
+        tv_complain_content.setText(StringUtil.nullToEmpty(feedBackVO.complainContent));
         grid_view.setVisibility(View.GONE);
         if (StringUtil.IsNull(feedBackVO.handleContent)) {
             layout_dispose_idea.setVisibility(View.GONE);
         } else {
             layout_dispose_idea.setVisibility(View.VISIBLE);
             tv_dispose_idea.setText(ApiConstants.FeedbackHandleState.getFeedbackHandleState(feedBackVO.resultState));
-            tv_dispose_time.setText(StringUtil.IsNotNull(feedBackVO.handleTime));
+            tv_dispose_time.setText(StringUtil.nullToEmpty(feedBackVO.handleTime));
             tv_dispose_content.setText(feedBackVO.handleContent);
         }
         if (StringUtil.IsNull(feedBackVO.resultContent)) {

@@ -193,11 +193,11 @@ public class AreaContractActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onConfirm(String year, String month) {
-        // Each part goes through StringUtil.IsNotNull. The label gets two trailing spaces and
+        // Each part goes through StringUtil.nullToEmpty. The label gets two trailing spaces and
         // validMonth gets none, so year Y and month M give "Y-M". The page resets to 1 so the new
         // month replaces the list.
-        viewModel.tv_date.setText(StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month) + "  ");
-        validMonth = StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month);
+        viewModel.tv_date.setText(StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month) + "  ");
+        validMonth = StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month);
         currentPage = 1;
         reload();
     }

@@ -209,8 +209,8 @@ public class BrokerContractActivity extends BaseActivity implements PullToRefres
     public void onConfirm(String year, String month) {
         // The label keeps two trailing spaces and validMonth has none. cityId stays fixed, and
         // page 1 restarts the list for the new month.
-        viewModel.tv_date.setText(StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month) + "  ");
-        validMonth = StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month);
+        viewModel.tv_date.setText(StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month) + "  ");
+        validMonth = StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month);
         currentPage = 1;
         reload();
     }

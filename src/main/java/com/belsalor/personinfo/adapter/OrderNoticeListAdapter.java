@@ -54,19 +54,19 @@ public class OrderNoticeListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         OrderNoticeVO order = orders.get(position);
-        holder.tv_order_no.setText("订单号：" + StringUtil.IsNotNull(order.orderNo));
+        holder.tv_order_no.setText("订单号：" + StringUtil.nullToEmpty(order.orderNo));
         holder.tv_order_state.setText(ApiConstants.JiupiOrderState.getStateName(order.state));
-        holder.tv_order_time.setText("下单时间：" + StringUtil.IsNotNull(order.orderCreateTimeStr));
-        holder.tv_user_info.setText(StringUtil.IsNotNull(order.userCompanyName) + " " + StringUtil.IsNotNull(order.userName)
-                + "-" + StringUtil.IsNotNull(order.userMobileNo));
+        holder.tv_order_time.setText("下单时间：" + StringUtil.nullToEmpty(order.orderCreateTimeStr));
+        holder.tv_user_info.setText(StringUtil.nullToEmpty(order.userCompanyName) + " " + StringUtil.nullToEmpty(order.userName)
+                + "-" + StringUtil.nullToEmpty(order.userMobileNo));
         StringBuilder products = new StringBuilder();
         if (order.itemNoticeDTOList != null) {
             for (OrderNoticeItemVO item : order.itemNoticeDTOList) {
                 if (products.length() > 0) {
                     products.append("\n");
                 }
-                products.append(StringUtil.IsNotNull(item.productName)).append("  x").append(item.saleCount)
-                        .append(StringUtil.IsNotNull(item.sellPriceUnit));
+                products.append(StringUtil.nullToEmpty(item.productName)).append("  x").append(item.saleCount)
+                        .append(StringUtil.nullToEmpty(item.sellPriceUnit));
             }
         }
         holder.tv_products.setText(products.toString());

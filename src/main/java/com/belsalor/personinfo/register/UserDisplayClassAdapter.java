@@ -101,7 +101,7 @@ public class UserDisplayClassAdapter extends RecyclerView.Adapter<UserDisplayCla
 			// Codes 0 and 1 have their own icons. Every other code falls back to the third icon.
 			imgDisplay.setImageResource(userDisplayClass.code == 0 ? R.mipmap.zhuce_yanjiudian_icon :
 					userDisplayClass.code == 1 ? R.mipmap.zhuce_bianlidian_icon : R.mipmap.zhuce_canyingdian_icon);
-			tvName.setText(StringUtil.IsNotNull(userDisplayClass.name));
+			tvName.setText(StringUtil.nullToEmpty(userDisplayClass.name));
 		}
 	}
 

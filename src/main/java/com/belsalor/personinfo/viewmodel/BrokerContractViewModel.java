@@ -51,6 +51,6 @@ public class BrokerContractViewModel {
                 city = bizUserLoginResult.brokerRO.city;
             }
         }
-        tv_city.setText(StringUtil.IsNotNull(city));
+        tv_city.setText(StringUtil.nullToEmpty(city));
     }
 }

@@ -41,12 +41,12 @@ public class ClientAdjustItem {
     }
 
     public void setShow(Context context, final ChangeBrokerRecordVO data, boolean isMine) {
-        tv_name.setText(StringUtil.IsNotNull(data.trueName) + " - " + StringUtil.IsNotNull(data.companyName));
+        tv_name.setText(StringUtil.nullToEmpty(data.trueName) + " - " + StringUtil.nullToEmpty(data.companyName));
         tv_client_type.setText(data.bizUserDisplayClassName);
         // The colour comes from the class code while the text comes from bizUserDisplayClassName,
         // so both fields must describe the same type.
         clientTypeShow(context, data.bizUserDisplayClass);
-        tv_address.setText(StringUtil.IsNotNull(data.detailAddress));
+        tv_address.setText(StringUtil.nullToEmpty(data.detailAddress));
         tv_adjust_time.setText("最后调整时间：" + data.createTime);
         // The value is treated as metres: 2500 becomes 2.5 before formatting and is shown with km.
         // 1000.0 keeps the division in floating point.

@@ -95,9 +95,9 @@ public class CustomerComplaintDetailViewModel {
 				String replySatisfactionDegree = feedBackVO.replySatisfactionDegree;
 				// Reply text, remark and reason are set even when their rows are hidden below, so
 				// a row needs no rebinding once it is shown.
-				tv_satisfaction.setText(ApiConstants.ReplySatisfactionDegree.getReplySatisfactionDegreeName(StringUtil.IsNotNull(replySatisfactionDegree)));
-				tv_reply_remark.setText(StringUtil.IsNotNull(feedBackVO.remark));
-				tv_reply_reason.setText(StringUtil.IsNotNull(feedBackVO.reason));
+				tv_satisfaction.setText(ApiConstants.ReplySatisfactionDegree.getReplySatisfactionDegreeName(StringUtil.nullToEmpty(replySatisfactionDegree)));
+				tv_reply_remark.setText(StringUtil.nullToEmpty(feedBackVO.remark));
+				tv_reply_reason.setText(StringUtil.nullToEmpty(feedBackVO.reason));
 
 				// No satisfaction degree hides both remark and reason. Degree "1" shows the remark
 				// only, and any other value shows both.

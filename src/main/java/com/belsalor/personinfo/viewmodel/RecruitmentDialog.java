@@ -106,8 +106,8 @@ public class RecruitmentDialog {
             }
             final CaptainContactVO vo = datas.get(position);
             // Row text is store, admin and mobile joined by "—".
-            item.tv_recruitment_info.setText(StringUtil.IsNotNull(vo.storeName)
-                    + "—" + StringUtil.IsNotNull(vo.adminName) + "—" + StringUtil.IsNotNull(vo.mobileNo));
+            item.tv_recruitment_info.setText(StringUtil.nullToEmpty(vo.storeName)
+                    + "—" + StringUtil.nullToEmpty(vo.adminName) + "—" + StringUtil.nullToEmpty(vo.mobileNo));
 
             // The handler is set again on every bind, so a reused row dials its current contact.
             // ACTION_DIAL only opens the dialer, and with no dialer app a toast is shown instead.

@@ -43,7 +43,7 @@ public class TerminalCallOnRecordItem {
         terminalname.setText(data.terminalName);
         tvname.setText(data.terminalUserName);
         tvaddress.setText(data.detailAddress);
-        tvremark.setText("备注："+StringUtil.IsNotNull(data.remark));
+        tvremark.setText("备注："+StringUtil.nullToEmpty(data.remark));
         // The grid is hidden when the image list is null or empty, so a reused row does not keep
         // showing an earlier record's photos.
         if(data.visitImgUrlList!=null&&data.visitImgUrlList.size()>0){

@@ -68,8 +68,8 @@ public class UnRegisterClientDetailViewModel {
     }
 
     public void setTopShow(NewUserVisitedVO data) {
-        tv_terminal_name.setText(StringUtil.IsNotNull(data.companyName));
-        tv_top_name.setText(StringUtil.IsNotNull(data.name));
+        tv_terminal_name.setText(StringUtil.nullToEmpty(data.companyName));
+        tv_top_name.setText(StringUtil.nullToEmpty(data.name));
         // Without a number the phone field is INVISIBLE rather than GONE, so the row keeps its
         // space.
         if(StringUtil.IsNull(data.mobileNo))
@@ -78,9 +78,9 @@ public class UnRegisterClientDetailViewModel {
             tv_mobile.setVisibility(View.VISIBLE);
             tv_mobile.setText(data.mobileNo+"  ");
         }
-        tv_top_address.setText(StringUtil.IsNotNull(data.shopAddress));
-        tv_client_type.setText(StringUtil.IsNotNull(data.bizUserDisplayClassName));
-        tv_remark.setText(StringUtil.IsNotNull(data.remark));
+        tv_top_address.setText(StringUtil.nullToEmpty(data.shopAddress));
+        tv_client_type.setText(StringUtil.nullToEmpty(data.bizUserDisplayClassName));
+        tv_remark.setText(StringUtil.nullToEmpty(data.remark));
 
     }
 

@@ -33,14 +33,14 @@ public class UnRegisterClientItem {
     }
 
     public void setShow(NewUserVisitedVO data) {
-        tv_terminal_name.setText(StringUtil.IsNotNull(data.companyName));
+        tv_terminal_name.setText(StringUtil.nullToEmpty(data.companyName));
         // The registration tag appears only when isInstall is nonzero.
         tv_register_type.setVisibility(data.isInstall==0?View.GONE:View.VISIBLE);
         // Name and number are joined with "-". For example, name A and number 123 give "A-123  ".
-        tv_name.setText(StringUtil.IsNotNull(data.name)+"-"+StringUtil.IsNotNull(data.mobileNo)+"  ");
-        tv_address.setText(StringUtil.IsNotNull(data.shopAddress));
-        tv_time.setText("   登记时间："+StringUtil.IsNotNull(data.checkTime));
-        tv_remark.setText("   登记备注："+StringUtil.IsNotNull(data.remark));
+        tv_name.setText(StringUtil.nullToEmpty(data.name)+"-"+StringUtil.nullToEmpty(data.mobileNo)+"  ");
+        tv_address.setText(StringUtil.nullToEmpty(data.shopAddress));
+        tv_time.setText("   登记时间："+StringUtil.nullToEmpty(data.checkTime));
+        tv_remark.setText("   登记备注："+StringUtil.nullToEmpty(data.remark));
 
     }
 

@@ -250,11 +250,11 @@ public class ForPaymentListActivity extends BaseActivity implements AdapterView.
 	@Override
 	public void onConfirm(String year, String month) {
 		// 选择时间
-		viewModel.tv_month.setText(StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month) + "  ");
-		viewModel.headerSort.tv_month.setText(StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month) + "  ");
+		viewModel.tv_month.setText(StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month) + "  ");
+		viewModel.headerSort.tv_month.setText(StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month) + "  ");
 		// Year Y and month M give "Y-M". The two labels add trailing spaces, but the request value
 		// has none.
-		orderReceiveCompleteMonth = StringUtil.IsNotNull(year) + "-" + StringUtil.IsNotNull(month);
+		orderReceiveCompleteMonth = StringUtil.nullToEmpty(year) + "-" + StringUtil.nullToEmpty(month);
 		currentPage = 1;
 		reload();
 	}

@@ -138,7 +138,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements Supplie
 		sureTV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				auditRefuseReason = StringUtil.IsNotNull(et_cancel.getText().toString());
+				auditRefuseReason = StringUtil.nullToEmpty(et_cancel.getText().toString());
 				if (StringUtil.IsNull(auditRefuseReason)) {
 					ToastUtils.shortToast(context, "请输入拒绝原因");
 				} else {
@@ -171,7 +171,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements Supplie
 		sureTV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				auditPassReason = StringUtil.IsNotNull(et_cancel.getText().toString());
+				auditPassReason = StringUtil.nullToEmpty(et_cancel.getText().toString());
 				whetherPass = true;
 				adjustOrder();
 				dialog.cancel();

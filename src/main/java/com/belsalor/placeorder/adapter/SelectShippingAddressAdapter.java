@@ -53,10 +53,10 @@ public class SelectShippingAddressAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         BizuserDeliveredAddressVO vo = datas.get(position);
-        holder.tv_contact.setText(StringUtil.IsNotNull(vo.contactName) + "  " + StringUtil.IsNotNull(vo.phoneNumber));
-        holder.tv_company_name.setText(StringUtil.IsNotNull(vo.companyName));
-        holder.tv_address.setText(StringUtil.IsNotNull(vo.province) + StringUtil.IsNotNull(vo.city)
-                + StringUtil.IsNotNull(vo.county) + StringUtil.IsNotNull(vo.street) + StringUtil.IsNotNull(vo.detailAddress));
+        holder.tv_contact.setText(StringUtil.nullToEmpty(vo.contactName) + "  " + StringUtil.nullToEmpty(vo.phoneNumber));
+        holder.tv_company_name.setText(StringUtil.nullToEmpty(vo.companyName));
+        holder.tv_address.setText(StringUtil.nullToEmpty(vo.province) + StringUtil.nullToEmpty(vo.city)
+                + StringUtil.nullToEmpty(vo.county) + StringUtil.nullToEmpty(vo.street) + StringUtil.nullToEmpty(vo.detailAddress));
         holder.img_select.setVisibility(vo.isSelect ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }

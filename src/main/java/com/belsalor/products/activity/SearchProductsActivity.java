@@ -176,7 +176,7 @@ public class SearchProductsActivity extends BaseActivity implements LayoutSearch
             userLevel = this.getIntent().getIntExtra("userLevel", 0);
 
             RQQueryProductBrands rqQueryProductBrands = new RQQueryProductBrands(mContext,
-                    userClassId, categoryClass, userLevel, id, StringUtil.IsNotNull(searchProductIntent.labelId),
+                    userClassId, categoryClass, userLevel, id, StringUtil.nullToEmpty(searchProductIntent.labelId),
                     "");
             layout.sort_new.setParams(rqQueryProductBrands);
         }
@@ -224,11 +224,11 @@ public class SearchProductsActivity extends BaseActivity implements LayoutSearch
         if (StringUtil.IsNull(searchProductIntent.brandId)) {
             rqQueryProductList.brandIds = null;
         } else {
-            rqQueryProductList.brandIds.add(StringUtil.IsNotNull(searchProductIntent.brandId));
+            rqQueryProductList.brandIds.add(StringUtil.nullToEmpty(searchProductIntent.brandId));
         }
-        rqQueryProductList.searchKey = StringUtil.IsNotNull(keyWords);
+        rqQueryProductList.searchKey = StringUtil.nullToEmpty(keyWords);
         rqQueryProductList.sort = ApiConstants.ProductSort.序号default.sort;
-        rqQueryProductList.labelId = StringUtil.IsNotNull(searchProductIntent.labelId);
+        rqQueryProductList.labelId = StringUtil.nullToEmpty(searchProductIntent.labelId);
 
         callbackProductList = new ModelCallback() {
 

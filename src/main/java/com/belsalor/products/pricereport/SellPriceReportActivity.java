@@ -206,12 +206,12 @@ public class SellPriceReportActivity extends BaseActivity implements LocationSer
      */
     public String getAddress(TencentLocation tencentLocation) {
         String address = "";
-        String city = StringUtil.IsNotNull(tencentLocation.getCity());
-        String district = StringUtil.IsNotNull(tencentLocation.getDistrict());
-        String town = StringUtil.IsNotNull(tencentLocation.getTown());
-        String village = StringUtil.IsNotNull(tencentLocation.getVillage());
-        String street = StringUtil.IsNotNull(tencentLocation.getStreet());
-        String streetNo = StringUtil.IsNotNull(tencentLocation.getStreetNo());
+        String city = StringUtil.nullToEmpty(tencentLocation.getCity());
+        String district = StringUtil.nullToEmpty(tencentLocation.getDistrict());
+        String town = StringUtil.nullToEmpty(tencentLocation.getTown());
+        String village = StringUtil.nullToEmpty(tencentLocation.getVillage());
+        String street = StringUtil.nullToEmpty(tencentLocation.getStreet());
+        String streetNo = StringUtil.nullToEmpty(tencentLocation.getStreetNo());
         address = city + district + town + village + street + streetNo;
         return address;
     }

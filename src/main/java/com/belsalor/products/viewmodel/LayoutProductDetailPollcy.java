@@ -46,7 +46,7 @@ public class LayoutProductDetailPollcy {
                 activeTypeTV.setBackgroundResource(R.drawable.shape_bg_red);
                 // Labels are 1-based, so the first entry reads "政策1:".
                 activeTypeTV.setText("政策" + (i + 1) + ":");
-                activeDiscTV.setText(StringUtil.IsNotNull(policyList.get(i)));
+                activeDiscTV.setText(StringUtil.nullToEmpty(policyList.get(i)));
                 ll_policy.addView(activeView);
             }
         } else {

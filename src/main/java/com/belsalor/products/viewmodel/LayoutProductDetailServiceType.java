@@ -67,7 +67,7 @@ public class LayoutProductDetailServiceType {
         if (!StringUtil.IsNull(skuRO.serverDesc)) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_servicetype, null);
             ServiceItem item = new ServiceItem(view);
-            item.serviceTypeTV.setText(StringUtil.IsNotNull(skuRO.serverDesc));
+            item.serviceTypeTV.setText(StringUtil.nullToEmpty(skuRO.serverDesc));
             ll_servicetype.addView(view);
         }
         boolean supportSelfPickUp = skuRO.saleMode != ApiConstants.ProductSaleMode.合作.model &&

@@ -81,8 +81,8 @@ public class LayoutProductdetailActive {
             item.activeMoreIV.setVisibility(View.GONE);
         }
 
-        item.activeTypeTV.setText(StringUtil.IsNotNull(tagItemVO.tagName));
-        item.activeDiscTV.setText(StringUtil.IsNotNull(tagItemVO.tagDetail));
+        item.activeTypeTV.setText(StringUtil.nullToEmpty(tagItemVO.tagName));
+        item.activeDiscTV.setText(StringUtil.nullToEmpty(tagItemVO.tagDetail));
         return view;
     }
 

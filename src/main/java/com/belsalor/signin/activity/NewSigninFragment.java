@@ -375,7 +375,7 @@ public class NewSigninFragment extends BaseFragment implements LocationService.o
                 LocationErrorDialog();
                 isLocationDialogShow = true;
             }
-            viewModel.tv_address.setText(StringUtil.IsNotNull(signIn.detailAddress));
+            viewModel.tv_address.setText(StringUtil.nullToEmpty(signIn.detailAddress));
         }
     }
 
@@ -425,7 +425,7 @@ public class NewSigninFragment extends BaseFragment implements LocationService.o
                 LocationErrorDialog();
                 isLocationDialogShow = true;
             }
-            viewModel.tv_address.setText(StringUtil.IsNotNull(signIn.detailAddress));
+            viewModel.tv_address.setText(StringUtil.nullToEmpty(signIn.detailAddress));
         }
     }
 
@@ -452,7 +452,7 @@ public class NewSigninFragment extends BaseFragment implements LocationService.o
                     // Without a formatted address, the label falls back to province, city and
                     // county joined together.
                     if (StringUtil.IsNull(oj.result.address)) {
-                        viewModel.tv_address.setText(StringUtil.IsNotNull(signIn.province) + StringUtil.IsNotNull(signIn.city) + StringUtil.IsNotNull(signIn.county));
+                        viewModel.tv_address.setText(StringUtil.nullToEmpty(signIn.province) + StringUtil.nullToEmpty(signIn.city) + StringUtil.nullToEmpty(signIn.county));
                     } else {
                         viewModel.setGeo2Address(oj);
                     }
@@ -470,7 +470,7 @@ public class NewSigninFragment extends BaseFragment implements LocationService.o
                 if (geo2AddressNum < 5) {
                     getGeo2Address();
                 } else {
-                    viewModel.tv_address.setText(StringUtil.IsNotNull(signIn.detailAddress));
+                    viewModel.tv_address.setText(StringUtil.nullToEmpty(signIn.detailAddress));
                 }
             }
         });

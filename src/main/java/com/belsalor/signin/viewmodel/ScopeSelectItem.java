@@ -109,8 +109,8 @@ public class ScopeSelectItem {
                 tv_select_personage.setText(data.personage.brokerName);
                 tv_post_name.setVisibility(View.GONE);
             }else{
-                tv_select_personage.setText(StringUtil.IsNotNull(data.personage.managerName));
-                tv_post_name.setText(" - "+StringUtil.IsNotNull(data.personage.name));
+                tv_select_personage.setText(StringUtil.nullToEmpty(data.personage.managerName));
+                tv_post_name.setText(" - "+StringUtil.nullToEmpty(data.personage.name));
                 tv_post_name.setVisibility(View.VISIBLE);
             }
         }

@@ -108,9 +108,9 @@ public class SigninSubmitViewModel implements Runnable {
             layout_unregister_client.setVisibility(View.GONE);
         }
         // Province, city and county are joined with no separator.
-        tv_city.setText(StringUtil.IsNotNull(rqSignIn.province)
-                + StringUtil.IsNotNull(rqSignIn.city)
-                + StringUtil.IsNotNull(rqSignIn.county));
+        tv_city.setText(StringUtil.nullToEmpty(rqSignIn.province)
+                + StringUtil.nullToEmpty(rqSignIn.city)
+                + StringUtil.nullToEmpty(rqSignIn.county));
     }
 
     /**

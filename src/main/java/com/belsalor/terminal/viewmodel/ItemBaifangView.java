@@ -54,7 +54,7 @@ public class ItemBaifangView {
 		terminalname.setText(visitRecordVO.terminalName);
 		tvname.setText(visitRecordVO.terminalUserName);
 		tvaddress.setText(visitRecordVO.detailAddress);
-		tvremark.setText("备注："+StringUtil.IsNotNull(visitRecordVO.remark));
+		tvremark.setText("备注："+StringUtil.nullToEmpty(visitRecordVO.remark));
 		// A null or empty image list hides the grid.
 		if(visitRecordVO.visitImgUrlList!=null&&visitRecordVO.visitImgUrlList.size()>0){
 			gvbaifangimg.setVisibility(View.VISIBLE);

@@ -282,7 +282,7 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
             }else {
                 tvproductname.setText(itemVO.product.productName);
             }
-            tvprice.setText("批价 "+StringUtil.getRMB()+itemVO.product.price+ StringUtil.IsNotNull(itemVO.product.priceunit));
+            tvprice.setText("批价 "+StringUtil.getRMB()+itemVO.product.price+ StringUtil.nullToEmpty(itemVO.product.priceunit));
             tvspecifications.setText("规格 "+itemVO.product.specName);
             tvnum.setText("x"+itemVO.count);
         }else {
@@ -299,7 +299,7 @@ public class ItemOrderListView implements MultiProductHorizontalDisplayView.OnCl
             }else {
                 tvproductname.setText(itemVO.productName);
             }
-            tvprice.setText("批价 "+StringUtil.getRMB()+itemVO.price+StringUtil.IsNotNull(itemVO.priceUnit));
+            tvprice.setText("批价 "+StringUtil.getRMB()+itemVO.price+StringUtil.nullToEmpty(itemVO.priceUnit));
             tvspecifications.setText("规格 "+itemVO.specificationName);
             tvnum.setText("x"+itemVO.count);
         }

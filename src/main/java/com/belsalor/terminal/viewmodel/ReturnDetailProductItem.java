@@ -47,7 +47,7 @@ public class ReturnDetailProductItem {
 		tv_product_title.setText(itemVO.strTitle);
 		ImageLoader.getInstance().displayImage(itemVO.product.imgUrl, ivproduct);
 		tvproductname.setText(itemVO.product.productName);
-		tvprice.setText("批价 "+StringUtil.getRMB()+itemVO.product.price+StringUtil.IsNotNull(itemVO.product.priceunit));
+		tvprice.setText("批价 "+StringUtil.getRMB()+itemVO.product.price+StringUtil.nullToEmpty(itemVO.product.priceunit));
 		tvspecifications.setText("规格"+itemVO.product.specName);
 		// Shows the returned count, not the ordered count.
 		tvnum.setText("退货数量："+itemVO.returnCount);

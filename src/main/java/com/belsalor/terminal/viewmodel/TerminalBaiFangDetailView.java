@@ -43,7 +43,7 @@ public class TerminalBaiFangDetailView {
         terminalname.setText(data.terminalName);
         tvname.setText(data.terminalUserName);
         tvaddress.setText(data.detailAddress);
-        tvremark.setText("备注：" + StringUtil.IsNotNull(data.remark));
+        tvremark.setText("备注：" + StringUtil.nullToEmpty(data.remark));
     }
 
     /**
