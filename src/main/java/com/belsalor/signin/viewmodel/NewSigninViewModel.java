@@ -145,12 +145,12 @@ public class NewSigninViewModel implements Runnable{
     public void setAddress(TencentLocation location) {
         // Missing parts become "" instead of "null" or "Unknown". Parts are joined with no
         // separator, e.g. 杭州市 + 西湖区 + null street gives 杭州市西湖区.
-        String city= IsNotNullAddress(location.getCity());
-        String district= IsNotNullAddress(location.getDistrict());
-        String town= IsNotNullAddress(location.getTown());
-        String village= IsNotNullAddress(location.getVillage());
-        String street= IsNotNullAddress(location.getStreet());
-        String streetNo= IsNotNullAddress(location.getStreetNo());
+        String city= addressOrEmpty(location.getCity());
+        String district= addressOrEmpty(location.getDistrict());
+        String town= addressOrEmpty(location.getTown());
+        String village= addressOrEmpty(location.getVillage());
+        String street= addressOrEmpty(location.getStreet());
+        String streetNo= addressOrEmpty(location.getStreetNo());
         tv_address.setText(city + district + town + village + street + streetNo);
     }
 
@@ -160,10 +160,10 @@ public class NewSigninViewModel implements Runnable{
      */
     public void setGaodeAddress(AMapLocation aMapLocation) {
         // The Amap result has no town or village, so this address is shorter than the Tencent one.
-        String city= IsNotNullAddress(aMapLocation.getCity());
-        String district=  IsNotNullAddress(aMapLocation.getDistrict());
-        String street= IsNotNullAddress(aMapLocation.getStreet());
-        String streetNo= IsNotNullAddress(aMapLocation.getStreetNum());
+        String city= addressOrEmpty(aMapLocation.getCity());
+        String district=  addressOrEmpty(aMapLocation.getDistrict());
+        String street= addressOrEmpty(aMapLocation.getStreet());
+        String streetNo= addressOrEmpty(aMapLocation.getStreetNum());
         tv_address.setText(city + district + street + streetNo);
     }
 
@@ -173,10 +173,10 @@ public class NewSigninViewModel implements Runnable{
      */
     public void setGeo2Address(Geo2AddressResultObject addressResultObject) {
         // result and address_component must be non-null. Only the leaf fields are checked.
-        String city= IsNotNullAddress(addressResultObject.result.address_component.city);
-        String district= IsNotNullAddress(addressResultObject.result.address_component.district);
-        String street= IsNotNullAddress(addressResultObject.result.address_component.street);
-        String streetNo= IsNotNullAddress(addressResultObject.result.address_component.street_number);
+        String city= addressOrEmpty(addressResultObject.result.address_component.city);
+        String district= addressOrEmpty(addressResultObject.result.address_component.district);
+        String street= addressOrEmpty(addressResultObject.result.address_component.street);
+        String streetNo= addressOrEmpty(addressResultObject.result.address_component.street_number);
         tv_address.setText(city + district + street + streetNo);
     }
 
@@ -184,7 +184,7 @@ public class NewSigninViewModel implements Runnable{
      * Returns "" for null, whitespace-only or the exact text "Unknown". Any other input comes back
      * untrimmed, e.g. " A " stays " A ".
      */
-    public String IsNotNullAddress(String address){
+    public String addressOrEmpty(String address){
         if(address==null || address.trim().length()==0 || address.equals("Unknown")){
           return "";
         }else{
