@@ -8,14 +8,14 @@ public class LogUtils {
      */
     private static final boolean DEBUG = true;
 
-    public static void d(String log, String s) {
+    public static void d(String tag, String msg) {
         if (DEBUG)
-        Log.d(log, s);
+        Log.d(tag, msg);
     }
 
-    public static void e(String log, String s) {
+    public static void e(String tag, String msg) {
         if (DEBUG)
-            Log.e(log, s);
+            Log.e(tag, msg);
     }
 
 }
