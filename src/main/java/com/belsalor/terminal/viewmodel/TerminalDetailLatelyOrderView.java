@@ -40,10 +40,10 @@ public class TerminalDetailLatelyOrderView {
     /**
      * data and data.data must be non-null; the item handler later reads the same list by position.
      */
-    public void setShow(QueryOrdersResult data, int terminalId, TerminalDetailRO data2) {
+    public void setShow(QueryOrdersResult data, int terminalId, TerminalDetailRO terminalDetail) {
         this.data = data;
         this.terminalId = terminalId;
-        adaptre = new TerminalOrderListAdapter(context, data.data, data2);
+        adaptre = new TerminalOrderListAdapter(context, data.data, terminalDetail);
         adaptre.setShowTerminalInfo(true);
         ViewGroup.LayoutParams params = lvlatelyorder.getLayoutParams();
         // Each row counts as 45dp plus 1px. If dip2px gives 90 for 45dp, three orders make (90 +
