@@ -139,8 +139,7 @@ public class ItemSearchProductList2 extends RecyclerView.ViewHolder {
         }
 
         // 3 // 商品标题
-        String str1 = productSkuVO.getProductStartEmpty(isShowSupplierIcon) + productSkuVO.getProductNameStartTag(context,presaleTag);
-        tv_productName.setText(str1);
+        tv_productName.setText(productSkuVO.getProductStartEmpty(isShowSupplierIcon) + productSkuVO.getProductNameStartTag(context,presaleTag));
 
         // 4 商品价格
         String priceHeader=getPriceHeader(productSkuVO,productActiveType);
@@ -163,8 +162,7 @@ public class ItemSearchProductList2 extends RecyclerView.ViewHolder {
         }
 
         // 6 商品规格
-        String str2 = "规格 " + productSkuVO.specName;
-        tv_specName.setText(str2);
+        tv_specName.setText("规格 " + productSkuVO.specName);
 
         // 7 配送方式文字
         String deliveryModeStr = productSkuVO.getDeliveryDesc();

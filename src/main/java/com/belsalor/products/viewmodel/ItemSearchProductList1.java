@@ -75,8 +75,7 @@ public class ItemSearchProductList1 {
         if(ApiConstants.ProductSaleMode.合作.model == item.saleMode){
             tvName += "【合作】" + item.productName;
         }else if(item.storeState == ApiConstants.StockState.预售.state){
-            String str = "【预售】";
-            tvName += str + item.productName;
+            tvName += "【预售】" + item.productName;
         }else{
             tvName += item.productName;
         }
