@@ -27,8 +27,7 @@ public class FileCache {
         // The name is the URL's String.hashCode, so it may start with "-". Two URLs with equal
         // hashes share one file.
         String filename = String.valueOf(iconUrl.hashCode());
-        File f = new File(getCacheDir() + filename);
-        return f;
+        return new File(getCacheDir() + filename);
     }
 
     /**
@@ -36,8 +35,7 @@ public class FileCache {
      */
     public File getImgWelcome(String iconUrl) {
         String filename = String.valueOf(iconUrl.hashCode());
-        File f = new File(FileUtils.getSaveFilePath() + "/welcome/" + filename);
-        return f;
+        return new File(FileUtils.getSaveFilePath() + "/welcome/" + filename);
     }
 
     /**
@@ -45,8 +43,7 @@ public class FileCache {
      */
     public File getImgGuid(String iconUrl) {
         String filename = String.valueOf(iconUrl.hashCode());
-        File f = new File(FileUtils.getSaveFilePath() + "/guid/" + filename);
-        return f;
+        return new File(FileUtils.getSaveFilePath() + "/guid/" + filename);
     }
 
     /**

@@ -212,8 +212,7 @@ public class MyClientPresenter {
 		date = c.getTime();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
-		String dateNowStr = sdf.format(date);
-		return dateNowStr;
+		return sdf.format(date);
 	}
 
 	/**

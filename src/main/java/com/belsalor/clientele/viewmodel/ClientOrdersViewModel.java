@@ -90,9 +90,7 @@ public class ClientOrdersViewModel {
 
         // The pattern holds only month and day, so the year is prepended from the calendar to give
         // the full date in the same form as getData(int).
-        String monthStr=calendar.get(Calendar.YEAR)+formatter.format(date);
-
-        return monthStr;
+        return calendar.get(Calendar.YEAR)+formatter.format(date);
 
     }
 
@@ -111,9 +109,7 @@ public class ClientOrdersViewModel {
         date=calendar.getTime();   //这个时间就是日期偏移day天的结果
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
 
-        String beforeOrAfterDay = formatter.format(date);
-
-        return beforeOrAfterDay;
+        return formatter.format(date);
 
     }
 

@@ -301,8 +301,7 @@ public class UpdateDialog extends Dialog {
         // The dots are stripped and one is added. For example, "1.4.2" becomes 142 + 1 = 143,
         // giving "/ejp/belsalor143.apk". A non-numeric version throws NumberFormatException.
         int newVersion = Integer.valueOf(SystemConstants.apkVersion.replace(".", "")) + 1;
-        String name = "/ejp/belsalor" + newVersion + ".apk";
-        return name;
+        return "/ejp/belsalor" + newVersion + ".apk";
     }
 
     /**

@@ -135,8 +135,7 @@ public class SPStorage {
      */
     public static String getCompleteDeliveryOrderNum(Context context) {
         SharedPreferencesTools sp = SharedPreferencesTools.getSPInstance(context);
-        String strVisterNum = sp.getSharedPreferences().get(CompleteDeliveryOrderNum);
-        return strVisterNum;
+        return sp.getSharedPreferences().get(CompleteDeliveryOrderNum);
     }
 
     /**
@@ -213,8 +212,7 @@ public class SPStorage {
      */
     public static String getVisterNum(Context context) {
         SharedPreferencesTools sp = SharedPreferencesTools.getSPInstance(context);
-        String strVisterNum = sp.getSharedPreferences().get(VISTERNUM);
-        return strVisterNum;
+        return sp.getSharedPreferences().get(VISTERNUM);
     }
 
     /**
@@ -519,8 +517,7 @@ public class SPStorage {
      */
     public static String getUUID() {
         UUID uuid = UUID.randomUUID();
-        String myRandom = uuid.toString();
-        return myRandom;
+        return uuid.toString();
     }
 
     /**
@@ -845,8 +842,7 @@ public class SPStorage {
      */
     public static String getRepairVersion(Context context) {
         SharedPreferencesTools sp = SharedPreferencesTools.getSPInstance(context);
-        String currentPatchVersion = sp.getSharedPreferences().get(CURRENT_PATCH_VERSION);
-        return currentPatchVersion;
+        return sp.getSharedPreferences().get(CURRENT_PATCH_VERSION);
     }
 
     /**

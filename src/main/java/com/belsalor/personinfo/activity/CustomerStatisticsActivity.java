@@ -188,8 +188,7 @@ public class CustomerStatisticsActivity extends BaseActivity implements AdapterV
 
     private RQCustomStatistics getCurrentRequestBean() {
         // Page state comes from the current tab's holder, so each tab pages independently.
-        RQCustomStatistics rQCustomStatistics = new RQCustomStatistics(mContext, getCurrentDataListBean().pageSize, getCurrentDataListBean().currentPage, "LastCompleteOrderTime", true, lat, lng);
-        return rQCustomStatistics;
+        return new RQCustomStatistics(mContext, getCurrentDataListBean().pageSize, getCurrentDataListBean().currentPage, "LastCompleteOrderTime", true, lat, lng);
     }
 
     @Override

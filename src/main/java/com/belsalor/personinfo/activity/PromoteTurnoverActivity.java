@@ -134,8 +134,7 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String dateNowStr = sdf.format(date);
-        return dateNowStr;
+        return sdf.format(date);
     }
 
     //格式化前一天再往前推 month 个月的日期
@@ -153,8 +152,7 @@ public class PromoteTurnoverActivity extends BaseActivity implements AdapterView
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String dateNowStr = sdf.format(date);
-        return dateNowStr;
+        return sdf.format(date);
     }
     @Override
     public void reload() {

@@ -107,8 +107,7 @@ public class TerminalCallOnRecordActivity extends BaseActivity
         date.setMonth(now.get(Calendar.MONTH));
         date.setDate(now.get(Calendar.DAY_OF_MONTH));
         SimpleDateFormat sdf = new SimpleDateFormat("-MM-dd");
-        String monthStr = now.get(Calendar.YEAR) + sdf.format(date);
-        return monthStr;
+        return now.get(Calendar.YEAR) + sdf.format(date);
     }
 
     @Override
