@@ -74,46 +74,46 @@ public class AignContractDetailViewModel {
      * their fields null, and later calls on them fail.
      */
     public AignContractDetailViewModel(Context context) {
-        Activity view = (Activity) context;
+        Activity activity = (Activity) context;
         this.context = context;
-        scroll_view = (ScrollView) view.findViewById(R.id.scroll_view);
-        tv_terminalName = (TextView) view.findViewById(R.id.tv_terminalName);
-        tv_clientName = (TextView) view.findViewById(R.id.tv_clientName);
-        tv_mobile = (TextView) view.findViewById(R.id.tv_mobile);
-        tv_address = (TextView) view.findViewById(R.id.tv_address);
-        img_sign_contract_type = (ImageView) view.findViewById(R.id.img_sign_contract_type);
-        layout_audit_time = (LinearLayout) view.findViewById(R.id.layout_audit_time);
-        layout_remark = (LinearLayout) view.findViewById(R.id.layout_remark);
-        tv_audit_type = (TextView) view.findViewById(R.id.tv_audit_type);
-        audit_time = (TextView) view.findViewById(R.id.audit_time);
-        tv_remark = (TextView) view.findViewById(R.id.tv_remark);
-        tv_contract_time = (TextView) view.findViewById(R.id.tv_contract_time);
-        tv_contract_number = (TextView) view.findViewById(R.id.tv_contract_number);
-        tv_contract_name = (TextView) view.findViewById(R.id.tv_contract_name);
-        tv_start_time = (TextView) view.findViewById(R.id.tv_start_time);
-        layout_broker_name = (LinearLayout) view.findViewById(R.id.layout_broker_name);
-        tv_broker_name = (TextView) view.findViewById(R.id.tv_broker_name);
-        tv_agreement_price = (TextView) view.findViewById(R.id.tv_agreement_price);
-        labels = (LabelsView) view.findViewById(R.id.labels);
-        labels2 = (LabelsView) view.findViewById(R.id.labels2);
-        layout_total_count = (LinearLayout) view.findViewById(R.id.layout_total_count);
-        tv_total_count = (TextView) view.findViewById(R.id.tv_total_count);
-        tv_month = (TextView) view.findViewById(R.id.tv_month);
-        myListView = (MyListView) view.findViewById(R.id.myListView);
-        tv_award_scheme = (TextView) view.findViewById(R.id.tv_award_scheme);
-        tv_award_state = (TextView) view.findViewById(R.id.tv_award_state);
-        tv_award_time = (TextView) view.findViewById(R.id.tv_award_time);
-        tv_bonus_price = (TextView) view.findViewById(R.id.tv_bonus_price);
-        tv_photo_hint = (TextView) view.findViewById(R.id.tv_photo_hint);
-        gv_photograph = (GridView) view.findViewById(R.id.gv_photograph);
+        scroll_view = (ScrollView) activity.findViewById(R.id.scroll_view);
+        tv_terminalName = (TextView) activity.findViewById(R.id.tv_terminalName);
+        tv_clientName = (TextView) activity.findViewById(R.id.tv_clientName);
+        tv_mobile = (TextView) activity.findViewById(R.id.tv_mobile);
+        tv_address = (TextView) activity.findViewById(R.id.tv_address);
+        img_sign_contract_type = (ImageView) activity.findViewById(R.id.img_sign_contract_type);
+        layout_audit_time = (LinearLayout) activity.findViewById(R.id.layout_audit_time);
+        layout_remark = (LinearLayout) activity.findViewById(R.id.layout_remark);
+        tv_audit_type = (TextView) activity.findViewById(R.id.tv_audit_type);
+        audit_time = (TextView) activity.findViewById(R.id.audit_time);
+        tv_remark = (TextView) activity.findViewById(R.id.tv_remark);
+        tv_contract_time = (TextView) activity.findViewById(R.id.tv_contract_time);
+        tv_contract_number = (TextView) activity.findViewById(R.id.tv_contract_number);
+        tv_contract_name = (TextView) activity.findViewById(R.id.tv_contract_name);
+        tv_start_time = (TextView) activity.findViewById(R.id.tv_start_time);
+        layout_broker_name = (LinearLayout) activity.findViewById(R.id.layout_broker_name);
+        tv_broker_name = (TextView) activity.findViewById(R.id.tv_broker_name);
+        tv_agreement_price = (TextView) activity.findViewById(R.id.tv_agreement_price);
+        labels = (LabelsView) activity.findViewById(R.id.labels);
+        labels2 = (LabelsView) activity.findViewById(R.id.labels2);
+        layout_total_count = (LinearLayout) activity.findViewById(R.id.layout_total_count);
+        tv_total_count = (TextView) activity.findViewById(R.id.tv_total_count);
+        tv_month = (TextView) activity.findViewById(R.id.tv_month);
+        myListView = (MyListView) activity.findViewById(R.id.myListView);
+        tv_award_scheme = (TextView) activity.findViewById(R.id.tv_award_scheme);
+        tv_award_state = (TextView) activity.findViewById(R.id.tv_award_state);
+        tv_award_time = (TextView) activity.findViewById(R.id.tv_award_time);
+        tv_bonus_price = (TextView) activity.findViewById(R.id.tv_bonus_price);
+        tv_photo_hint = (TextView) activity.findViewById(R.id.tv_photo_hint);
+        gv_photograph = (GridView) activity.findViewById(R.id.gv_photograph);
 
-        layout_one_button = (LinearLayout) view.findViewById(R.id.layout_one_button);
-        tv_endorse_ticket = (TextView) view.findViewById(R.id.tv_endorse_ticket);
-        tv_new_contract = (TextView) view.findViewById(R.id.tv_new_contract);
+        layout_one_button = (LinearLayout) activity.findViewById(R.id.layout_one_button);
+        tv_endorse_ticket = (TextView) activity.findViewById(R.id.tv_endorse_ticket);
+        tv_new_contract = (TextView) activity.findViewById(R.id.tv_new_contract);
 
-        layout_tow_button = (LinearLayout) view.findViewById(R.id.layout_tow_button);
-        tv_turn_down = (TextView) view.findViewById(R.id.tv_turn_down);
-        tv_agree = (TextView) view.findViewById(R.id.tv_agree);
+        layout_tow_button = (LinearLayout) activity.findViewById(R.id.layout_tow_button);
+        tv_turn_down = (TextView) activity.findViewById(R.id.tv_turn_down);
+        tv_agree = (TextView) activity.findViewById(R.id.tv_agree);
     }
 
     /**

@@ -54,36 +54,36 @@ public class AignContractViewModel {
     private TextView tv_confirm; // 确认签约按钮
 
     public AignContractViewModel(Context context) {
-        Activity view = (Activity) context;
+        Activity activity = (Activity) context;
         this.context = context;
-        tv_explain = (TextView) view.findViewById(R.id.tv_explain);
-        scroll_view = (ScrollView) view.findViewById(R.id.scroll_view);
-        tv_terminalName = (TextView) view.findViewById(R.id.tv_terminalName);
-        tv_clientName = (TextView) view.findViewById(R.id.tv_clientName);
-        tv_mobile = (TextView) view.findViewById(R.id.tv_mobile);
-        tv_address = (TextView) view.findViewById(R.id.tv_address);
+        tv_explain = (TextView) activity.findViewById(R.id.tv_explain);
+        scroll_view = (ScrollView) activity.findViewById(R.id.scroll_view);
+        tv_terminalName = (TextView) activity.findViewById(R.id.tv_terminalName);
+        tv_clientName = (TextView) activity.findViewById(R.id.tv_clientName);
+        tv_mobile = (TextView) activity.findViewById(R.id.tv_mobile);
+        tv_address = (TextView) activity.findViewById(R.id.tv_address);
 
-        tv_contract_number = (TextView) view.findViewById(R.id.tv_contract_number);
-        tv_contract_name = (TextView) view.findViewById(R.id.tv_contract_name);
-        tv_month = (TextView) view.findViewById(R.id.tv_month);
-        tv_select = (TextView) view.findViewById(R.id.tv_select);
-        tv_start_time = (TextView) view.findViewById(R.id.tv_start_time);
-        tv_agreement_price = (TextView) view.findViewById(R.id.tv_agreement_price);
-        labels = (LabelsView) view.findViewById(R.id.labels);
-        labels2 = (LabelsView) view.findViewById(R.id.labels2);
-        layout_total_count = (LinearLayout) view.findViewById(R.id.layout_total_count);
-        tv_total_count = (TextView) view.findViewById(R.id.tv_total_count);
-        myListView = (MyListView) view.findViewById(R.id.myListView);
-        tv_award_scheme = (TextView) view.findViewById(R.id.tv_award_scheme);
-        tv_award_time = (TextView) view.findViewById(R.id.tv_award_time);
-        et_day = (EditText) view.findViewById(R.id.et_day);
+        tv_contract_number = (TextView) activity.findViewById(R.id.tv_contract_number);
+        tv_contract_name = (TextView) activity.findViewById(R.id.tv_contract_name);
+        tv_month = (TextView) activity.findViewById(R.id.tv_month);
+        tv_select = (TextView) activity.findViewById(R.id.tv_select);
+        tv_start_time = (TextView) activity.findViewById(R.id.tv_start_time);
+        tv_agreement_price = (TextView) activity.findViewById(R.id.tv_agreement_price);
+        labels = (LabelsView) activity.findViewById(R.id.labels);
+        labels2 = (LabelsView) activity.findViewById(R.id.labels2);
+        layout_total_count = (LinearLayout) activity.findViewById(R.id.layout_total_count);
+        tv_total_count = (TextView) activity.findViewById(R.id.tv_total_count);
+        myListView = (MyListView) activity.findViewById(R.id.myListView);
+        tv_award_scheme = (TextView) activity.findViewById(R.id.tv_award_scheme);
+        tv_award_time = (TextView) activity.findViewById(R.id.tv_award_time);
+        et_day = (EditText) activity.findViewById(R.id.et_day);
         // Keyboard entry is blocked; the day is only written by setBounsShow or through the public
         // field.
         et_day.setFocusable(false);
-        tv_select_day = (TextView) view.findViewById(R.id.tv_select_day);
-        tv_bonus_price = (TextView) view.findViewById(R.id.tv_bonus_price);
-        gv_photograph = (GridView) view.findViewById(R.id.gv_photograph);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        tv_select_day = (TextView) activity.findViewById(R.id.tv_select_day);
+        tv_bonus_price = (TextView) activity.findViewById(R.id.tv_bonus_price);
+        gv_photograph = (GridView) activity.findViewById(R.id.gv_photograph);
+        tv_confirm = (TextView) activity.findViewById(R.id.tv_confirm);
 
     }
 

@@ -18,10 +18,10 @@ public class ClientAddLabelViewModel {
     public LabelsView oftenuse_labels;
 
     public ClientAddLabelViewModel(Context context) {
-        Activity view = (Activity) context;
-        tv_save = (TextView) view.findViewById(R.id.tv_save);
-        labels = (LabelsView) view.findViewById(R.id.labels);
-        oftenuse_labels = (LabelsView) view.findViewById(R.id.often_use_labels);
+        Activity activity = (Activity) context;
+        tv_save = (TextView) activity.findViewById(R.id.tv_save);
+        labels = (LabelsView) activity.findViewById(R.id.labels);
+        oftenuse_labels = (LabelsView) activity.findViewById(R.id.often_use_labels);
         // The main list allows one label to be selected, and the often-used list allows several.
         labels.setSelectType(LabelsView.SelectType.SINGLE);
         oftenuse_labels.setSelectType(LabelsView.SelectType.MULTI);

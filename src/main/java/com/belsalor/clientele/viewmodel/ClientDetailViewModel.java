@@ -30,19 +30,19 @@ public class ClientDetailViewModel {
     private TextView[] tvs;
 
     public ClientDetailViewModel(Context context) {
-        Activity view = (Activity) context;
-        layout_back = (ImageView) view.findViewById(R.id.layout_back);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        viewpager = (MyViewPager) view.findViewById(R.id.viewpager);
-        tv_signin = (TextView) view.findViewById(R.id.tv_signin);
-        line_info = (View) view.findViewById(R.id.line_info);
-        line_data = (View) view.findViewById(R.id.line_data);
-        line_order = (View) view.findViewById(R.id.line_order);
-        line_callon = (View) view.findViewById(R.id.line_callon);
-        tv_client_info = (TextView) view.findViewById(R.id.tv_client_info);
-        tv_data_pivot = (TextView) view.findViewById(R.id.tv_data_pivot);
-        tv_order_record = (TextView) view.findViewById(R.id.tv_order_record);
-        tv_callon_record = (TextView) view.findViewById(R.id.tv_callon_record);
+        Activity activity = (Activity) context;
+        layout_back = (ImageView) activity.findViewById(R.id.layout_back);
+        tv_title = (TextView) activity.findViewById(R.id.tv_title);
+        viewpager = (MyViewPager) activity.findViewById(R.id.viewpager);
+        tv_signin = (TextView) activity.findViewById(R.id.tv_signin);
+        line_info = (View) activity.findViewById(R.id.line_info);
+        line_data = (View) activity.findViewById(R.id.line_data);
+        line_order = (View) activity.findViewById(R.id.line_order);
+        line_callon = (View) activity.findViewById(R.id.line_callon);
+        tv_client_info = (TextView) activity.findViewById(R.id.tv_client_info);
+        tv_data_pivot = (TextView) activity.findViewById(R.id.tv_data_pivot);
+        tv_order_record = (TextView) activity.findViewById(R.id.tv_order_record);
+        tv_callon_record = (TextView) activity.findViewById(R.id.tv_callon_record);
         // Order must match the page index: 0 info, 1 data, 2 order, 3 call-on. Both arrays must
         // keep the same order.
         lines = new View[]{line_info, line_data, line_order, line_callon};

@@ -24,12 +24,12 @@ public class CompileLabelViewModel {
 
     public CompileLabelViewModel(Context context) {
         // context must be an Activity, because the views are looked up in its content view.
-        Activity viwe = (Activity) context;
-        tv_finish = (TextView) viwe.findViewById(R.id.tv_finish);
-        et_label = (EditText) viwe.findViewById(R.id.et_label);
-        tv_label_member = (TextView) viwe.findViewById(R.id.tv_label_member);
-        layout_addClient = (LinearLayout) viwe.findViewById(R.id.layout_addClient);
-        listview = (ListView) viwe.findViewById(R.id.listview);
+        Activity activity = (Activity) context;
+        tv_finish = (TextView) activity.findViewById(R.id.tv_finish);
+        et_label = (EditText) activity.findViewById(R.id.et_label);
+        tv_label_member = (TextView) activity.findViewById(R.id.tv_label_member);
+        layout_addClient = (LinearLayout) activity.findViewById(R.id.layout_addClient);
+        listview = (ListView) activity.findViewById(R.id.listview);
     }
 
 

@@ -18,12 +18,12 @@ public class ContractTemplateViewModel {
 
     public ContractTemplateViewModel(Context context) {
         // context must be the Activity holding these views, or the cast fails.
-        Activity view = (Activity) context;
-        refreshlistview = (PullToRefreshListView) view.findViewById(R.id.refreshlistview);
+        Activity activity = (Activity) context;
+        refreshlistview = (PullToRefreshListView) activity.findViewById(R.id.refreshlistview);
         listView = refreshlistview.getRefreshableView();
         // Pull gestures are off, so the list only scrolls.
         refreshlistview.setMode(PullToRefreshBase.Mode.DISABLED);
-        tv_next_step = (TextView) view.findViewById(R.id.tv_next_step);
+        tv_next_step = (TextView) activity.findViewById(R.id.tv_next_step);
     }
 
     public void setListener(ContractTemplateActivity listener) {

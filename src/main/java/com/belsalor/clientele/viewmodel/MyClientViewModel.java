@@ -44,24 +44,24 @@ public class MyClientViewModel {
                              OnClientTypeListener listener,
                              TerminalScreenSideslip.TerminalScreenSideslipListener terminalScreenSideslipListener,
                              ClientListHeaderItem.OnContractListener contractListener) {
-        Activity view = (Activity) context;
+        Activity activity = (Activity) context;
 
-        img_search = (ImageView) view.findViewById(R.id.img_search);
-        layout_screen = (ImageView) view.findViewById(R.id.layout_screen);
+        img_search = (ImageView) activity.findViewById(R.id.img_search);
+        layout_screen = (ImageView) activity.findViewById(R.id.layout_screen);
         headerItem = new ClientListHeaderItem(context, bizUserClassVOs, listener);
         headerItem.setListener(contractListener);
 
-        refreshlistview = (PullToRefreshListView) view.findViewById(R.id.refreshlistview);
+        refreshlistview = (PullToRefreshListView) activity.findViewById(R.id.refreshlistview);
         listView = refreshlistview.getRefreshableView();
         // BOTH allows both pull-down refresh and pull-up loading on the list.
         refreshlistview.setMode(PullToRefreshBase.Mode.BOTH);
 
-        mDrawerLayout = (HackyDrawerLayout) view.findViewById(R.id.drawer_layout);
+        mDrawerLayout = (HackyDrawerLayout) activity.findViewById(R.id.drawer_layout);
         // Unlocked, so the filter drawer can be opened by swiping as well as by tapping
         // layout_screen.
         mDrawerLayout.setDrawerLockMode(HackyDrawerLayout.LOCK_MODE_UNLOCKED);
         //获取首页侧滑视图
-        right_drawer = (View) view.findViewById(R.id.right_drawer);
+        right_drawer = (View) activity.findViewById(R.id.right_drawer);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // For example, a 1080 px wide screen gives a 972 px drawer.
         int width = dm.widthPixels * 9 / 10;
@@ -70,7 +70,7 @@ public class MyClientViewModel {
         mParams.width = width;
         mParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         right_drawer.setLayoutParams(mParams);
-        termianlScreen = new TerminalScreenSideslip(context, view, mDrawerLayout,
+        termianlScreen = new TerminalScreenSideslip(context, activity, mDrawerLayout,
                 right_drawer);
         termianlScreen.setTerminalScreenSideslipListener(terminalScreenSideslipListener);
 

@@ -50,28 +50,28 @@ public class SignContractClientViewModel {
      */
     public SignContractClientViewModel(Context context){
         this.context = context;
-        Activity view = (Activity) context;
-        tv_sign_contract = (TextView) view.findViewById(R.id.tv_sign_contract);
-        tv_audit = (TextView) view.findViewById(R.id.tv_audit);
-        tv_un_sign_contract = (TextView) view.findViewById(R.id.tv_un_sign_contract);
-        line_sign_contract = (TextView) view.findViewById(R.id.line_sign_contract);
-        line_audit = (TextView) view.findViewById(R.id.line_audit);
-        line_un_sign_contract = (TextView) view.findViewById(R.id.line_un_sign_contract);
+        Activity activity = (Activity) context;
+        tv_sign_contract = (TextView) activity.findViewById(R.id.tv_sign_contract);
+        tv_audit = (TextView) activity.findViewById(R.id.tv_audit);
+        tv_un_sign_contract = (TextView) activity.findViewById(R.id.tv_un_sign_contract);
+        line_sign_contract = (TextView) activity.findViewById(R.id.line_sign_contract);
+        line_audit = (TextView) activity.findViewById(R.id.line_audit);
+        line_un_sign_contract = (TextView) activity.findViewById(R.id.line_un_sign_contract);
         // tvs and lines are parallel arrays indexed by tab page, so their orders must match.
         tvs = new TextView[]{tv_sign_contract,tv_audit, tv_un_sign_contract};
         lines = new TextView[]{line_sign_contract, line_audit, line_un_sign_contract};
 
-        layout_sort_info= (LinearLayout) view.findViewById(R.id.layout_sort_info);
-        layout_time = (LinearLayout) view.findViewById(R.id.layout_time);
-        tv_time = (TextView) view.findViewById(R.id.tv_time);
-        img_time = (ImageView) view.findViewById(R.id.img_time);
-        layout_unStandard = (LinearLayout) view.findViewById(R.id.layout_unStandard);
-        tv_unStandard = (TextView) view.findViewById(R.id.tv_unStandard);
-        img_unStandard = (ImageView) view.findViewById(R.id.img_unStandard);
-        layout_sort = (LinearLayout)view.findViewById(R.id.layout_sort);
-        tv_hint = (TextView) view.findViewById(R.id.tv_hint);
+        layout_sort_info= (LinearLayout) activity.findViewById(R.id.layout_sort_info);
+        layout_time = (LinearLayout) activity.findViewById(R.id.layout_time);
+        tv_time = (TextView) activity.findViewById(R.id.tv_time);
+        img_time = (ImageView) activity.findViewById(R.id.img_time);
+        layout_unStandard = (LinearLayout) activity.findViewById(R.id.layout_unStandard);
+        tv_unStandard = (TextView) activity.findViewById(R.id.tv_unStandard);
+        img_unStandard = (ImageView) activity.findViewById(R.id.img_unStandard);
+        layout_sort = (LinearLayout)activity.findViewById(R.id.layout_sort);
+        tv_hint = (TextView) activity.findViewById(R.id.tv_hint);
 
-        refreshlistview = (PullToRefreshListView) view.findViewById(R.id.refreshlistview);
+        refreshlistview = (PullToRefreshListView) activity.findViewById(R.id.refreshlistview);
         listView = refreshlistview.getRefreshableView();
         // BOTH enables pull-down refresh and pull-up loading.
         refreshlistview.setMode(PullToRefreshBase.Mode.BOTH);

@@ -33,18 +33,18 @@ public class SpecialProductViewModel {
      */
     public SpecialProductViewModel(Context context){
         this.context = context;
-        Activity view = (Activity) context;
-        tv_hide_prouct = (TextView) view.findViewById(R.id.tv_hide_prouct);
-        tv_boun_product = (TextView) view.findViewById(R.id.tv_boun_product);
-        tv_tongcai_product = (TextView) view.findViewById(R.id.tv_tongcai_product);
-        line_hide_prouct = (TextView) view.findViewById(R.id.line_hide_prouct);
-        line_boun_product = (TextView) view.findViewById(R.id.line_boun_product);
-        line_tongcai_product = (TextView) view.findViewById(R.id.line_tongcai_product);
+        Activity activity = (Activity) context;
+        tv_hide_prouct = (TextView) activity.findViewById(R.id.tv_hide_prouct);
+        tv_boun_product = (TextView) activity.findViewById(R.id.tv_boun_product);
+        tv_tongcai_product = (TextView) activity.findViewById(R.id.tv_tongcai_product);
+        line_hide_prouct = (TextView) activity.findViewById(R.id.line_hide_prouct);
+        line_boun_product = (TextView) activity.findViewById(R.id.line_boun_product);
+        line_tongcai_product = (TextView) activity.findViewById(R.id.line_tongcai_product);
         // tvs and lines are parallel arrays indexed by tab page, so their orders must match.
         tvs = new TextView[]{tv_hide_prouct, tv_boun_product, tv_tongcai_product};
         lines = new TextView[]{line_hide_prouct, line_boun_product, line_tongcai_product};
 
-        refreshlistview = (PullToRefreshListView) view.findViewById(R.id.refreshlistview);
+        refreshlistview = (PullToRefreshListView) activity.findViewById(R.id.refreshlistview);
         listView = refreshlistview.getRefreshableView();
         refreshlistview.setMode(PullToRefreshBase.Mode.BOTH);
     }

@@ -22,9 +22,9 @@ public class TakeEffectClientViewModel {
      */
     public TakeEffectClientViewModel(Context context){
 
-        Activity view = (Activity) context;
-        tv_client_num = (TextView) view.findViewById(R.id.tv_client_num);
-        refreshlistview = (PullToRefreshListView) view.findViewById(R.id.refreshlistview);
+        Activity activity = (Activity) context;
+        tv_client_num = (TextView) activity.findViewById(R.id.tv_client_num);
+        refreshlistview = (PullToRefreshListView) activity.findViewById(R.id.refreshlistview);
         listView = refreshlistview.getRefreshableView();
         refreshlistview.setMode(PullToRefreshBase.Mode.BOTH);
     }

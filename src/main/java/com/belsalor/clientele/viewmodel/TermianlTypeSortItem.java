@@ -53,17 +53,17 @@ public class TermianlTypeSortItem {
      */
     public TermianlTypeSortItem(Context context){
         this.context = context;
-        Activity view = (Activity) context;
-        layout_terminal_show = (LinearLayout) view.findViewById(R.id.layout_terminal_show);
-        tv_terminal_show_type = (TextView) view.findViewById(R.id.tv_terminal_show_type);
-        tv_terminal_price_type = (TextView) view.findViewById(R.id.tv_terminal_price_type);
-        rl_sort_all_brand = (RelativeLayout) view.findViewById(R.id.rl_sort_all_brand);
-        rl_sort_multi = (RelativeLayout) view.findViewById(R.id.rl_sort_multi);
-        img_sort_all_brand = (ImageView) view.findViewById(R.id.img_sort_all_brand);
-        img_sort_multi = (ImageView) view.findViewById(R.id.img_sort_multi);
-        tv_userLevel = (TextView) view.findViewById(R.id.tv_userLevel);
-        rl_userLevel = (RelativeLayout) view.findViewById(R.id.rl_userLevel);
-        img_userLevel = (ImageView) view.findViewById(R.id.img_userLevel);
+        Activity activity = (Activity) context;
+        layout_terminal_show = (LinearLayout) activity.findViewById(R.id.layout_terminal_show);
+        tv_terminal_show_type = (TextView) activity.findViewById(R.id.tv_terminal_show_type);
+        tv_terminal_price_type = (TextView) activity.findViewById(R.id.tv_terminal_price_type);
+        rl_sort_all_brand = (RelativeLayout) activity.findViewById(R.id.rl_sort_all_brand);
+        rl_sort_multi = (RelativeLayout) activity.findViewById(R.id.rl_sort_multi);
+        img_sort_all_brand = (ImageView) activity.findViewById(R.id.img_sort_all_brand);
+        img_sort_multi = (ImageView) activity.findViewById(R.id.img_sort_multi);
+        tv_userLevel = (TextView) activity.findViewById(R.id.tv_userLevel);
+        rl_userLevel = (RelativeLayout) activity.findViewById(R.id.rl_userLevel);
+        img_userLevel = (ImageView) activity.findViewById(R.id.img_userLevel);
     }
 
     /**
