@@ -153,50 +153,13 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
         SimpleDateFormat sdf = new SimpleDateFormat("-MM");
         String monthStr = year+sdf.format(date);
         RQfindCountByDate rq =  new RQfindCountByDate(context,monthStr);
-        final int reqYear = year, reqMonth = month;
-        ApiUtils.post(context, ApiUrls.根据日期返回终端拜访记录数量.getUrl(context), rq, new ModelCallback() {
-            @Override
-            protected Class<?> getModleClass() {
-                return RSfindCountByDate.class;
-            }
-
-            @Override
-            public void before(Request request) {
-                modelCallback.before(request);
-            }
-
-            @Override
-            public void after() {
-                modelCallback.after();
-            }
-
-            @Override
-            public void onSuccess(RSBase rSBase) {
-                // Answers for a month that is no longer shown are dropped.
-                if (reqYear == year && reqMonth == month) {
-                    modelCallback.onSuccess(rSBase);
-                }
-            }
-
-            @Override
-            public void onSericeErr(RSBase rSBase) {
-                modelCallback.onSericeErr(rSBase);
-            }
-
-            @Override
-            public void onSericeExp(Exception e) {
-                modelCallback.onSericeExp(e);
-            }
-
-            @Override
-            public void onNetworknotvalide() {
-                modelCallback.onNetworknotvalide();
-            }
-        });
+        ApiUtils.post(context, ApiUrls.根据日期返回终端拜访记录数量.getUrl(context), rq, modelCallback(year, month));
     }
 
 
-    ModelCallback modelCallback = new ModelCallback() {
+    /** The answer of the request for that month; it is dropped when another month is shown by then. */
+    ModelCallback modelCallback(final int reqYear, final int reqMonth) {
+        return new ModelCallback() {
 
         @Override
         protected Class<?> getModleClass() {
@@ -216,8 +179,8 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
         @Override
         public void onSuccess(RSBase rSBase) {
             RSfindCountByDate rs = (RSfindCountByDate)rSBase;
-            // The grid is rebuilt only when the response has data.
-            if(rs != null && rs.data != null && rs.data.size()>0){
+            // The grid is rebuilt only when the response has data for the month still shown.
+            if(rs != null && rs.data != null && rs.data.size()>0 && reqYear == year && reqMonth == month){
                 setData(rs.data);
                 adapter.notifyDataSetChanged();
             }
@@ -237,7 +200,8 @@ public class CalendarWatchPop implements View.OnClickListener,AdapterView.OnItem
         public void onNetworknotvalide() {
 
         }
-    };
+        };
+    }
 
     //得到某年的某月的天数且这月的第一天是星期几
     public void getMonthDayCount(){
