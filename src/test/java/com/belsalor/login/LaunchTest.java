@@ -13,6 +13,8 @@ import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
 import com.belsalor.login.activity.LoginActivity;
 import com.belsalor.login.activity.WelcomeActivity;
+import com.alvovo.tools.storage.SharedPreferencesTools;
+import com.alvovo.tools.utils.Crypto;
 import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
 
@@ -25,11 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +64,12 @@ public class LaunchTest extends ServerTest {
         login.findViewById(R.id.layout_remember_pwd).performClick();
         typeAndLogin(login, BROKER, "123456");
         nextStarted(login);
+        // the password is kept neither as typed nor under a key made from the mobile beside it
+        Map<String, String> saved = SharedPreferencesTools.getSPInstance(login).getSharedPreferences();
+        for (String value : saved.values()) {
+            assertFalse(value, String.valueOf(value).contains("123456"));
+        }
+        assertNotEquals("123456", decryptWithMobile(saved.get("password")));
         // the next start: same version, remembered password, so broker/login runs by itself
         Activity welcome = launch();
         MainActivity main = open(MainActivity.class, nextStarted(welcome));
@@ -86,6 +96,14 @@ public class LaunchTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(welcome.get()).getComponent().getClassName());
     }
 
+    private static String decryptWithMobile(String saved) {
+        try {
+            return Crypto.decrypt(BROKER, saved);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static JsonObject brokerData(String mobile) {
         for (com.google.gson.JsonElement b : server.getData().getAsJsonArray("brokers")) {
             if (mobile.equals(b.getAsJsonObject().get("mobile").getAsString())) {
@@ -105,12 +123,14 @@ public class LaunchTest extends ServerTest {
         assertEquals(savedAppInfo.get("upgradeNotice").getAsString(), text(update, R.id.tv_content));
         assertEquals(View.VISIBLE, update.findViewById(R.id.img_close).getVisibility());
         update.findViewById(R.id.downLoadBtn).performClick();
-        // downloaded from the server's file, then handed to the installer
+        // downloaded from the server's file into the app's own folder, then handed to the
+        // installer through the app's provider
         Intent install = nextStarted(welcome);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("broker apk 1.4.3",
-                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        assertEquals("content", install.getData().getScheme());
+        InputStream apk = welcome.getContentResolver().openInputStream(install.getData());
+        assertEquals("broker apk 1.4.3", new String(apk.readAllBytes(), "UTF-8"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.belsalor.common.tools;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.belsalor.common.rqbean.UserLoginInfo;
@@ -24,6 +26,7 @@ import com.alvovo.tools.utils.StringUtil;
 import com.alvovo.tools.utils.Util;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -430,10 +433,9 @@ public class SPStorage {
 
         try {
             // Replaces the password on the caller's own object, so after this call
-            // userLoginInfo.pwd holds the encrypted text, not the plain one. The mobile number is
-            // the key argument, so getUserLoginInfo can only decrypt it while the stored mobile
-            // stays the same.
-            userLoginInfo.pwd = Crypto.encrypt(userLoginInfo.mobile, userLoginInfo.pwd);
+            // userLoginInfo.pwd holds the encrypted text, not the plain one. The key is this
+            // install's own random one, not kept in these preferences.
+            userLoginInfo.pwd = Crypto.encrypt(getLoginKey(context), userLoginInfo.pwd);
         } catch (Exception e) {
             // If encryption fails, the record is still saved, but with an empty password instead
             // of the plain one.
@@ -464,13 +466,34 @@ public class SPStorage {
             return null;
         }
         try {
-            // Decrypts with the mobile stored in the same record. On failure the record is still
-            // returned, with pwd set to an empty string, so callers must handle a blank password.
-            userLoginInfo.pwd = Crypto.decrypt(userLoginInfo.mobile, userLoginInfo.pwd);
+            // A password saved before the install's own key was used is read with the mobile
+            // stored in the same record. On failure the record is still returned, with pwd set to
+            // an empty string, so callers must handle a blank password.
+            try {
+                userLoginInfo.pwd = Crypto.decrypt(getLoginKey(context), userLoginInfo.pwd);
+            } catch (Exception e) {
+                userLoginInfo.pwd = Crypto.decryptOld(userLoginInfo.mobile, userLoginInfo.pwd);
+            }
         } catch (Exception e) {
             userLoginInfo.pwd = "";
         }
         return userLoginInfo;
+    }
+
+    /**
+     * The key of the saved password: random, made once per install and kept in a preferences file
+     * of its own, apart from the record that holds the password.
+     */
+    private static String getLoginKey(Context context) {
+        SharedPreferences keys = context.getSharedPreferences("login_key", Context.MODE_PRIVATE);
+        String key = keys.getString("key", null);
+        if (key == null) {
+            byte[] bytes = new byte[32];
+            new SecureRandom().nextBytes(bytes);
+            key = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            keys.edit().putString("key", key).commit();
+        }
+        return key;
     }
 
     /**

@@ -7,9 +7,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +35,6 @@ import com.belsalor.common.tools.ThreadExecutorsUtil;
 import com.belsalor.common.tools.util;
 import com.belsalor.login.activity.WelcomeActivity;
 import com.alvovo.tools.net.HttpRequest;
-import com.alvovo.tools.okhttp.utils.FileUtil;
 import com.alvovo.tools.okhttp.utils.LogUtils;
 import com.alvovo.tools.storage.SharedPreferencesTools;
 import com.alvovo.tools.utils.ToastUtils;
@@ -278,11 +278,10 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    //获取下载文件保存路径
+    //获取下载文件保存路径: the app's own folder, where no other app can replace the apk
     public File getUpdateFile() {
-        File file = new File(Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + getUpdateApkFileName());
-        FileUtil.createJinXinFile();
+        File file = new File(context.getFilesDir(), getUpdateApkFileName());
+        file.getParentFile().mkdirs();
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -321,10 +320,20 @@ public class NewUpdateDialog extends Dialog implements View.OnClickListener {
         File apkfile = getUpdateFile();
         if (apkfile.exists()) {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
-                    "application/vnd.android.package-archive");
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The installer reads the app's folder through the FileProvider from Android 7 on, and
+            // before that through the file itself, readable but not writable by others.
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkfile);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                apkfile.getParentFile().setExecutable(true, false);
+                apkfile.setReadable(true, false);
+                uri = Uri.fromFile(apkfile);
+            }
+            i.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(i);
         }
     }

@@ -78,7 +78,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 SPStorage.setUserLoginInfo(context, info);
                 if (view.isPwdRemember) {
                     SharedPreferencesTools.getSPInstance(context).setSharedPreferenceBool("isRemPass", true);
-                    setUserNameAndPass(mobile, pwd);
+                    // setUserLoginInfo has put the encrypted password into info
+                    setUserNameAndPass(mobile, info.pwd);
                 } else {
                     setUserNameAndPass(mobile, "");
                 }
