@@ -99,17 +99,24 @@ public class PlaceOrderTest extends ServerTest {
         supplier.findViewById(R.id.tv_confirm).performClick();
         returnResult(form, toSupplier, supplier);
 
-        // the products: 泸州老窖 ticked (one case)
+        // the products: 泸州老窖 ticked (one case), then 雪花 found by a new search and ticked too
         form.findViewById(R.id.layout_add_product).performClick();
         Intent toProducts = nextStarted(form);
         SelectProductActivity products = open(SelectProductActivity.class, toProducts);
         settle();
         assertEquals(3, listRows(products).getCount());
         rowView(products, 0).findViewById(R.id.img_select).performClick();
+        ((EditText) products.findViewById(R.id.productSearchView).findViewById(R.id.et_search)).setText("雪花");
+        products.findViewById(R.id.tv_search).performClick();
+        settle();
+        assertEquals(1, listRows(products).getCount());
+        rowView(products, 0).findViewById(R.id.img_select).performClick();
         products.findViewById(R.id.tv_confirm).performClick();
         returnResult(form, toProducts, products);
-        // a margin that is no number is refused
+        // both picks are on the order
         ListView items = (ListView) form.findViewById(R.id.myListView);
+        assertEquals(2, items.getAdapter().getCount());
+        // a margin that is no number is refused
         items.getAdapter().getView(0, null, items).findViewById(R.id.tv_gross_margin).performClick();
         Dialog margin = ShadowDialog.getLatestDialog();
         ((EditText) margin.findViewById(R.id.et_gross_margin)).setText("abc");

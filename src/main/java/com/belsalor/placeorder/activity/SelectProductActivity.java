@@ -62,7 +62,7 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
         viewModel.listView.setAdapter(adapter);
         
         // The caller may start this screen without a SelectProductResult. An empty one is made
-        // here so that setResult can always clear and refill resultdatas.
+        // here so that the picks can always be kept in resultdatas.
         if (resultdata == null) {
         	resultdata = new SelectProductResult();
         	resultdata.resultdatas = new ArrayList<>();
@@ -109,8 +109,11 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
                 if (rs != null&&rs.data!=null&&rs.data.size()>0) {
                 	
                 	// Page 1 replaces the list (first load, pull-down or a new search); later
-                	// pages append to it.
-                	if(currentPage==1) datas.clear();
+                	// pages append to it. The picks among the replaced rows are kept first.
+                	if(currentPage==1) {
+                		keepPicks();
+                		datas.clear();
+                	}
                 	int start = datas.size();
                 	datas.addAll(rs.data);
                 	
@@ -194,12 +197,9 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
      * 将数据传回
      */
     public void setResult() {
-    	// The result is rebuilt only from rows loaded on this screen, so an earlier pick whose
-    	// product was never loaded is not returned. Nothing is sent back while no row is selected.
-    	resultdata.resultdatas.clear();
-		for(int i=0;i<datas.size();i++){
-			if(datas.get(i).isSelect) resultdata.resultdatas.add(datas.get(i));
-		}
+    	// Earlier picks whose product is not loaded now stay in the result. Nothing is sent back
+    	// while no row is selected.
+    	keepPicks();
 		if (resultdata.resultdatas.size()==0) {
 			ToastUtils.shortToast(context, "您还没有选择商品");
 		}else{
@@ -212,6 +212,19 @@ public class SelectProductActivity extends BaseActivity implements AdapterView.O
 		}
 		
 	}	                
+
+    /**
+     * Brings resultdatas in line with the loaded rows: a loaded product is in it only when its row
+     * is selected, and picks of products that are not loaded stay.
+     */
+    private void keepPicks() {
+		for(int i=0;i<datas.size();i++){
+			for(int j=resultdata.resultdatas.size()-1;j>=0;j--){
+				if(datas.get(i).productSkuId.equals(resultdata.resultdatas.get(j).productSkuId)) resultdata.resultdatas.remove(j);
+			}
+			if(datas.get(i).isSelect) resultdata.resultdatas.add(datas.get(i));
+		}
+    }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
