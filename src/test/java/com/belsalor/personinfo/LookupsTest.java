@@ -16,6 +16,7 @@ import com.belsalor.personinfo.activity.TerminalCallOnRecordActivity;
 import com.belsalor.personinfo.activity.UnderlingCallOnRecordActivity;
 import com.belsalor.personinfo.activity.VerificationCodeActivity;
 import com.belsalor.terminal.activity.TerminalBaiFangDetailActivity;
+import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
@@ -113,6 +114,30 @@ public class LookupsTest extends ServerTest {
         assertEquals("张三的终端拜访记录", text(his, R.id.tv_title));
         assertEquals(1, rows(his));
         assertEquals("街道口超市", ((BrokerVisitRecordVO) row(his, 0)).terminalName);
+    }
+
+    @Test
+    public void aRegionalManagerNarrowsTheVisitsToTheCityThePickerShows() throws Exception {
+        // a regional manager based in 孝感
+        JsonObject manager = server.find("brokers", "mobile", ContractsTest.REGIONAL_MANAGER);
+        manager.addProperty("cityId", "102");
+        try {
+            MainActivity main = startAndLogin(ContractsTest.REGIONAL_MANAGER, "654321");
+            PersonalTabTest.personalTab(main);
+            UnderlingCallOnRecordActivity underlings = open(UnderlingCallOnRecordActivity.class,
+                    tapItem(main, R.id.affair_girdview, R.string.personinfo_daqujingjiren));
+            settle();
+            assertEquals(3, rows(underlings));
+            // the picker opens on 武汉, the area's first city, and is confirmed as it is: 张三 and
+            // 李四, not 孝感's 赵六
+            underlings.findViewById(R.id.tv_allcity).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_confirm).performClick();
+            settle();
+            assertEquals(2, rows(underlings));
+        } finally {
+            manager.addProperty("cityId", "101");
+        }
     }
 
     @Test

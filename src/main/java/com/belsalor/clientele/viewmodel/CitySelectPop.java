@@ -51,6 +51,7 @@ public class CitySelectPop implements View.OnClickListener, PickerScrollView.onS
         // With a null or empty list the picker keeps whatever data it already had.
         if (citys != null && citys.size() > 0) {
             picker.setData(citys);
+            cityId = citys.get(0).cityId;
         }
         picker.setOnSelectListener(this);
         tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
@@ -98,7 +99,8 @@ public class CitySelectPop implements View.OnClickListener, PickerScrollView.onS
 
     @Override
     public void onSelect(Pickers pickers) {
-        // Confirm sends the last id reported here. Before any report it is 0.
+        // Confirm sends the last id reported here. Before any report it is the first city's, the
+        // one the picker shows.
         cityId = pickers.cityId;
     }
 
