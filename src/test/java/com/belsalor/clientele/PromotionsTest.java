@@ -14,6 +14,7 @@ import com.belsalor.clientele.activity.EventDetailActivity;
 import com.belsalor.clientele.activity.MessageActivity;
 import com.belsalor.common.rsbean.ActivityVO;
 import com.belsalor.common.rsbean.CompositeProductVO;
+import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
@@ -62,6 +63,9 @@ public class PromotionsTest extends ServerTest {
         ActivityVO gather = (ActivityVO) list.getItemAtPosition(list.getHeaderViewsCount() + 2);
         assertEquals("白酒凑单季", gather.name);
 
+        // 泸州老窖 sold in 合作 mode
+        JsonObject luzhou = server.find("products", "productSkuId", "1000001");
+        luzhou.addProperty("saleMode", 2);
         clickRow(list, 2);
         EventDetailActivity event = open(EventDetailActivity.class, nextStarted(active));
         final RecyclerView recycler = (RecyclerView) event.findViewById(R.id.swipe_target);
@@ -70,8 +74,11 @@ public class PromotionsTest extends ServerTest {
                 return recycler.getAdapter().getItemCount() == 2;
             }
         });
+        luzhou.addProperty("saleMode", 1);
+        // bound again, as a later page or the event's header has the list do: still one 【合作】
+        recycler.getAdapter().notifyDataSetChanged();
         RecyclerView.ViewHolder product = holder(recycler, 1);
-        assertEquals("泸州老窖特曲 52度 500ml",
+        assertEquals("【合作】泸州老窖特曲 52度 500ml",
                 ((TextView) product.itemView.findViewById(R.id.tv_productName)).getText().toString().trim());
 
         product.itemView.findViewById(R.id.img_gather_blacklist).performClick();

@@ -230,7 +230,7 @@ public class NewProductSkuVO2 extends PriceVo implements Serializable {
         this.minPurchaseNum = compositeProduct.minDeliverCount;
         this.giveWineScore = compositeProduct.giveWineScore;
         this.spendWineScore = compositeProduct.spendWineScore;
-        this.productState = compositeProduct.stockState;
+        this.productState = ApiConstants.ProductState.上架.state;
         this.storeCount = compositeProduct.stockCount;
         this.canSellStoreCount = compositeProduct.stockCount;
         this.storeUnit = compositeProduct.priceUnit;
@@ -321,8 +321,16 @@ public class NewProductSkuVO2 extends PriceVo implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        ProductSkuVO productSkuVO = (ProductSkuVO) o;
+        if (!(o instanceof NewProductSkuVO2)) {
+            return false;
+        }
+        NewProductSkuVO2 productSkuVO = (NewProductSkuVO2) o;
         return this.productSkuId.equals(productSkuVO.productSkuId) || super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return productSkuId != null ? productSkuId.hashCode() : super.hashCode();
     }
 
     //判断是否有限购
@@ -382,12 +390,12 @@ public class NewProductSkuVO2 extends PriceVo implements Serializable {
     }
 
     public String getProductNameStartTag(Context context, String presaleTag) {
-        // Writes the prefix into productName itself, so the field keeps it after the call. A 合作
-        // item gets 【合作】 even when it is also presale.
+        // Returns the prefixed name and leaves productName as it is, so a rebind adds no second
+        // prefix. A 合作 item gets 【合作】 even when it is also presale.
         if (ApiConstants.ProductSaleMode.合作.model == saleMode) {
-            productName = "【合作】" + productName;
+            return "【合作】" + productName;
         } else if (stockState == ApiConstants.StockState.预售.state) {
-            productName = presaleTag + productName;
+            return presaleTag + productName;
         }
         return productName;
     }
