@@ -1,6 +1,7 @@
 package com.belsalor.products;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,10 +10,13 @@ import android.widget.PopupWindow;
 import com.belsalor.MainActivity;
 import com.belsalor.ServerTest;
 import com.belsalor.common.rsbean.NewProductSkuVO;
+import com.belsalor.common.rsbean.ProductTagItemVO;
 import com.belsalor.common.widgets.voices.VoiceSearchActivity;
 import com.belsalor.products.activity.SearchActivity;
 import com.belsalor.products.activity.SearchProductsActivity;
 import com.belsalor.products.newcategory.resolve.YJPCategoryFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zenderix.broker.R;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -96,13 +101,24 @@ public class SearchTest extends ServerTest {
 
     @Test
     public void resultsSortAndFilterBySaleModelAndBrand() throws Exception {
+        // 泸州老窖 with an offer tag, 五粮液 without any
+        JsonObject luzhou = server.find("products", "productSkuId", "1000001");
+        luzhou.add("productSkuTags", new Gson().toJsonTree(Collections.singletonList(
+                new ProductTagItemVO("满减", 1, "", "", true))));
         SearchActivity search = openSearch();
         search.view.productSearchView.setText("52度");
         search.findViewById(R.id.tv_search).performClick();
         final SearchProductsActivity products = results(search);
+        luzhou.remove("productSkuTags");
+        ListView list = products.layout.lv_data;
+        View first = products.layout.searchProductsAdapter.getView(0, null, list);
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.ll_product_tag)).getChildCount());
 
         pick(products, R.id.rl_sort_multi, 3); // 价格从高到低
         assertEquals("五粮液 52度 500ml", name(products, 0));
+        // the first row's view, reused for 五粮液, keeps no tag of 泸州老窖
+        products.layout.searchProductsAdapter.getView(0, first, list);
+        assertEquals(0, ((ViewGroup) first.findViewById(R.id.ll_product_tag)).getChildCount());
         pick(products, R.id.rl_sort_salemodel, 1); // 统采商品
         assertEquals(1, products.layout.searchProductsAdapter.getCount());
         assertEquals("泸州老窖特曲 52度 500ml", name(products, 0));

@@ -157,8 +157,8 @@ public class ItemSearchProductList {
         tv_isPromotion.setVisibility(item.isPromotion ? View.VISIBLE : View.GONE);
         tv_specName.setText("规格 " + item.specName);
         tv_saleCount.setText("已售" + item.saleCountDesc);
+        ll_product_ll.removeAllViews();
         if (item.productSkuTags != null) {
-            ll_product_ll.removeAllViews();
             // Tag rows are rebuilt from scratch and the flags reset to the collapsed state. isShow
             // gives the first added tag the toggle row, isOnClick means the next tap expands, and
             // isCollapsed makes the label read 展开.
