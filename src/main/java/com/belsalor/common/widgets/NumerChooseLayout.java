@@ -93,8 +93,12 @@ public class NumerChooseLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (onNumberChangeListener != null) {
-                    // The listener receives the incremented value before the text shows it.
-                    onNumberChangeListener.onNumberChange(++currentNumber);
+                    // Clamped at max as the minus button clamps at min. The listener receives
+                    // the new value before the text shows it.
+                    if (++currentNumber >= getMax()) {
+                        currentNumber = getMax();
+                    }
+                    onNumberChangeListener.onNumberChange(currentNumber);
                     numberTV.setText(currentNumber + "");
                 } else {
                     setCurrentNumber(++currentNumber);
