@@ -411,12 +411,11 @@ public class CategoryView extends LinearLayout {
     /**
      * The brand grid is hidden when the brand count is within globalBrandCount, or the second
      * level is combined products. Without a second level, the parent's own brands are compared
-     * with the current CategoryVo2's count, so currentCategoryVo2 must be set whenever
-     * subCategories3 is present.
+     * with the current CategoryVo2's count, or with 0 while no second level was ever chosen.
      */
     private void setCategory3Show() {
         boolean isCategoryVos2Exist = currentCategoryVo1.subCategories2 != null && currentCategoryVo1.subCategories2.size() > 0;
-        boolean isCategoryVo13Ok = currentCategoryVo1.subCategories3 != null && currentCategoryVo1.subCategories3.size() <= currentCategoryVo2.globalBrandCount;
+        boolean isCategoryVo13Ok = currentCategoryVo1.subCategories3 != null && currentCategoryVo1.subCategories3.size() <= (currentCategoryVo2 == null ? 0 : currentCategoryVo2.globalBrandCount);
 
         boolean isNo = false;
         if (!isCategoryVos2Exist) {
@@ -559,9 +558,9 @@ public class CategoryView extends LinearLayout {
 
         } else {
 
-            // Without a second level, this reads the current CategoryVo2 only when the parent has
-            // brands.
-            if (currentCategoryVo1.subCategories3 != null && currentCategoryVo1.subCategories3.size() > currentCategoryVo2.globalBrandCount) {
+            // Without a second level, this reads the current CategoryVo2's count, 0 while none was
+            // ever chosen.
+            if (currentCategoryVo1.subCategories3 != null && currentCategoryVo1.subCategories3.size() > (currentCategoryVo2 == null ? 0 : currentCategoryVo2.globalBrandCount)) {
                 show = false;
             } else {
                 show = true;
